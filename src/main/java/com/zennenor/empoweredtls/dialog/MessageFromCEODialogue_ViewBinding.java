@@ -1,0 +1,34 @@
+package com.zennenor.empoweredtls.dialog;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.zennenor.ujjivan.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * The fields assigned here belong to MessageFromCEODialogue and must stay visible within this
+ * package, with matching ids and types.
+ */
+public class MessageFromCEODialogue_ViewBinding implements Unbinder {
+  public MessageFromCEODialogue_ViewBinding(MessageFromCEODialogue target, View source) {
+    target.mMessageHeading = c.c(source, R.id.messageHeading, "field 'mMessageHeading'", AppCompatTextView.class);
+    target.mCeoProfileImage = c.c(source, R.id.ceoProfileImage, "field 'mCeoProfileImage'", CircleImageView.class);
+    target.mCeoMessage = c.c(source, R.id.ceoMessage, "field 'mCeoMessage'", WebView.class);
+    target.mBtnClose = c.c(source, R.id.btnClose, "field 'mBtnClose'", LinearLayout.class);
+    // view1 and view2 are looked up without a class argument, unlike the typed lookups above.
+    target.view1 = c.b(source, R.id.view1, "field 'view1'");
+    target.view2 = c.b(source, R.id.view2, "field 'view2'");
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

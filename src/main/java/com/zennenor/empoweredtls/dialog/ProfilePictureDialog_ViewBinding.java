@@ -1,0 +1,31 @@
+package com.zennenor.empoweredtls.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.zennenor.ujjivan.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class ProfilePictureDialog_ViewBinding implements Unbinder {
+  public ProfilePictureDialog_ViewBinding(ProfilePictureDialog target, View source) {
+    target.btnClose = c.c(source, R.id.btnClose, "field 'btnClose'", LinearLayout.class);
+    target.mBtnCamera = c.c(source, R.id.btnCamera, "field 'mBtnCamera'", LinearLayout.class);
+    target.mBtnUpload = c.c(source, R.id.btnUpload, "field 'mBtnUpload'", AppCompatButton.class);
+    target.mUserProfileImage = c.c(source, R.id.userProfileImage, "field 'mUserProfileImage'", CircleImageView.class);
+    target.mProgressUpload = c.c(source, R.id.progressUpload, "field 'mProgressUpload'", ProgressBar.class);
+  }
+
+  /**
+   * Nothing is released here; the dialog keeps its view references.
+   */
+  @Override
+  public void unbind() {
+  }
+}

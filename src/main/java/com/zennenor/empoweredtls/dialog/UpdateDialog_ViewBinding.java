@@ -1,0 +1,20 @@
+package com.zennenor.empoweredtls.dialog;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zennenor.ujjivan.R;
+
+public class UpdateDialog_ViewBinding implements Unbinder {
+  public UpdateDialog_ViewBinding(UpdateDialog target, View source) {
+    target.updateAvailable = Utils.c(source, R.id.updateAvailable, "field 'updateAvailable'", AppCompatTextView.class);
+    target.releaseNote = Utils.c(source, R.id.releaseNote, "field 'releaseNote'", AppCompatTextView.class);
+    target.btnUpgrade = Utils.c(source, R.id.btnUpgrade, "field 'btnUpgrade'", AppCompatButton.class);
+    target.btnDismiss = Utils.c(source, R.id.btnDismiss, "field 'btnDismiss'", AppCompatButton.class);
+  }
+}

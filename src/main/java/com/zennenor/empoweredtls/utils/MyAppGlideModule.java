@@ -1,0 +1,9 @@
+package com.zennenor.empoweredtls.utils;
+
+import com.bumptech.glide.o.a;
+
+/**
+ * Declares nothing itself, so everything it does is inherited from its superclass.
+ */
+public class MyAppGlideModule extends a {
+}

@@ -1,0 +1,565 @@
+package com.zennenor.empoweredtls.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
+import com.zennenor.empoweredtls.model.ModelAlertDialog;
+import com.zennenor.empoweredtls.service.RetrofitClient;
+import com.zennenor.empoweredtls.utils.AppConfig;
+import com.zennenor.empoweredtls.utils.Logger;
+import com.zennenor.empoweredtls.utils.UserSession;
+import com.zennenor.ujjivan.R;
+import com.google.android.exoplayer2.b0.j_2;
+import com.google.android.exoplayer2.b0.l_2;
+import com.google.android.exoplayer2.b0.n;
+import com.google.android.exoplayer2.e_2;
+import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.g_2;
+import com.google.android.exoplayer2.s;
+import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.h_2;
+import com.google.android.exoplayer2.y.i_2;
+import com.ortiz.touchview.TouchImageView;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Shows one item chosen by the "Type" extra: an image, audio, video, or an office or PDF document.
+ * Any other type opens a dialog that closes the activity. Content comes from onlineUrl when
+ * IsOnline is true; otherwise it comes from a file named by the FileName extra in the app's files
+ * "Document" folder.
+ */
+public class OpenMediaActivity extends AppCompatActivity {
+
+    String modulePath, moduleName, mediaType;
+
+    @BindView(R.id.videoView)
+    VideoView mVideoView;
+    @BindView(R.id.audioName)
+    AppCompatTextView mAudioName;
+    @BindView(R.id.btnPlayPause)
+    AppCompatImageView mPlayPause;
+    @BindView(R.id.btnReplay)
+    AppCompatImageView mReplay;
+    @BindView(R.id.audioLayout)
+    RelativeLayout mAudioLayout;
+    @BindView(R.id.videoPlayerProgressBar)
+    ProgressBar mVideoPlayerProgressBar;
+    @BindView(R.id.pdfwebView)
+    WebView pdfViewer;
+    @BindView(R.id.layoutAudioImg)
+    LinearLayout audioLayoutImg;
+    @BindView(R.id.imageType)
+    TouchImageView mImageType;
+
+    @BindView(R.id.idExoPlayerVIew)
+    SimpleExoPlayerView exoPlayerView;
+    Uri mediaUri;
+
+    private MediaPlayer mediaPlayer;
+    private File mediaFile;
+    private String onlineUrl;
+    private boolean isOnline = false;
+    private String fileName;
+    int currentPosition;
+    s exoPlayer;
+
+    /**
+     * Has only an OK button, and tapping it dismisses the dialog and finishes the activity.
+     * Cancelling with back or an outside touch dismisses the dialog but leaves the activity open.
+     */
+    private void showNoAppDialog(Context context) {
+        ModelAlertDialog model = new ModelAlertDialog();
+        model.setSuccess(false);
+        model.setInfo(false);
+        model.setAlertTitle(context.getResources().getString(R.string.failure));
+        model.setAlertMsg(context.getResources().getString(R.string.no_app_aval));
+        model.setPositiveEnabled(true);
+        model.setNegativeEnabled(false);
+        model.setNeutralEnabled(false);
+        model.setTextPositiveBtn(context.getResources().getString(R.string.ok));
+        final CustomAlertDialog alertDialog = new CustomAlertDialog(context, model);
+        // The window is resized and given a transparent background before show(), so only the
+        // dialog's own layout is drawn.
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.setCancelable(true);
+        alertDialog.setCanceledOnTouchOutside(true);
+        alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
+            @Override
+            public void onPositiveClick() {
+                alertDialog.dismiss();
+                finish();
+            }
+        });
+        alertDialog.show();
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_open_media);
+        ButterKnife.bind(this);
+        // FLAG_SECURE blocks screenshots and display on non-secure screens, only when
+        // AppConfig.secureScreen is set.
+        if (AppConfig.secureScreen)
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+
+        modulePath = getIntent().getStringExtra("ModulePath");
+        moduleName = getIntent().getStringExtra("ModuleName");
+        mediaType = getIntent().getStringExtra("Type");
+        // When IsOnline is absent it stays false, so the local file path is used.
+        if (getIntent().hasExtra("IsOnline"))
+            isOnline = getIntent().getBooleanExtra("IsOnline", false);
+
+        if (getIntent().hasExtra("OnLinePath")) {
+            onlineUrl = getIntent().getStringExtra("OnLinePath");
+            if (UserSession.useContentBaseUrl) {
+                if (onlineUrl.contains(RetrofitClient.contentBaseUrl)) {
+                    onlineUrl = getIntent().getStringExtra("OnLinePath");
+                }else if (onlineUrl.contains(":10000")){
+                    // replaceAll takes a regex, but neither pattern has special characters, so
+                    // both match literally.
+                    onlineUrl = onlineUrl.replaceAll(":10000/",RetrofitClient.contentBaseUrl);
+                } else if (onlineUrl.contains("/org-content/")){
+                    onlineUrl = onlineUrl.replaceAll("/org-content/",RetrofitClient.contentBaseUrl);
+                }
+            }
+        }
+
+        if (getIntent().hasExtra("FileName"))
+            fileName = getIntent().getStringExtra("FileName");
+
+        // prepareLocalFile reads modulePath and fileName, so it must run after all extras are
+        // read.
+        if (!isOnline) {
+            prepareLocalFile();
+        }
+
+        try {
+
+            // Lowercasing makes the match case-insensitive, so "Video" and "VIDEO" both play. A
+            // missing Type throws here and ends in the toast below.
+            switch (mediaType.toLowerCase()) {
+                case "image":
+                    showImage();
+                    break;
+                case "audio":
+                    playAudio();
+                    break;
+                case "video":
+                    playVideo();
+                    break;
+                // All of these MIME types share the document viewer. They must be written in
+                // lowercase to match after toLowerCase.
+                case "application/pdf":
+                case "application/vnd.openxmlformats-officedocument.presentationml.presentation":
+                case "application/vnd.ms-powerpoint":
+                case "application/vnd.openxmlformats-officedocument.wordprocessingml.document":
+                case "application/msword":
+                case "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet":
+                case "application/vnd.ms-excel":
+                    showDocument();
+                    break;
+                default:
+                    showNoAppDialog(this);
+                    break;
+            }
+        } catch (Exception ex) {
+            // Any exception from a handler, including a missing Type, is logged and shown as a
+            // toast. The activity stays open with whatever views were already set.
+            Logger.logException(ex);
+            Toast.makeText(this, "Something went wrong.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void playAudio() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        mImageType.setVisibility(View.GONE);
+        mVideoView.setVisibility(View.GONE);
+        pdfViewer.setVisibility(View.GONE);
+        mAudioLayout.setVisibility(View.VISIBLE);
+        mAudioName.setText(moduleName);
+
+        // prepare() is synchronous, so start() runs only once the source is ready. Any failure is
+        // printed and leaves the player unstarted.
+        try {
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setDataSource(isOnline ? onlineUrl : mediaFile.getAbsolutePath());
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+
+        // The icon shows the action the next tap will perform: play while paused, pause while
+        // playing.
+        mPlayPause.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                try {
+                    if (mediaPlayer.isPlaying()) {
+                        mediaPlayer.pause();
+                        mPlayPause.setImageDrawable(ContextCompat.getDrawable(OpenMediaActivity.this, R.drawable.ic_play));
+                    } else {
+                        mediaPlayer.start();
+                        mPlayPause.setImageDrawable(ContextCompat.getDrawable(OpenMediaActivity.this, R.drawable.ic_pause));
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+            }
+        });
+
+        mReplay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                try {
+                    // stop() and then reset() return the player to its idle state. setDataSource
+                    // throws IllegalStateException in any other state.
+                    mediaPlayer.stop();
+                    mediaPlayer.reset();
+                    if (isOnline)
+                        mediaPlayer.setDataSource(onlineUrl);
+                    else
+                        mediaPlayer.setDataSource(mediaFile.getAbsolutePath());
+                    mediaPlayer.prepare();
+                    mediaPlayer.start();
+                    mPlayPause.setImageDrawable(ContextCompat.getDrawable(OpenMediaActivity.this, R.drawable.ic_pause));
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+
+        // Only the icon changes here. Calling start() after completion plays again from the
+        // beginning.
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                mPlayPause.setImageDrawable(ContextCompat.getDrawable(OpenMediaActivity.this, R.drawable.ic_play));
+            }
+        });
+
+    }
+
+    private void playVideo() throws Exception {
+        // The whole body is inside a catch-all, so failures end here and never reach the toast in
+        // onCreate.
+        try {
+            mVideoPlayerProgressBar.setVisibility(View.VISIBLE);
+
+            mImageType.setVisibility(View.GONE);
+            exoPlayerView.setVisibility(View.VISIBLE);
+            mAudioLayout.setVisibility(View.GONE);
+
+            j_2 bandwidthMeter = new j_2();
+
+            //create an instence of exoplayer
+            exoPlayer = g_2.a(this, new com.google.android.exoplayer2.a0.c(new com.google.android.exoplayer2.a0.a.a_2(bandwidthMeter)));
+
+            com.google.android.exoplayer2.y.b mediaSource = null;
+
+            // Both branches build the same kind of media source. They differ only in the URI and
+            // the data source factory.
+            if (isOnline) {
+                mediaUri = Uri.parse(onlineUrl);
+
+                n dataSourceFactory = new n("exoplayer_video");
+                com.google.android.exoplayer2.w.c extractorsFactory = new com.google.android.exoplayer2.w.c();
+
+                mediaSource = new com.google.android.exoplayer2.y.b(
+                        mediaUri,
+                        dataSourceFactory,
+                        extractorsFactory,
+                        null,
+                        null);
+
+
+            } else {
+
+                // The absolute file path is parsed with no scheme.
+                mediaUri = Uri.parse(mediaFile.getAbsolutePath());
+
+                l_2 dataSourceFactory =
+                        new l_2(this,
+                                "exoplayer_video");
+
+                com.google.android.exoplayer2.w.c extractorsFactory = new com.google.android.exoplayer2.w.c();
+
+                mediaSource = new com.google.android.exoplayer2.y.b(
+                        mediaUri,
+                        dataSourceFactory,
+                        extractorsFactory,
+                        null,
+                        null);
+
+            }
+
+            h_2 exoProgress = (h_2) exoPlayerView.findViewById(R.id.exo_progress);
+            exoProgress.setListener(new h_2.a() {
+                @Override
+                public void g(h_2 spu, long l, boolean b) {
+                }
+
+                @Override
+                public void e(h_2 spu, long l) {
+                    // The cast narrows the long position to int.
+                    currentPosition = (int) exoPlayer.s();
+                }
+                @Override
+                public void a(h_2 spu) {
+                }
+            });
+
+            // Increments of zero give fast-forward and rewind no step.
+            exoPlayerView.setFastForwardIncrementMs(0);
+            exoPlayerView.setRewindIncrementMs(0);
+            //bind player view exoplayer
+            exoPlayerView.setPlayer(exoPlayer);
+
+            //mediasource
+            exoPlayer.k(mediaSource);
+
+            // The screen stays on from the start. The state callback clears this only for states 1
+            // and 4, which break out of the switch to the call after it. States 2 and 3 return
+            // early and keep the screen on.
+            exoPlayerView.setKeepScreenOn(true);
+            exoPlayer.b(true);
+
+            exoPlayer.c(new f_2.a() {
+                @Override
+                public void b() {
+
+                }
+
+                @Override
+                public void h(i_2 spu, com.google.android.exoplayer2.a0.g_2 trackSelections) {
+
+                }
+
+                @Override
+                public void i(com.google.android.exoplayer2.n error) {
+                }
+
+                @Override
+                public void j(t timeline, Object manifest) {
+
+                }
+
+                @Override
+                public void f(e_2 playbackParameters) {
+
+                }
+
+                @Override
+                public void c(boolean playWhenReady, int playbackState) {
+                    // state 4 is the end of playback
+                    switch (playbackState) {
+                        case 1:
+                            mVideoPlayerProgressBar.setVisibility(View.GONE);
+                            break;
+                        case 2:
+                            mVideoPlayerProgressBar.setVisibility(View.VISIBLE);
+                            exoPlayerView.setKeepScreenOn(true);
+                            return;
+                        case 4:
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.video_over), Toast.LENGTH_SHORT).show();
+                            // finish() does not stop execution, so the next call and the
+                            // keep-screen-on reset still run.
+                            finish();
+                            exoPlayer.a();
+                            break;
+                        case 3:
+                            mVideoPlayerProgressBar.setVisibility(View.GONE);
+                            exoPlayerView.setKeepScreenOn(true);
+                            return;
+                        default:
+                            return;
+                    }
+                    exoPlayerView.setKeepScreenOn(false);
+                }
+
+                @Override
+                public void d(boolean isLoading) {
+
+                }
+            });
+        } catch (Exception e) {
+            String msg = "Error : " + e.toString();
+        }
+
+    }
+
+    /**
+     * An online image is loaded with the same placeholder passed to both options. A local image is
+     * decoded only if the file exists; otherwise the view stays empty.
+     */
+    private void showImage() {
+
+        mImageType.setVisibility(View.VISIBLE);
+        mVideoView.setVisibility(View.GONE);
+        pdfViewer.setVisibility(View.GONE);
+        mAudioLayout.setVisibility(View.GONE);
+
+
+        if (isOnline) {
+            com.bumptech.glide.q.f_2 options = new com.bumptech.glide.q.f_2()
+                    .i(R.mipmap.category_placeholder)
+                    .a0(R.mipmap.category_placeholder);
+
+            com.bumptech.glide.b.x(this)
+                    .w(onlineUrl)
+                    .b(options)
+                    .A0(mImageType);
+
+
+        } else {
+
+            if (mediaFile.exists()) {
+                Bitmap image = BitmapFactory.decodeFile(mediaFile.getAbsolutePath());
+                mImageType.setImageBitmap(image);
+            }
+
+        }
+
+
+    }
+
+    private void showDocument() {
+
+        mVideoPlayerProgressBar.setVisibility(View.GONE);
+        mImageType.setVisibility(View.GONE);
+        mVideoView.setVisibility(View.GONE);
+        mAudioLayout.setVisibility(View.GONE);
+        // The audio layouts' children are removed, not just hidden.
+        mAudioLayout.removeAllViews();
+        audioLayoutImg.removeAllViews();
+        pdfViewer.setVisibility(View.VISIBLE);
+        try {
+            pdfViewer.invalidate();
+            // JavaScript is enabled for the viewer page.
+            pdfViewer.getSettings().setJavaScriptEnabled(true);
+            pdfViewer.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+            pdfViewer.getSettings().setPluginState(WebSettings.PluginState.ON);
+
+            // Documents always load through onlineUrl, even when isOnline is false; mediaFile is
+            // never read here.
+            pdfViewer.loadUrl("https://docs.google.com/gview?embedded=true&url=" + onlineUrl);
+
+            pdfViewer.setWebViewClient(new WebViewClient() {
+
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    // the viewer sometimes renders an empty page; retry until content shows
+                    if (view.getContentHeight() == 0) {
+                        view.reload();
+                    } else {
+                        super.onPageFinished(view, url);
+                    }
+                }
+
+                // Returning true keeps every link inside this WebView instead of handing it to
+                // another app.
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    view.loadUrl(url);
+                    return true;
+                }
+            });
+
+        } catch (Exception e) {
+            Logger.logException(e);
+            String msg = "" + e;
+        }
+    }
+
+    /**
+     * Only builds a path under the files "Document" folder, creating the folder if needed. It does
+     * not check that the file exists.
+     */
+    private void prepareLocalFile() {
+        try {
+            ContextWrapper cw = new ContextWrapper(this);
+            File directory = cw.getFilesDir();
+            File appDirectory = new File(directory, "Document");
+            if (!appDirectory.exists()) {
+                appDirectory.mkdirs();
+            }
+
+            String[] pathArr = modulePath.split("/");
+            mediaFile = new File(appDirectory + "/" + fileName);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // The player is created only for video, so it is null for other types.
+        if (exoPlayer!=null){
+            exoPlayer.a();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        try {
+            // Audio is stopped and released on every pause, so it does not keep playing while the
+            // activity is hidden.
+            if (mediaType.equalsIgnoreCase("audio")) {
+                try {
+                    if (mediaPlayer != null) mediaPlayer.stop();
+                    mediaPlayer.release();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+
+                }
+            }
+        } catch (Exception ex) {
+            Logger.logException(ex);
+        }
+        super.onPause();
+    }
+}

@@ -1,0 +1,37 @@
+package com.zennenor.empoweredtls.view.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.zennenor.ujjivan.R;
+
+public class FragmentMyProfile_ViewBinding implements Unbinder {
+    /**
+     * Leaves the fields assigned, so they still point at the views afterwards.
+     */
+    @Override
+    public void unbind() {
+    }
+
+    public FragmentMyProfile_ViewBinding(FragmentMyProfile target, View source) {
+
+        target.cardAccountInformation = c.c(source, R.id.cardAccountInformation, "field 'cardAccountInformation'", CardView.class);
+
+        target.cardChangePassword = c.c(source, R.id.cardChangePassword, "field 'cardChangePassword'", CardView.class);
+
+        target.cardJobResponsibilities = c.c(source, R.id.cardJobResponsibilities, "field 'cardJobResponsibilities'", CardView.class);
+
+        target.cardJobGuide = c.c(source, R.id.cardJobGuide, "field 'cardJobGuide'", CardView.class);
+
+        target.cardKeyResultArea = c.c(source, R.id.cardKeyResultArea, "field 'cardKeyResultArea'", CardView.class);
+
+        target.cardrewardpoints = c.c(source, R.id.rewardpoints, "field 'cardrewardpoints'", CardView.class);
+
+        target.mQRCodeIcon = c.c(source, R.id.qrCodeIcon, "field 'mQRCodeIcon'", RelativeLayout.class);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zennenor.empoweredtls.view.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zennenor.ujjivan.R;
+
+public class FragmentNotification_ViewBinding implements Unbinder {
+    public FragmentNotification_ViewBinding(FragmentNotification target, View source) {
+
+        target.mListNotifications = Utils.c(source, R.id.listNotifications, "field 'mListNotifications'", ListView.class);
+        target.mNoNotification = Utils.c(source, R.id.noNotification, "field 'mNoNotification'", AppCompatTextView.class);
+        target.progressBarNotification = Utils.c(source, R.id.progressNotification, "field 'progressBarNotification'", ProgressBar.class);
+
+        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+}

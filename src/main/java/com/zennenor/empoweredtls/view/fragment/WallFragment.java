@@ -1,0 +1,253 @@
+package com.zennenor.empoweredtls.view.fragment;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zennenor.empoweredtls.adapter.WallFeedAdapter;
+import com.zennenor.empoweredtls.binding.FragmentWallBinding;
+import com.zennenor.empoweredtls.create_feed.ActivityCreateFeed;
+import com.zennenor.empoweredtls.model.ModelLikeFeedResponse;
+import com.zennenor.empoweredtls.model.ModelWallFeedContent;
+import com.zennenor.empoweredtls.model.ModelWallFeedDetails;
+import com.zennenor.empoweredtls.service.APIInterface;
+import com.zennenor.empoweredtls.service.RetrofitClient;
+import com.zennenor.empoweredtls.utils.AppConfig2;
+import com.zennenor.empoweredtls.utils.Logger;
+import com.zennenor.empoweredtls.utils.UserSession;
+import com.zennenor.empoweredtls.view.ActivityOnlineDocsOpener;
+import com.zennenor.empoweredtls.view.ActivityWallFeedComments;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.List;
+
+import m.a.a.a.a;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class WallFragment extends Fragment {
+    private APIInterface apiService;
+    private String authToken = "";
+    private WallFeedAdapter feedAdapter;
+    private List<ModelWallFeedDetails> feeds;
+    private FragmentWallBinding binding;
+    @BindView
+    FloatingActionButton btnCreateFeed;
+    @BindView
+    RecyclerView recyclerFeed;
+    @BindView
+    SwipeRefreshLayout swiperefresh;
+
+    private void loadWallFeeds() {
+        try {
+            this.apiService.getAllWallFeeds(this.authToken).enqueue(new Callback<List<ModelWallFeedDetails>>() {
+                @Override
+                public void onFailure(Call<List<ModelWallFeedDetails>> call, Throwable th) {
+                    try {
+                        WallFragment.this.swiperefresh.setRefreshing(false);
+                        WallFragment.this.binding.setLoading(Boolean.FALSE);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onResponse(Call<List<ModelWallFeedDetails>> call, Response<List<ModelWallFeedDetails>> response) {
+                    WallFragment.this.swiperefresh.setRefreshing(false);
+                    WallFragment.this.binding.setLoading(Boolean.FALSE);
+                    if (response.code() == 200) {
+                        WallFragment.this.feeds = response.body();
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(WallFragment.this.n(), RecyclerView.VERTICAL, false);
+                        WallFragment.this.recyclerFeed.setLayoutManager(linearLayoutManager);
+                        WallFeedAdapter wallFeedAdapter = new WallFeedAdapter(WallFragment.this.n(), WallFragment.this.feeds);
+                        WallFragment.this.feedAdapter = wallFeedAdapter;
+                        wallFeedAdapter.x(true);
+                        RecyclerView.l_2 itemAnimator = WallFragment.this.recyclerFeed.getItemAnimator();
+                        if (itemAnimator instanceof n) {
+                            ((n) itemAnimator).Q(false);
+                        }
+                        WallFragment.this.recyclerFeed.setAdapter(WallFragment.this.feedAdapter);
+                        WallFragment.this.feedAdapter.setWallFeedListener(new WallFeedAdapter.WallFeedListener() {
+                            @Override
+                            public void onLikeClick(ModelWallFeedDetails modelCommonFeedDetails, int i, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
+                                try {
+                                    WallFragment.this.toggleLike(modelCommonFeedDetails.getId(), appCompatImageView, i, appCompatTextView, modelCommonFeedDetails);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void onAttachmentsClick(List<ModelWallFeedContent> list, int i) {
+                                try {
+                                    Intent intent = new Intent(WallFragment.this.n(), ActivityOnlineDocsOpener.class);
+                                    String str = UserSession.useApiBaseUrl ? RetrofitClient.baseUrl + RetrofitClient.docsPath + a.c(list.get(0).getLocation(), "\\") : RetrofitClient.docsBaseUrl + a.c(list.get(0).getLocation(), "\\");
+                                    intent.putExtra("docFilePath", str);
+                                    WallFragment.this.D1(intent);
+                                } catch (Exception e) {
+                                    Logger.logException(e);
+                                }
+                            }
+
+                            @Override
+                            public void onShareClick(ModelWallFeedDetails modelCommonFeedDetails, int i) {
+                                try {
+                                    int id = modelCommonFeedDetails.getId();
+                                    Intent intent = new Intent(WallFragment.this.n(), ActivityWallFeedComments.class);
+                                    intent.putExtra("feedID", id);
+                                    intent.putExtra("userName", modelCommonFeedDetails.userName);
+                                    intent.putExtra("caption", modelCommonFeedDetails.caption);
+                                    WallFragment.this.D1(intent);
+                                } catch (Exception e) {
+                                    Logger.logException(e);
+                                }
+                            }
+                        });
+                        return;
+                    }
+                    Toast.makeText(WallFragment.this.n(), "Unable to fetch wall feeds.", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } catch (Exception e) {
+            this.swiperefresh.setRefreshing(false);
+            this.binding.setLoading(Boolean.FALSE);
+            Logger.logException(e);
+        }
+    }
+
+    private void setupRecyclerScroll() {
+        this.recyclerFeed.k(new RecyclerView.t() {
+            @Override
+            public void a(RecyclerView recyclerView, int i) {
+                if (i == 0) {
+                    WallFragment.this.btnCreateFeed.t();
+                }
+                super.a(recyclerView, i);
+            }
+
+            @Override
+            public void b(RecyclerView recyclerView, int i, int i2) {
+                if (i2 > 0 || (i2 < 0 && WallFragment.this.btnCreateFeed.isShown())) {
+                    WallFragment.this.btnCreateFeed.l();
+                }
+            }
+        });
+    }
+
+    private void setupRefresh() {
+        this.swiperefresh.setOnRefreshListener(() -> WallFragment.this.refreshFeeds());
+    }
+
+    private void refreshFeeds() {
+        startRefresh();
+    }
+
+    private void onCreateFeedClick(View view) {
+        if (androidx.core.content.a.a(WallFragment.this.v(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(WallFragment.this.v(), Manifest.permission.ACCESS_MEDIA_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            WallFragment.this.j1(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION}, 102);
+
+        } else {
+            WallFragment.this.n().getWindow().setSoftInputMode(3);
+            WallFragment.this.F1(new Intent(WallFragment.this.n(), ActivityCreateFeed.class), 110);
+
+        }
+    }
+
+    private void toggleLike(int i, AppCompatImageView appCompatImageView, final int i2, final AppCompatTextView appCompatTextView, final ModelWallFeedDetails modelCommonFeedDetails) {
+        try {
+            this.apiService.postFeedLike(this.authToken, i).enqueue(new Callback<ModelLikeFeedResponse>() {
+                @Override
+                public void onFailure(Call<ModelLikeFeedResponse> call, Throwable th) {
+                    Toast.makeText(WallFragment.this.n(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onResponse(Call<ModelLikeFeedResponse> call, Response<ModelLikeFeedResponse> response) {
+                    try {
+                        if (response.code() == 200) {
+                            ModelLikeFeedResponse body = response.body();
+                            if (body != null) {
+                                ModelWallFeedDetails modelWallFeedDetails = new ModelWallFeedDetails();
+                                int indexOf = WallFragment.this.feeds.indexOf(modelCommonFeedDetails);
+                                if (indexOf > -1) {
+                                    ModelWallFeedDetails modelWallFeedDetails2 = (ModelWallFeedDetails) WallFragment.this.feeds.get(indexOf);
+                                    modelWallFeedDetails2.selfLiked = body.selfLiked;
+                                    modelWallFeedDetails2.likes = body.likes;
+                                    WallFragment.this.feeds.remove(indexOf);
+                                    WallFragment.this.feeds.add(indexOf, modelWallFeedDetails2);
+                                    WallFragment.this.feedAdapter.i(indexOf);
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        Toast.makeText(WallFragment.this.n(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                        Toast.makeText(WallFragment.this.n(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                        Logger.logException(e);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            Toast.makeText(n(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+            Logger.logException(e);
+        }
+    }
+
+    @Override
+    public void F0(int i, String[] strArr, int[] iArr) {
+        if (i == 102 && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+            F1(new Intent(n(), ActivityCreateFeed.class), 110);
+        }
+    }
+
+    public void startRefresh() {
+        this.swiperefresh.setRefreshing(true);
+        this.binding.setLoading(Boolean.TRUE);
+        loadWallFeeds();
+    }
+
+    @Override
+    public View p0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        FragmentWallBinding fragmentWallBinding = FragmentWallBinding.inflate(layoutInflater, viewGroup, false);
+        this.binding = fragmentWallBinding;
+        ButterKnife.c(this, fragmentWallBinding.p());
+        if (AppConfig2.secureScreen) {
+            // FLAG_SECURE
+            n().getWindow().setFlags(8192, 8192);
+        }
+        new com.google.android.material.bottomsheet.a(v(), com.zennenor.ujjivan.R.style.BottomSheetDialog);
+        try {
+            this.apiService = RetrofitClient.getClient().create(APIInterface.class);
+            this.authToken = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+        this.btnCreateFeed.setOnClickListener(view -> { WallFragment.this.onCreateFeedClick(view);});
+
+        this.binding.setLoading(Boolean.TRUE);
+        setupRecyclerScroll();
+        setupRefresh();
+        loadWallFeeds();
+        return this.binding.p();
+    }
+}
