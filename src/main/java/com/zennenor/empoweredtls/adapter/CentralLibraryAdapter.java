@@ -66,7 +66,7 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter<CentralLibraryAd
 
             // The URL prefix depends on UserSession.useDynamicBaseUrl. When it is set, the prefix
             // is read from RetrofitClient.getClient() on each bind; otherwise the fixed
-            // RetrofitClient.BASE_URL is used. The book image is appended as given, so it is
+            // RetrofitClient.baseUrl is used. The book image is appended as given, so it is
             // treated as a path relative to that prefix.
             if (UserSession.useDynamicBaseUrl) {
                 Glide.with(context).load(
@@ -74,7 +74,7 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter<CentralLibraryAd
                 ).apply(requestOptions).into(holder.imageView);
             } else {
                 Glide.with(context).load(
-                        RetrofitClient.BASE_URL + modelCentralLibrary.getBookImage()
+                        RetrofitClient.baseUrl + modelCentralLibrary.getBookImage()
                 ).apply(requestOptions).into(holder.imageView);
             }
 

@@ -77,7 +77,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Retrofit base URLs end in '/', so the stored profile picture path is appended
                 // straight onto the secure base.
                 Glide.with(context)
-                        .load(RetrofitClient.getSecureRetrofit().baseUrl() + currentComment.getProfilePicture())
+                        .load(RetrofitClient.getClient().baseUrl() + currentComment.getProfilePicture())
                         .apply(requestOptions)
                         .into(vh2.profileImage);
             }

@@ -55,7 +55,7 @@ public class CourseCategoryAdapter2 extends RecyclerView.Adapter<CourseCategoryA
                 // matches() needs the whole segment to match, so "assets/cat/a.png" qualifies but
                 // "myassets/a.png" does not.
                 if (NAME[0].matches("assets")) {
-                    Glide.with(context).load(RetrofitClient.ASSETS_BASE_URL + category.getImagePath()).apply(requestOptions).into(holder.imageView);
+                    Glide.with(context).load(RetrofitClient.baseUrl + category.getImagePath()).apply(requestOptions).into(holder.imageView);
                     filepath = "https://uat.lms-portal.example/" + category.getImagePath();
                 } else {
                     String urlFROMDB[] = category.getImagePath().split("://");
@@ -68,12 +68,12 @@ public class CourseCategoryAdapter2 extends RecyclerView.Adapter<CourseCategoryA
                         // is kept. Otherwise, every occurrence of the first marker found,
                         // ":10000/" or "/org-content/", is replaced by CONTENT_BASE_URL.
                         if (UserSession.useDynamicBaseUrl) {
-                            if (category.getImagePath().contains(RetrofitClient.CONTENT_BASE_URL)) {
+                            if (category.getImagePath().contains(RetrofitClient.baseUrl)) {
                                 imgPath = category.getImagePath();
                             } else if (category.getImagePath().contains(":10000")) {
-                                imgPath = category.getImagePath().replaceAll(":10000/", RetrofitClient.CONTENT_BASE_URL);
+                                imgPath = category.getImagePath().replaceAll(":10000/", RetrofitClient.baseUrl);
                             } else if (category.getImagePath().contains("/org-content/")) {
-                                imgPath = category.getImagePath().replaceAll("/org-content/", RetrofitClient.CONTENT_BASE_URL);
+                                imgPath = category.getImagePath().replaceAll("/org-content/", RetrofitClient.baseUrl);
                             }
                         }
 
@@ -83,7 +83,7 @@ public class CourseCategoryAdapter2 extends RecyclerView.Adapter<CourseCategoryA
                         // split() takes a regex, and "." matches any character, so the pattern
                         // matches more than the literal text. IMG[1] needs at least one match.
                         String IMG[] = category.getImagePath().split("../../..");
-                        Glide.with(context).load(RetrofitClient.ASSETS_BASE_URL + "/" + IMG[1]).apply(requestOptions).into(holder.imageView);
+                        Glide.with(context).load(RetrofitClient.baseUrl + "/" + IMG[1]).apply(requestOptions).into(holder.imageView);
                         filepath = "https://uat.lms-portal.example" + IMG[1];
                     }
                 }

@@ -131,8 +131,8 @@ public class CourseListAdapter
                             super.onScrolled(recyclerView, dx, dy);
                             // Both positions are re-read on every onScrolled call. RecyclerView
                             // also makes this call with dx = dy = 0 after a layout change.
-                            firstVisiblePosition = layoutManager.Y();
-                            lastVisiblePosition = layoutManager.c2();
+                            firstVisiblePosition = layoutManager.getItemCount();
+                            lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                             // isLoading is set even when no loadMoreListener is registered, so a
                             // listener set later is only called after resetLoading.
@@ -415,10 +415,10 @@ public class CourseListAdapter
         DynamicLink.Builder dynamicLink =
                 FirebaseDynamicLinks.getInstance()
                         .createDynamicLink();
-        dynamicLink.g(
+        dynamicLink.setLink(
                 Uri.parse(url_org)
         );
-        dynamicLink.c("portal.links.example");
+        dynamicLink.setDomainUriPrefix("portal.links.example");
 
         // Set parameters
         dynamicLink.setAndroidParameters(
@@ -426,29 +426,29 @@ public class CourseListAdapter
         );
 
         dynamicLink.setIosParameters(new DynamicLink.IosParameters.Builder("com.sample.learning")
-                .b("YOUR_APP_STORE_ID")
-                .c("sample.learning.scheme")
+                .setAppStoreId("YOUR_APP_STORE_ID")
+                .setCustomScheme("sample.learning.scheme")
                 .build()
         );
 
         dynamicLink.setGoogleAnalyticsParameters(new DynamicLink.GoogleAnalyticsParameters.Builder()
-                .d("orkut")
-                .c("social")
-                .b("example-promo")
+                .setSource("orkut")
+                .setMedium("social")
+                .setCampaign("example-promo")
                 .build()
         );
 
         DynamicLink.ItunesConnectAnalyticsParameters itemLink =
                 new DynamicLink.ItunesConnectAnalyticsParameters.Builder()
-                        .c("123456")
-                        .b("example-promo")
+                        .setProviderToken("123456")
+                        .setCampaignToken("example-promo")
                         .build();
 
         dynamicLink.setItunesConnectAnalyticsParameters(itemLink);
 
         DynamicLink.SocialMetaTagParameters socialMetaTagLink =
                 new DynamicLink.SocialMetaTagParameters.Builder()
-                        .b("Course Hub 2.0 \u2013 Sample Org")
+                        .setTitle("Course Hub 2.0 \u2013 Sample Org")
                         .build();
         dynamicLink.setSocialMetaTagParameters(socialMetaTagLink);
 
@@ -460,9 +460,9 @@ public class CourseListAdapter
                     public void onComplete(
                             Task<ShortDynamicLink> task
                     ) {
-                        if (task.q()) {
+                        if (task.isSuccessful()) {
                             // Short link created
-                            Uri shortLink = task.getResult().v0();
+                            Uri shortLink = task.getResult().getShortLink();
                             // The HTML form goes into EXTRA_HTML_TEXT and the plain form into
                             // EXTRA_TEXT. Both carry the same wording and link.
                             final String shareMessageHtml =
@@ -574,8 +574,8 @@ public class CourseListAdapter
             }
 
             RequestOptions requestOptions = new RequestOptions()
-                    .i(R.mipmap.swayam_placeholder)
-                    .a0(R.mipmap.swayam_placeholder);
+                    .error(R.mipmap.swayam_placeholder)
+                    .placeholder(R.mipmap.swayam_placeholder);
 
             if (course.getThumbnailPath().length() > 0) {
                 try {
@@ -766,7 +766,7 @@ public class CourseListAdapter
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     try {
                         // A negative position skips the callback. Exceptions thrown by the
                         // listener are logged, not propagated.
@@ -786,7 +786,7 @@ public class CourseListAdapter
             enrollButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     if (actionListener != null && position >= 0) {
                         actionListener.onEnrollClicked(
                                 courses.get(position),
@@ -807,7 +807,7 @@ public class CourseListAdapter
             requestButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // Unlike enroll, this changes no views; the row only updates when it is
                     // rebound.
                     if (actionListener != null && position >= 0) {
@@ -829,7 +829,7 @@ public class CourseListAdapter
          */
         private void onShareClick(View view) {
 
-            final int position = j();
+            final int position = getAdapterPosition();
 
             String link = courses.get(position).getCode();
             createShareLink(link, (Activity) context);

@@ -93,7 +93,7 @@ public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.Feed
             // Logged-in users load from the base URL of the current Retrofit instance; everyone
             // else loads from RetrofitClient.baseUrl.
             if (UserSession.isLoggedIn) {
-                glideRequest = Glide.with(context).load(RetrofitClient.getRetrofit().baseUrl() + m.a.a.a.a.c(file, "/")).apply(glideRequestOptions);
+                glideRequest = Glide.with(context).load(RetrofitClient.getClient().baseUrl() + m.a.a.a.a.c(file, "/")).apply(glideRequestOptions);
                 glideRequest.transition( DrawableTransitionOptions.withCrossFade());
                 glideRequest.into(holder.imageView);
             } else {

@@ -69,14 +69,14 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
                 .i(R.mipmap.ic_leader_avtar)
                 .a0(R.mipmap.ic_leader_avtar);
 
-        String imagePath = RetrofitClient.getImageRootUrl() + entry.getProfilePicture();
+        String imagePath = RetrofitClient.baseUrl + entry.getProfilePicture();
 
         // Glide requests are tied to the adapter's context.
         RequestManager requestManager = Glide.with(context);
         requestManager.c(options);
         // The avatar URL is imageBaseUrl followed directly by the profile picture path, with no
         // separator added.
-        requestManager.load(RetrofitClient.imageBaseUrl + entry.getProfilePicture())
+        requestManager.load(RetrofitClient.baseUrl + entry.getProfilePicture())
                 .into(holder.avatarView);
     }
 

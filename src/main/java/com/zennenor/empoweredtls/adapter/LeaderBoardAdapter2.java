@@ -70,7 +70,7 @@ public class LeaderBoardAdapter2 extends RecyclerView.Adapter<LeaderBoardAdapter
         {
             RequestManager requestManager = Glide.v(context);
             requestManager.c(requestOptions);
-            requestManager.w(RetrofitClient.getDefaultClient().baseUrl() + singleRow.getProfilePicture()).A0(holder.profileImage);
+            requestManager.w(RetrofitClient.getClient().baseUrl() + singleRow.getProfilePicture()).A0(holder.profileImage);
         }
         else
         {

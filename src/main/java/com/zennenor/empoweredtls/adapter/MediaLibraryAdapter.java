@@ -69,7 +69,7 @@ public class MediaLibraryAdapter extends RecyclerView.Adapter<MediaLibraryAdapte
                             .into(holder.imageView);
                 } else {
                     Glide.with(context)
-                            .load(RetrofitClient.serverBaseUrl +""
+                            .load(RetrofitClient.baseUrl +""
                                     + RetrofitClient.mediaFolder+ ""
                                     + m.a.a.a.a.c(image.getFilePath(), "/"))
                             .apply(options)
@@ -87,7 +87,7 @@ public class MediaLibraryAdapter extends RecyclerView.Adapter<MediaLibraryAdapte
 
                 } else {
                     Glide.with(context).load
-                                    (RetrofitClient.serverBaseUrl + "" + RetrofitClient.mediaFolder
+                                    (RetrofitClient.baseUrl + "" + RetrofitClient.mediaFolder
                                             + "" + m.a.a.a.a.c(image.getFilePath(), "/"))
                             .apply(options)
                             .into(holder.imageView);

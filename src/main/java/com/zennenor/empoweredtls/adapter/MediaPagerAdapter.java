@@ -147,7 +147,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                 });
                 request.into(fullscreenImageView);
             } else {
-                RequestBuilder<Drawable> request = Glide.with(context).load(RetrofitClient.contentUrl + media.getFilePath() + "/")
+                RequestBuilder<Drawable> request = Glide.with(context).load(RetrofitClient.baseUrl + media.getFilePath() + "/")
                         .apply(requestOptions);
                 request.C0(new RequestListener<Drawable>() {
                     @Override
@@ -195,7 +195,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                                 + RetrofitClient.contentPath
                                 + media.getFilePath() + "/";
                     } else {
-                        fullscreenVideoView.setVideoPath(RetrofitClient.contentUrl
+                        fullscreenVideoView.setVideoPath(RetrofitClient.baseUrl
                                 + media.getFilePath() + "/");
                     }
                     // seekTo takes milliseconds, so this moves 5 ms into the video before the

@@ -72,7 +72,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 // thumbnail.
                 if (UserSession.useSecureUrl) {
                     String productThumbNail;
-                    productThumbNail = RetrofitClient.SECURE_BASE_URL + RetrofitClient.IMAGE_PATH +
+                    productThumbNail = RetrofitClient.baseUrl + RetrofitClient.IMAGE_PATH +
                             m.a.a.a.a.c(currentProduct.getThumbnail(), "\\");
 
                     RequestManager requestManager = Glide.with(context);
@@ -82,9 +82,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 } else {
                     RequestManager requestManager = Glide.with(context);
                     requestManager.c(requestOptions);
-                    requestManager.load(RetrofitClient.BASE_URL + m.a.a.a.a.c(currentProduct.getThumbnail(), "\\"))
+                    requestManager.load(RetrofitClient.baseUrl + m.a.a.a.a.c(currentProduct.getThumbnail(), "\\"))
                             .into(holder.productImage);
-                    String pdfLink = RetrofitClient.getRetrofit().baseUrl() + currentProduct.getThumbnail();
+                    String pdfLink = RetrofitClient.getClient().baseUrl() + currentProduct.getThumbnail();
                 }
             } else {
                 // Holders are recycled, so the placeholder must be set here. Without it, a row

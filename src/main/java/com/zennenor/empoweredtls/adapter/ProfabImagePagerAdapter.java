@@ -61,11 +61,11 @@ public class ProfabImagePagerAdapter extends PagerAdapter {
             // useLocal chooses between the image base URL plus image folder and the fallback base
             // URL alone.
             if (UserSession.useLocal) {
-                final String path = RetrofitClient.imageBaseUrl + RetrofitClient.imageFolder +
+                final String path = RetrofitClient.baseUrl + RetrofitClient.imageFolder +
                         m.a.a.a.a.c(images.getImagePath(), "\\");
 
                 Glide.with(context)
-                        .load(RetrofitClient.imageBaseUrl + RetrofitClient.imageFolder +
+                        .load(RetrofitClient.baseUrl + RetrofitClient.imageFolder +
                                 m.a.a.a.a.c(images.getImagePath(), "\\"))
                         .apply(placeholderOptions)
                         .into(holder.imageView);
@@ -73,7 +73,7 @@ public class ProfabImagePagerAdapter extends PagerAdapter {
             } else {
 
                 Glide.with(context)
-                        .load(RetrofitClient.fallbackImageBaseUrl + m.a.a.a.a.c(images.getImagePath(), "\\"))
+                        .load(RetrofitClient.baseUrl + m.a.a.a.a.c(images.getImagePath(), "\\"))
                         .apply(placeholderOptions)
                         .into(holder.imageView);
 

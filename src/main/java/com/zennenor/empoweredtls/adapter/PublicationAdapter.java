@@ -84,12 +84,12 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.
                 // icon.
                 if (UserSession.useSecureUrl) {
                     Glide.with(context)
-                            .load(RetrofitClient.getSecureRetrofit().baseUrl() + m.a.a.a.a.c(currentModel.getIcon(), "/"))
+                            .load(RetrofitClient.getClient().baseUrl() + m.a.a.a.a.c(currentModel.getIcon(), "/"))
                             .apply(requestOptions)
                             .into(holder.publicationImage);
                 } else {
                     Glide.with(context)
-                            .load(RetrofitClient.BASE_URL + m.a.a.a.a.c(currentModel.getIcon(), "/"))
+                            .load(RetrofitClient.baseUrl + m.a.a.a.a.c(currentModel.getIcon(), "/"))
                             .apply(requestOptions)
                             .into(holder.publicationImage);
                 }

@@ -71,7 +71,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.SurveyView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = j();
+                    int pos = getAdapterPosition();
 
                     // Without a listener, or with a negative position, the click is ignored.
                     if(listener != null && pos >= 0) {

@@ -188,7 +188,7 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             apiService = RetrofitClient.getClient().create(APIInterface.class);
             // The header value is the token type and access token joined by one space, e.g.
             // "Bearer" and "abc" give "Bearer abc".
-            authToken = UserSession.tokenResponse.getToken_type()+ " " +UserSession.tokenResponse.getAccess_token ();
+            authToken = UserSession.loginResponse.getToken_type()+ " " +UserSession.loginResponse.getAccess_token ();
         }
         catch (Exception e)
         {
@@ -281,7 +281,7 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try
         {
             apiService = RetrofitClient.getClient().create(APIInterface.class);
-            authToken = UserSession.tokenResponse.getToken_type()+ " " +UserSession.tokenResponse.getAccess_token ();
+            authToken = UserSession.loginResponse.getToken_type()+ " " +UserSession.loginResponse.getAccess_token ();
         }
         catch (Exception e)
         {
@@ -413,11 +413,11 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 else if (thumbnail.contains("../"))
                 {
                     thumbnail.replace("../", "");
-                    Glide.v(context).w(RetrofitClient.getDefaultClient().baseUrl() + singleRow.getThumbnailPath()).b(requestOptions).A0(holder.courseImage);
+                    Glide.v(context).w(RetrofitClient.getClient().baseUrl() + singleRow.getThumbnailPath()).b(requestOptions).A0(holder.courseImage);
                 }
                 else
                 {
-                    Glide.v(context).w(RetrofitClient.getDefaultClient().baseUrl() + singleRow.getThumbnailPath()).b(requestOptions).A0(holder.courseImage);
+                    Glide.v(context).w(RetrofitClient.getClient().baseUrl() + singleRow.getThumbnailPath()).b(requestOptions).A0(holder.courseImage);
                 }
             }
 

@@ -193,7 +193,7 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
                 Bundle bundle = new Bundle();
                 // The base URL depends on login state: the instance URL when logged in, the static
                 // BASE_URL otherwise.
-                bundle.putString("videoUri", (UserSession.loggedIn ? RetrofitClient.getInstance().baseUrl() : RetrofitClient.BASE_URL) + m.a.a.a.a.c(feeds.get(0).location, "\\"));
+                bundle.putString("videoUri", (UserSession.isLoggedIn ? RetrofitClient.getClient().baseUrl() : RetrofitClient.baseUrl) + m.a.a.a.a.c(feeds.get(0).location, "\\"));
                 bundle.putInt("currentPosition", savedPosition);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
@@ -209,7 +209,7 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
             List<ModelWallFeedContent> feeds = feedDetails.get(position).getWallFeedContents();
             if (feeds != null && feeds.size() > 0) {
                 Bundle bundle = new Bundle();
-                bundle.putString("videoUri", (UserSession.loggedIn ? RetrofitClient.getInstance().baseUrl() : RetrofitClient.BASE_URL) + m.a.a.a.a.c(feeds.get(0).location, "\\"));
+                bundle.putString("videoUri", (UserSession.isLoggedIn ? RetrofitClient.getClient().baseUrl() : RetrofitClient.baseUrl) + m.a.a.a.a.c(feeds.get(0).location, "\\"));
                 bundle.putInt("currentPosition", savedPosition);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
@@ -291,7 +291,7 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
                     if (feeds != null && feeds.size() > 0) {
                         String videoUrl = feeds.get(0).location;
                         // The video view and the thumbnail request both use this same URL.
-                        String uri = (UserSession.loggedIn ? RetrofitClient.getInstance().baseUrl() : RetrofitClient.BASE_URL) + m.a.a.a.a.c(videoUrl, "\\");
+                        String uri = (UserSession.isLoggedIn ? RetrofitClient.getClient().baseUrl() : RetrofitClient.baseUrl) + m.a.a.a.a.c(videoUrl, "\\");
                         videoBinding.videoView.setVideoPath(uri);
                         videoBinding.playButton.setVisibility(View.VISIBLE);
 
@@ -339,15 +339,15 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
             f options = new f()
                     .i(R.mipmap.profile_gray)
                     .a0(R.mipmap.profile_gray);
-            if (UserSession.loggedIn) {
+            if (UserSession.isLoggedIn) {
                 com.bumptech.glide.b.v(imageView.getContext())
-                        .w(RetrofitClient.getInstance().baseUrl() + filePath)
+                        .w(RetrofitClient.getClient().baseUrl() + filePath)
                         .g(com.bumptech.glide.load.n.j.c)
                         .b(options)
                         .A0(imageView);
             } else {
                 com.bumptech.glide.b.v(imageView.getContext())
-                        .w(RetrofitClient.BASE_URL + filePath)
+                        .w(RetrofitClient.baseUrl + filePath)
                         .g(com.bumptech.glide.load.n.j.c)
                         .b(options)
                         .A0(imageView);

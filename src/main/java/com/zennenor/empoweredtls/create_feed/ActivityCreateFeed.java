@@ -60,7 +60,7 @@ public class ActivityCreateFeed extends ActivityBase {
 
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     finish();
                 }
@@ -68,7 +68,7 @@ public class ActivityCreateFeed extends ActivityBase {
 
             alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                 @Override
-                public void onClick2() {
+                public void onNegativeClick() {
                     alertDialog.dismiss();
                 }
             });

@@ -65,7 +65,7 @@ public class ActivitySelectMediaFeed extends ActivityBase {
 
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     finish();
                 }
@@ -73,7 +73,7 @@ public class ActivitySelectMediaFeed extends ActivityBase {
 
             alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                 @Override
-                public void onClick2() {
+                public void onNegativeClick() {
                     alertDialog.dismiss();
                 }
             });

@@ -111,7 +111,7 @@ public class FeedMediaFragment extends Fragment {
         apiService = RetrofitClient.getClient().create(APIInterface.class);
         // Token type and access token joined by one space, for example "Bearer abc". The session
         // must already hold a token when the view is created.
-        authHeader = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
     }
 
     /**

@@ -96,7 +96,7 @@ public class EmployeeLoginDbHelper extends SQLiteOpenHelper {
             values.put("imei_no", employeeLogin.getImei_no());
             values.put("isLoggedin_web", employeeLogin.getIsLoggedin_web());
             values.put("isSAML", employeeLogin.isSAML());
-            values.put("isDeleted", employeeLogin.getIsLoggedin_web());
+            values.put("isDeleted", employeeLogin.getIsDeleted());
 
             rowId = db.insert("EmployeeLogin", null, values);
         } catch (Exception e) {

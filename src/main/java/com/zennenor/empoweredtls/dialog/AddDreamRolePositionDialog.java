@@ -183,7 +183,7 @@ public class AddDreamRolePositionDialog extends Dialog {
             // The header value is the token type, a space, then the access token, e.g. "Bearer
             // abc". If this throws, apiService stays null and searchJobRoles swallows the
             // resulting exception.
-            authToken = UserSession.currentSession.getToken_type() + " " + UserSession.currentSession.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             Logger.logException(e);
         }

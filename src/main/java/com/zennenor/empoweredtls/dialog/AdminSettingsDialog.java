@@ -81,8 +81,8 @@ public class AdminSettingsDialog extends Dialog {
      */
     private void saveSettings() {
 
-        // Stores the option name itself, for example "TESTING" for index 1, not a URL.
-        RetrofitClient.baseUrl = urlOptions[settings.getSelectedUrl()];
+        // The environment name, for example "TESTING" for index 1, as WelcomeActivity applies it.
+        RetrofitClient.environment = urlOptions[settings.getSelectedUrl()];
         editor.putInt("selectedURL", settings.getSelectedUrl());
 
         AppConfig2.screenCaptureBlocked = settings.isScreenCaptureBlocked();

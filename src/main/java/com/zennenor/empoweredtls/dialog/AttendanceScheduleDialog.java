@@ -201,7 +201,7 @@ public class AttendanceScheduleDialog extends Dialog {
 
         try {
             apiService = RetrofitClient.getClient().create(APIInterface.class);
-            authToken = UserSession.currentSession.getToken_type() + " " + UserSession.currentSession.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             Logger.logException(e);
         }

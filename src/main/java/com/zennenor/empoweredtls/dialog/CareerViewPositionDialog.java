@@ -125,9 +125,9 @@ public class CareerViewPositionDialog extends Dialog {
         customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlertDialog.setCancelable(true);
         customAlertDialog.setCanceledOnTouchOutside(true);
-        customAlertDialog.setPositiveListener(new CustomAlertDialog.PositionClickListener() {
+        customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 customAlertDialog.dismiss();
                 activity.finish();
             }
@@ -148,13 +148,13 @@ public class CareerViewPositionDialog extends Dialog {
             apiService = RetrofitClient.getClient().create(APIInterface.class);
             // The header value is the token type, a space, then the access token, e.g. "Bearer
             // abc123". Any failure here is logged, and loading still goes ahead.
-            authToken = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             Logger.logException(e);
         }
 
         // Runs after the service and token are set, since loadUserPositions uses both.
-        if (NetworkUtils.isConnected(getContext())) loadUserPositions();
+        if (NetworkUtils.isNetworkAvailable(getContext())) loadUserPositions();
         else showNoConnectionDialog();
 
         layoutCloseDialog.setOnClickListener(new View.OnClickListener() {

@@ -92,6 +92,7 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
      */
     private void resetFilters() {
         mSearchBox.setText("");
+        mAllCategoriesSpinner.setSelection(0);
         if (!this.urlVars.getFinalCategory().equalsIgnoreCase("null")) {
             // A lookup key holding only the id, with blank text fields.
             ModelCourseCategory newcategory = new ModelCourseCategory(Integer.parseInt(this.urlVars.getFinalCategory()), "", "", "");
@@ -100,7 +101,6 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
                 mAllCategoriesSpinner.setSelection(categoryIndex);
             }
         }
-        mAllCategoriesSpinner.setSelection(0);
         mSortBySpinner.setSelection(0);
         mTypeSpinner.setSelection(0);
 

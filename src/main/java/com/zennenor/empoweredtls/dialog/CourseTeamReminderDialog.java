@@ -220,15 +220,15 @@ public class CourseTeamReminderDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.team_reminder_dialog);
         // Binding must come after setContentView, so the bound views exist in the inflated layout.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         try {
             // If anything here throws, the APIs and authHeader stay null and the error is only
             // logged.
             reminderApi = RetrofitClient.getClient().create(APIInterface.class);
-            masterApi = RetrofitClient.getSecureClient().create(APIInterface.class);
+            masterApi = RetrofitClient.getClient().create(APIInterface.class);
             // Token type and access token joined by one space, e.g. "Bearer abc123".
-            authHeader = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }

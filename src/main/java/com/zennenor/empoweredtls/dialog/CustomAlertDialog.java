@@ -71,7 +71,7 @@ public class CustomAlertDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_alert_dialog);
 
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         // Views are filled before listeners are attached, and both need the binding done above.
         populateViews();

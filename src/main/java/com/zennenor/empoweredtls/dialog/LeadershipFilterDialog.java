@@ -102,12 +102,12 @@ public class LeadershipFilterDialog extends Dialog {
 
   /**
    * Must run before loadSettings, which needs both the service and the token. The header is
-   * "<token type> <access token>", e.g. "Bearer abc123". UserSession.currentToken must already be
+   * "<token type> <access token>", e.g. "Bearer abc123". UserSession.loginResponse must already be
    * set.
    */
   private void initApi() {
     apiService = RetrofitClient.getClient().create(APIInterface.class);
-    token = UserSession.currentToken.getToken_type() + " " + UserSession.currentToken.getAccess_token();
+    token = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
@@ -19,13 +19,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class MessageFromCEODialogue_ViewBinding implements Unbinder {
   public MessageFromCEODialogue_ViewBinding(MessageFromCEODialogue target, View source) {
-    target.mMessageHeading = c.c(source, R.id.messageHeading, "field 'mMessageHeading'", AppCompatTextView.class);
-    target.mCeoProfileImage = c.c(source, R.id.ceoProfileImage, "field 'mCeoProfileImage'", CircleImageView.class);
-    target.mCeoMessage = c.c(source, R.id.ceoMessage, "field 'mCeoMessage'", WebView.class);
-    target.mBtnClose = c.c(source, R.id.btnClose, "field 'mBtnClose'", LinearLayout.class);
+    target.mMessageHeading = Utils.findRequiredViewAsType(source, R.id.messageHeading, "field 'mMessageHeading'", AppCompatTextView.class);
+    target.mCeoProfileImage = Utils.findRequiredViewAsType(source, R.id.ceoProfileImage, "field 'mCeoProfileImage'", CircleImageView.class);
+    target.mCeoMessage = Utils.findRequiredViewAsType(source, R.id.ceoMessage, "field 'mCeoMessage'", WebView.class);
+    target.mBtnClose = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'mBtnClose'", LinearLayout.class);
     // view1 and view2 are looked up without a class argument, unlike the typed lookups above.
-    target.view1 = c.b(source, R.id.view1, "field 'view1'");
-    target.view2 = c.b(source, R.id.view2, "field 'view2'");
+    target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
+    target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
   }
 
   @Override

@@ -132,10 +132,10 @@ public class ProfilePictureDialog extends Dialog {
     setContentView(R.layout.profile_picture_dialog);
     ButterKnife.bind(this);
 
-    // authHeader is "<token type> <access token>", e.g. "Bearer abc123". UserSession.currentToken
+    // authHeader is "<token type> <access token>", e.g. "Bearer abc123". UserSession.loginResponse
     // must be set before onCreate runs.
     apiService = RetrofitClient.getClient().create(APIInterface.class);
-    authHeader = UserSession.currentToken.getToken_type() + " " + UserSession.currentToken.getAccess_token();
+    authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
     btnClose.setOnClickListener(new View.OnClickListener() {
       @Override

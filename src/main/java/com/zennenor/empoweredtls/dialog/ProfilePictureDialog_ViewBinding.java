@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
@@ -15,11 +15,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public class ProfilePictureDialog_ViewBinding implements Unbinder {
   public ProfilePictureDialog_ViewBinding(ProfilePictureDialog target, View source) {
-    target.btnClose = c.c(source, R.id.btnClose, "field 'btnClose'", LinearLayout.class);
-    target.mBtnCamera = c.c(source, R.id.btnCamera, "field 'mBtnCamera'", LinearLayout.class);
-    target.mBtnUpload = c.c(source, R.id.btnUpload, "field 'mBtnUpload'", AppCompatButton.class);
-    target.mUserProfileImage = c.c(source, R.id.userProfileImage, "field 'mUserProfileImage'", CircleImageView.class);
-    target.mProgressUpload = c.c(source, R.id.progressUpload, "field 'mProgressUpload'", ProgressBar.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'btnClose'", LinearLayout.class);
+    target.mBtnCamera = Utils.findRequiredViewAsType(source, R.id.btnCamera, "field 'mBtnCamera'", LinearLayout.class);
+    target.mBtnUpload = Utils.findRequiredViewAsType(source, R.id.btnUpload, "field 'mBtnUpload'", AppCompatButton.class);
+    target.mUserProfileImage = Utils.findRequiredViewAsType(source, R.id.userProfileImage, "field 'mUserProfileImage'", CircleImageView.class);
+    target.mProgressUpload = Utils.findRequiredViewAsType(source, R.id.progressUpload, "field 'mProgressUpload'", ProgressBar.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
@@ -17,9 +17,9 @@ import com.zennenor.ujjivan.R;
  */
 public class QRCodeDialog_ViewBinding implements Unbinder {
   public QRCodeDialog_ViewBinding(QRCodeDialog target, View source) {
-    target.btnClose = c.c(source, R.id.btnClose, "field 'btnClose'", LinearLayout.class);
-    target.QRProgress = c.c(source, R.id.QRProgress, "field 'QRProgress'", ProgressBar.class);
-    target.qrCodeImage = c.c(source, R.id.qrCodeImage, "field 'qrCodeImage'", AppCompatImageView.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'btnClose'", LinearLayout.class);
+    target.QRProgress = Utils.findRequiredViewAsType(source, R.id.QRProgress, "field 'QRProgress'", ProgressBar.class);
+    target.qrCodeImage = Utils.findRequiredViewAsType(source, R.id.qrCodeImage, "field 'qrCodeImage'", AppCompatImageView.class);
   }
 
   @Override

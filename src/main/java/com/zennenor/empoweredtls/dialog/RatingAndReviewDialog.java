@@ -88,7 +88,7 @@ public class RatingAndReviewDialog extends Dialog {
         // left unset.
         try {
             apiService = RetrofitClient.getClient().create(APIInterface.class);
-            authToken = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             Logger.logException(e);
         }
@@ -101,7 +101,7 @@ public class RatingAndReviewDialog extends Dialog {
         btnSubmitReview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View click) {
-                if (NetworkUtils.isConnected(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     // A zero rating is blocked here so submitRating only sees a chosen star count.
                     if (ratingBar.getRating() == 0) {
                         Toast.makeText(activity, "Please give rating.", Toast.LENGTH_SHORT).show();
@@ -237,7 +237,7 @@ public class RatingAndReviewDialog extends Dialog {
         // with back or an outside touch only closes the alert.
         alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alert.dismiss();
                 activity.finish();
             }

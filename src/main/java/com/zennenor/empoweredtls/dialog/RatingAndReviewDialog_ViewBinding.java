@@ -19,15 +19,19 @@ import com.zennenor.ujjivan.R;
  */
 public class RatingAndReviewDialog_ViewBinding implements Unbinder {
     public RatingAndReviewDialog_ViewBinding(RatingAndReviewDialog ratingAndReviewDialog, View view) {
-        ratingAndReviewDialog.textCourseName = (AppCompatTextView) Utils.c(view, R.id.textCourseName, "field 'textCourseName'", AppCompatTextView.class);
-        ratingAndReviewDialog.ratingBar = (RatingBar) Utils.c(view, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-        ratingAndReviewDialog.editReviewComment = (AppCompatEditText) Utils.c(view, R.id.edit_comment_review, "field 'editReviewComment'", AppCompatEditText.class);
-        ratingAndReviewDialog.btnSubmitReview = (AppCompatButton) Utils.c(view, R.id.btn_submit_review, "field 'btnSubmitReview'", AppCompatButton.class);
-        ratingAndReviewDialog.layoutReview = (LinearLayout) Utils.c(view, R.id.layout_review, "field 'layoutReview'", LinearLayout.class);
+        ratingAndReviewDialog.textCourseName = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.textCourseName, "field 'textCourseName'", AppCompatTextView.class);
+        ratingAndReviewDialog.ratingBar = (RatingBar) Utils.findRequiredViewAsType(view, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+        ratingAndReviewDialog.editReviewComment = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.edit_comment_review, "field 'editReviewComment'", AppCompatEditText.class);
+        ratingAndReviewDialog.btnSubmitReview = (AppCompatButton) Utils.findRequiredViewAsType(view, R.id.btn_submit_review, "field 'btnSubmitReview'", AppCompatButton.class);
+        ratingAndReviewDialog.layoutReview = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.layout_review, "field 'layoutReview'", LinearLayout.class);
         // layoutSuccess and closeReview come from R.id.success_layout and R.id.btnCloseReview. The
         // submit and close flows in the dialog depend on these two.
-        ratingAndReviewDialog.layoutSuccess = (LinearLayout) Utils.c(view, R.id.success_layout, "field 'layoutSuccess'", LinearLayout.class);
-        ratingAndReviewDialog.closeReview = (LinearLayout) Utils.c(view, R.id.btnCloseReview, "field 'closeReview'", LinearLayout.class);
-        ratingAndReviewDialog.textRatingCount = (AppCompatTextView) Utils.c(view, R.id.textRatingCount, "field 'textRatingCount'", AppCompatTextView.class);
+        ratingAndReviewDialog.layoutSuccess = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.success_layout, "field 'layoutSuccess'", LinearLayout.class);
+        ratingAndReviewDialog.closeReview = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.btnCloseReview, "field 'closeReview'", LinearLayout.class);
+        ratingAndReviewDialog.textRatingCount = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.textRatingCount, "field 'textRatingCount'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -17,8 +17,12 @@ import com.zennenor.ujjivan.R;
  */
 public class RewardPointsdetailsDialog_ViewBinding implements Unbinder {
     public RewardPointsdetailsDialog_ViewBinding(RewardPointsdetailsDialog rewardPointsdetailsDialog, View view) {
-        rewardPointsdetailsDialog.usersPositionList = (RecyclerView) Utils.c(view, R.id.view_position_list, "field 'usersPositionList'", RecyclerView.class);
-        rewardPointsdetailsDialog.layoutCloseDialog = (LinearLayout) Utils.c(view, R.id.btnClosePositionDialog, "field 'layoutCloseDialog'", LinearLayout.class);
-        rewardPointsdetailsDialog.txtnoposition = (TextView) Utils.c(view, R.id.txtnoposition, "field 'txtnoposition'", TextView.class);
+        rewardPointsdetailsDialog.usersPositionList = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.view_position_list, "field 'usersPositionList'", RecyclerView.class);
+        rewardPointsdetailsDialog.layoutCloseDialog = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.btnClosePositionDialog, "field 'layoutCloseDialog'", LinearLayout.class);
+        rewardPointsdetailsDialog.txtnoposition = (TextView) Utils.findRequiredViewAsType(view, R.id.txtnoposition, "field 'txtnoposition'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -69,8 +69,8 @@ public class SelectModuleLanguageDialog extends Dialog {
         ModelCourseDetails courseDetails = activity.courseDetails;
         // A session failure is only logged. The list and buttons are still set up.
         try {
-            String authToken = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
-            apiService = RetrofitClient.getApiClient().create(APIInterface.class);
+            String authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
+            apiService = RetrofitClient.getClient().create(APIInterface.class);
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -17,8 +17,12 @@ import com.zennenor.ujjivan.R;
  */
 public class SelectModuleLanguageDialog_ViewBinding implements Unbinder {
     public SelectModuleLanguageDialog_ViewBinding(SelectModuleLanguageDialog selectModuleLanguageDialog, View view) {
-        selectModuleLanguageDialog.moduleLangList = (ListView) Utils.c(view, R.id.language_list, "field 'moduleLangList'", ListView.class);
-        selectModuleLanguageDialog.btnGoWithLang = (AppCompatButton) Utils.c(view, R.id.btnLangGo, "field 'btnGoWithLang'", AppCompatButton.class);
-        selectModuleLanguageDialog.btnCloseLangDialog = (LinearLayout) Utils.c(view, R.id.btnCloseLang, "field 'btnCloseLangDialog'", LinearLayout.class);
+        selectModuleLanguageDialog.moduleLangList = (ListView) Utils.findRequiredViewAsType(view, R.id.language_list, "field 'moduleLangList'", ListView.class);
+        selectModuleLanguageDialog.btnGoWithLang = (AppCompatButton) Utils.findRequiredViewAsType(view, R.id.btnLangGo, "field 'btnGoWithLang'", AppCompatButton.class);
+        selectModuleLanguageDialog.btnCloseLangDialog = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.btnCloseLang, "field 'btnCloseLangDialog'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -18,9 +18,13 @@ import com.zennenor.ujjivan.R;
  */
 public class SubCategoryDialog_ViewBinding implements Unbinder {
     public SubCategoryDialog_ViewBinding(SubCategoryDialog subCategoryDialog, View view) {
-        subCategoryDialog.categoryName = (AppCompatTextView) Utils.c(view, R.id.textCategory, "field 'categoryName'", AppCompatTextView.class);
-        subCategoryDialog.btnClose = (AppCompatImageView) Utils.c(view, R.id.btnClose, "field 'btnClose'", AppCompatImageView.class);
-        subCategoryDialog.progressBar = (ProgressBar) Utils.c(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        subCategoryDialog.recyclerSubcategory = (RecyclerView) Utils.c(view, R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
+        subCategoryDialog.categoryName = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.textCategory, "field 'categoryName'", AppCompatTextView.class);
+        subCategoryDialog.btnClose = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.btnClose, "field 'btnClose'", AppCompatImageView.class);
+        subCategoryDialog.progressBar = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        subCategoryDialog.recyclerSubcategory = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -18,10 +18,14 @@ import com.google.android.material.chip.ChipGroup;
  */
 public class TopicsListDialog_ViewBinding implements Unbinder {
     public TopicsListDialog_ViewBinding(TopicsListDialog topicsListDialog, View view) {
-        topicsListDialog.chipGroup = (ChipGroup) Utils.c(view, R.id.chipgroup, "field 'chipGroup'", ChipGroup.class);
-        topicsListDialog.progressBar = (ProgressBar) Utils.c(view, R.id.topicProgress, "field 'progressBar'", ProgressBar.class);
-        topicsListDialog.btnClose = (LinearLayout) Utils.c(view, R.id.btnCloseTopics, "field 'btnClose'", LinearLayout.class);
-        topicsListDialog.textModuleName = (AppCompatTextView) Utils.c(view, R.id.moduleTitle, "field 'textModuleName'", AppCompatTextView.class);
-        topicsListDialog.textNoTopicsForNow = (AppCompatTextView) Utils.c(view, R.id.textNoTopicsAvailable, "field 'textNoTopicsForNow'", AppCompatTextView.class);
+        topicsListDialog.chipGroup = (ChipGroup) Utils.findRequiredViewAsType(view, R.id.chipgroup, "field 'chipGroup'", ChipGroup.class);
+        topicsListDialog.progressBar = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.topicProgress, "field 'progressBar'", ProgressBar.class);
+        topicsListDialog.btnClose = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.btnCloseTopics, "field 'btnClose'", LinearLayout.class);
+        topicsListDialog.textModuleName = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.moduleTitle, "field 'textModuleName'", AppCompatTextView.class);
+        topicsListDialog.textNoTopicsForNow = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.textNoTopicsAvailable, "field 'textNoTopicsForNow'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -12,9 +12,13 @@ import com.zennenor.ujjivan.R;
 
 public class UpdateDialog_ViewBinding implements Unbinder {
   public UpdateDialog_ViewBinding(UpdateDialog target, View source) {
-    target.updateAvailable = Utils.c(source, R.id.updateAvailable, "field 'updateAvailable'", AppCompatTextView.class);
-    target.releaseNote = Utils.c(source, R.id.releaseNote, "field 'releaseNote'", AppCompatTextView.class);
-    target.btnUpgrade = Utils.c(source, R.id.btnUpgrade, "field 'btnUpgrade'", AppCompatButton.class);
-    target.btnDismiss = Utils.c(source, R.id.btnDismiss, "field 'btnDismiss'", AppCompatButton.class);
+    target.updateAvailable = Utils.findRequiredViewAsType(source, R.id.updateAvailable, "field 'updateAvailable'", AppCompatTextView.class);
+    target.releaseNote = Utils.findRequiredViewAsType(source, R.id.releaseNote, "field 'releaseNote'", AppCompatTextView.class);
+    target.btnUpgrade = Utils.findRequiredViewAsType(source, R.id.btnUpgrade, "field 'btnUpgrade'", AppCompatButton.class);
+    target.btnDismiss = Utils.findRequiredViewAsType(source, R.id.btnDismiss, "field 'btnDismiss'", AppCompatButton.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

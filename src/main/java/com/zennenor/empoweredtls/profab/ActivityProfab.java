@@ -109,7 +109,7 @@ public class ActivityProfab extends AppCompatActivity {
 
         // FLAG_SECURE blocks screenshots and display on non-secure screens when AppConfig2 enables
         // it.
-        if (AppConfig2.secureScreenEnabled) {
+        if (AppConfig2.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }

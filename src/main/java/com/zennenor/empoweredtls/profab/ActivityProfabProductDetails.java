@@ -52,7 +52,7 @@ public class ActivityProfabProductDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profab_product_details);
 
-        if (AppConfig2.secureScreenEnabled) {
+        if (AppConfig2.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }

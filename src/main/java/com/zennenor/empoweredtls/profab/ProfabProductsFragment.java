@@ -113,7 +113,7 @@ public class ProfabProductsFragment extends Fragment implements ActivityProfab.B
             customAlertDialog.setCanceledOnTouchOutside(true);
             customAlertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     // The dialog is dismissed before finish() so it does not outlive the activity.
                     customAlertDialog.dismiss();
                     getActivity().finish();
@@ -172,7 +172,7 @@ public class ProfabProductsFragment extends Fragment implements ActivityProfab.B
             // abc123". If the session has no token response, this throws and authToken stays "".
             // If RetrofitClient throws, apiService stays null, and the load methods then fail
             // inside their outer catch, which only logs.
-            authToken = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,16 +24,16 @@ public class FABScrollBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public void r(CoordinatorLayout coordinatorLayout, FloatingActionButton child,
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child,
                   View target, int dxConsumed, int dyConsumed,
                   int dxUnconsumed, int dyUnconsumed) {
-        super.r(coordinatorLayout, child, target, dxConsumed,
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed,
                 dyConsumed, dxUnconsumed, dyUnconsumed);
-        child.t();
+        child.show();
     }
 
     @Override
-    public boolean z(CoordinatorLayout coordinatorLayout,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout,
                                        FloatingActionButton child, View directTargetChild,
                                        View target, int nestedScrollAxes) {
         // True only when the axes are exactly vertical. Horizontal or combined axes are declined.

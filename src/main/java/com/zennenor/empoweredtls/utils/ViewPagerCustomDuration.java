@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
 public class ViewPagerCustomDuration extends ViewPager {
 
     /**
-     * Last position passed to C, and 0 until the first call.
+     * Last position passed to onPageScrolled, and 0 until the first call.
      */
     int currentPosition;
     private DurationScroller scroller = null;
@@ -29,9 +29,9 @@ public class ViewPagerCustomDuration extends ViewPager {
         // Any failure here is swallowed, which leaves scroller null and the pager with its stock
         // scroller. setScrollDurationFactor needs this step to have succeeded.
         try {
-            Field scroller = ViewPager.class.getDeclaredField("o");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
-            Field interpolator = ViewPager.class.getDeclaredField("n0");
+            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
 
             // get(null) reads a static field, so no pager instance is needed for the interpolator.
@@ -44,10 +44,10 @@ public class ViewPagerCustomDuration extends ViewPager {
     }
 
     @Override
-    protected void C(int position, float positionOffset,
+    protected void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
         currentPosition = position;
-        super.C(position, positionOffset, positionOffsetPixels);
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     public int getCurrentPosition() {
@@ -55,7 +55,7 @@ public class ViewPagerCustomDuration extends ViewPager {
     }
 
     public void setScrollDurationFactor(double scrollFactor) {
-        scroller.a(scrollFactor);
+        scroller.setScrollDurationFactor(scrollFactor);
     }
 
 }

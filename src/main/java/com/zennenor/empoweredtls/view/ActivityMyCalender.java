@@ -152,7 +152,7 @@ public class ActivityMyCalender extends ActivityBase {
 
 		apiService = RetrofitClient.getClient().create(APIInterface.class);
 		// Header value is token type, a space, then the access token.
-		authToken = UserSession.currentSession.getToken_type() + " " + UserSession.currentSession.getAccess_token();
+		authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage("Getting Your Events...");
@@ -439,7 +439,7 @@ public class ActivityMyCalender extends ActivityBase {
 			alertDialog.setCanceledOnTouchOutside(true);
 			alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
 				@Override
-				public void onClick3() {
+				public void onPositiveClick() {
 					alertDialog.dismiss();
 					finish();
 				}

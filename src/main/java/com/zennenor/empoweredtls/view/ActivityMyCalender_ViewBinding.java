@@ -30,4 +30,8 @@ public class ActivityMyCalender_ViewBinding implements Unbinder {
     target.mRefreshButton = Utils.findRequiredViewAsType(source, R.id.refreshButton, "field 'mRefreshButton'", AppCompatButton.class);
     target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

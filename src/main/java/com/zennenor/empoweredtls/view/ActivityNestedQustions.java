@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import k.g0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -172,13 +172,13 @@ public class ActivityNestedQustions extends ActivityBase {
 		ButterKnife.bind(this);
 		context = this;
 
-		if (AppConfig2.secureScreen)
+		if (AppConfig2.screenCaptureBlocked)
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
 		try {
 			// Forms the header as "<token_type> <access_token>". Every request below depends on
 			// it.
-			authHeader = UserSession.authToken.getToken_type() + " " + UserSession.authToken.getAccess_token();
+			authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 			apiService = RetrofitClient.getClient().create(APIInterface.class);
 			mQuestionText.setMovementMethod(new ScrollingMovementMethod());
 		} catch (Exception e) {
@@ -537,10 +537,10 @@ public class ActivityNestedQustions extends ActivityBase {
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 
-		Call<g0> call = apiService.submitNestedSurvey(authHeader, request);
-		call.enqueue(new Callback<g0>() {
+		Call<ResponseBody> call = apiService.submitNestedSurvey(authHeader, request);
+		call.enqueue(new Callback<ResponseBody>() {
 			@Override
-			public void onResponse(Call<g0> call, Response<g0> response) {
+			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				try {
 					progressDialog.dismiss();
 					// Success needs both status 200 and a body. The timer is stopped here so a
@@ -570,7 +570,7 @@ public class ActivityNestedQustions extends ActivityBase {
 			}
 
 			@Override
-			public void onFailure(Call<g0> call, Throwable t) {
+			public void onFailure(Call<ResponseBody> call, Throwable t) {
 				try {
 					progressDialog.dismiss();
 					Toast.makeText(ActivityNestedQustions.this, getResources().getString(R.string.surveySubmittedFailed),

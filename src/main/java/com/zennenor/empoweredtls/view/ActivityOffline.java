@@ -81,13 +81,13 @@ public class ActivityOffline extends ActivityBase {
 
             dialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     try {
                         dialog.dismiss();
 
                         // Yes clears the in-memory session and everything in "offlinePreference"
                         // before login starts. This is the same preference file onCreate opens.
-                        UserSession.authToken = null;
+                        UserSession.loginResponse = null;
                         UserSession.userId = null;
                         UserSession.userName = null;
 
@@ -109,7 +109,7 @@ public class ActivityOffline extends ActivityBase {
 
             dialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                 @Override
-                public void onClick2() {
+                public void onNegativeClick() {
                     dialog.dismiss();
                 }
             });
@@ -137,9 +137,9 @@ public class ActivityOffline extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_course_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        if (AppConfig2.secureScreen)
+        if (AppConfig2.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE); // screen Capture不能
 
         offlinePrefs = getSharedPreferences("offlinePreference", MODE_PRIVATE);

@@ -121,7 +121,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
 
         dialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 dialog.dismiss();
                 finish();
             }
@@ -187,7 +187,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                     @Override
-                    public void onClick3() {
+                    public void onPositiveClick() {
                         dialog.dismiss();
 
                         // Files are deleted first, then the database row. A file failure is logged
@@ -201,7 +201,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
                 });
                 dialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onNegativeClick() {
                         dialog.dismiss();
                     }
                 });
@@ -311,9 +311,9 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        if (AppConfig2.secureScreen)
+        if (AppConfig2.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE); // screen Capture不能
 
         O(mToolbar);

@@ -8,23 +8,27 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
 public class ActivityOffline_ViewBinding implements Unbinder {
     @SuppressWarnings("UnusedParameters")
     public ActivityOffline_ViewBinding(ActivityOffline activity, View view) {
-        activity.mToolbar = c.c(view, R.id.toolbar,
+        activity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar,
                 "field 'mToolbar'", Toolbar.class);
-        activity.mRecycleCourses = c.c(view, R.id.recycleCourses,
+        activity.mRecycleCourses = Utils.findRequiredViewAsType(view, R.id.recycleCourses,
                 "field 'mRecycleCourses'",
                 RecyclerView.class);
-        activity.mProgressBar = c.c(view, R.id.progressBar,
+        activity.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar,
                 "field 'mProgressBar'",
                 ProgressBar.class);
-        activity.mTextNoCourse = c.c(view, R.id.textNoCourse,
+        activity.mTextNoCourse = Utils.findRequiredViewAsType(view, R.id.textNoCourse,
                 "field 'mTextNoCourse'", AppCompatTextView.class);
 
+    }
+
+    @Override
+    public void unbind() {
     }
 }

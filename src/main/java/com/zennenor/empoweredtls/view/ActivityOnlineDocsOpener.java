@@ -29,7 +29,7 @@ public class ActivityOnlineDocsOpener extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_docs_opener);
-        butterknife.ButterKnife.a(this);
+        butterknife.ButterKnife.bind(this);
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
@@ -17,10 +17,14 @@ public class ActivityOnlineDocsOpener_ViewBinding implements Unbinder {
     @SuppressWarnings("UnusedParameters")
     public ActivityOnlineDocsOpener_ViewBinding(ActivityOnlineDocsOpener activity, View view) {
 
-        activity.webView = c.c(view, R.id.web_feed_docs,
+        activity.webView = Utils.findRequiredViewAsType(view, R.id.web_feed_docs,
                 "field 'webView'", WebView.class);
-        activity.progressBar = c.c(view, R.id.progress_online,
+        activity.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_online,
                 "field 'progressBar'",
                 ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

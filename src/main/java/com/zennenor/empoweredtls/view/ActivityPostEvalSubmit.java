@@ -54,9 +54,9 @@ public class ActivityPostEvalSubmit extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_eval_submit);
 
-        butterknife.ButterKnife.a(this);
+        butterknife.ButterKnife.bind(this);
 
-        if(AppConfig2.secureScreen)
+        if(AppConfig2.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         try{
             Intent intent = getIntent();

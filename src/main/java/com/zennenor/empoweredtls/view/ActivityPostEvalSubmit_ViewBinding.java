@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
@@ -16,9 +16,13 @@ import com.zennenor.ujjivan.R;
 public class ActivityPostEvalSubmit_ViewBinding implements Unbinder {
     @SuppressWarnings("UnusedParameters")
     public ActivityPostEvalSubmit_ViewBinding(ActivityPostEvalSubmit activity, View view) {
-        activity.btnPreviewEval = c.c(view, R.id.button_preview_eval,
+        activity.btnPreviewEval = Utils.findRequiredViewAsType(view, R.id.button_preview_eval,
                 "field 'btnPreviewEval'", AppCompatButton.class);
-        activity.btnCloseEval = c.c(view, R.id.button_close_eval,
+        activity.btnCloseEval = Utils.findRequiredViewAsType(view, R.id.button_close_eval,
                 "field 'btnCloseEval'", AppCompatButton.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -90,7 +90,7 @@ public class ActivityUserProgress extends ActivityBase {
 
         // When the secure-screen setting is on, FLAG_SECURE blocks screenshots and blanks this
         // screen in the recent-apps preview.
-        if (AppConfig2.secureScreen)
+        if (AppConfig2.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         toolbar.setNavigationIcon(ContextCompat.f(this, R.drawable.ic_arrow_back_white));
@@ -111,9 +111,9 @@ public class ActivityUserProgress extends ActivityBase {
         mProgressBar.setVisibility(View.VISIBLE);
         mPieChart.setVisibility(View.GONE);
         // The header value is the token type and access token joined by one space, e.g. "Bearer
-        // abc". UserSession.loginToken must be set, or this line throws a NullPointerException.
-        authToken = UserSession.loginToken.getToken_type()+" "+
-                UserSession.loginToken.getAccess_token();
+        // abc". UserSession.loginResponse must be set, or this line throws a NullPointerException.
+        authToken = UserSession.loginResponse.getToken_type()+" "+
+                UserSession.loginResponse.getAccess_token();
 
         // When offline, no request is made, and the dialog's OK button swaps in the dashboard
         // fragment instead.
@@ -138,7 +138,7 @@ public class ActivityUserProgress extends ActivityBase {
 
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     // Dashboard type 2 gets FragmentDashboardDesign2 with "DASHBOARD_2". Any other
                     // value gets FragmentHomePage with "HOME". The same choice is repeated in
                     // every fallback below, so keep them in step.

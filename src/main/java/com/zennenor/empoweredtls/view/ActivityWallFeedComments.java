@@ -66,7 +66,7 @@ public class ActivityWallFeedComments extends ActivityBase {
         // go out with an empty header.
         try {
             apiInterface = RetrofitClient.getClient().create(APIInterface.class);
-            token = UserSession.loginToken.getToken_type() + " " + UserSession.loginToken.getAccess_token();
+            token = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             Logger.logError(e);
         }

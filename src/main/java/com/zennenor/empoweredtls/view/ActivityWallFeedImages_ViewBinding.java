@@ -14,6 +14,10 @@ import com.zennenor.ujjivan.R;
  */
 public class ActivityWallFeedImages_ViewBinding implements Unbinder {
     public ActivityWallFeedImages_ViewBinding(ActivityWallFeedImages target, View source) {
-        target.recyclerViewImages = Utils.c(source, R.id.recycler_feed_images_list, "field 'recyclerViewImages'", RecyclerView.class);
+        target.recyclerViewImages = Utils.findRequiredViewAsType(source, R.id.recycler_feed_images_list, "field 'recyclerViewImages'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -118,7 +118,7 @@ public class ActivityWebinarSchedules extends c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webinar_schedules);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         if (AppConfig2.isDebug)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -137,8 +137,8 @@ public class ActivityWebinarSchedules extends c {
         // If the session token is not set, the exception is only printed and authToken stays null.
         try {
             apiService = RetrofitClient.getClient().create(APIInterface.class);
-            authToken = UserSession.tokenResponse.getToken_type() + " "
-                    + UserSession.tokenResponse.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " "
+                    + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }

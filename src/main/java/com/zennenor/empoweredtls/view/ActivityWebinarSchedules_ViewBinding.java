@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
@@ -21,20 +21,24 @@ public class ActivityWebinarSchedules_ViewBinding implements Unbinder {
    * the field that line sets, and keep the class matching the field's declared type.
    */
   public ActivityWebinarSchedules_ViewBinding(ActivityWebinarSchedules target, View source) {
-    target.recyclerWebinarSchedules = c.c(source, R.id.recycler_webinar_schedules, "field 'recyclerWebinarSchedules'", RecyclerView.class);
-    target.toolbar = c.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.scheduleCode = c.c(source, R.id.scheduleCodeText, "field 'scheduleCode'", AppCompatTextView.class);
-    target.scheduleTime = c.c(source, R.id.scheduleTime, "field 'scheduleTime'", AppCompatTextView.class);
-    target.scheduleDate = c.c(source, R.id.scheduleDate, "field 'scheduleDate'", AppCompatTextView.class);
-    target.venue = c.c(source, R.id.venueDetails, "field 'venue'", AppCompatTextView.class);
-    target.txtToolbarTitle = c.c(source, R.id.textTitle, "field 'txtToolbarTitle'", AppCompatTextView.class);
-    target.availableStatus = c.c(source, R.id.availableStatus, "field 'availableStatus'", AppCompatTextView.class);
-    target.availableLayout = c.c(source, R.id.availableLayout, "field 'availableLayout'", LinearLayout.class);
-    target.confirmAvailableLayout = c.c(source, R.id.confirmAvailableLayout, "field 'confirmAvailableLayout'", LinearLayout.class);
-    target.submitavailableLayout = c.c(source, R.id.submitavailableLayout, "field 'submitavailableLayout'", LinearLayout.class);
-    target.requestschedule = c.c(source, R.id.requestschedule, "field 'requestschedule'", AppCompatImageView.class);
-    target.radioGroup = c.c(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.submit = c.c(source, R.id.submit, "field 'submit'", AppCompatButton.class);
-    target.mCourseImage = c.c(source, R.id.imageCourse, "field 'mCourseImage'", AppCompatImageView.class);
+    target.recyclerWebinarSchedules = Utils.findRequiredViewAsType(source, R.id.recycler_webinar_schedules, "field 'recyclerWebinarSchedules'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.scheduleCode = Utils.findRequiredViewAsType(source, R.id.scheduleCodeText, "field 'scheduleCode'", AppCompatTextView.class);
+    target.scheduleTime = Utils.findRequiredViewAsType(source, R.id.scheduleTime, "field 'scheduleTime'", AppCompatTextView.class);
+    target.scheduleDate = Utils.findRequiredViewAsType(source, R.id.scheduleDate, "field 'scheduleDate'", AppCompatTextView.class);
+    target.venue = Utils.findRequiredViewAsType(source, R.id.venueDetails, "field 'venue'", AppCompatTextView.class);
+    target.txtToolbarTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'txtToolbarTitle'", AppCompatTextView.class);
+    target.availableStatus = Utils.findRequiredViewAsType(source, R.id.availableStatus, "field 'availableStatus'", AppCompatTextView.class);
+    target.availableLayout = Utils.findRequiredViewAsType(source, R.id.availableLayout, "field 'availableLayout'", LinearLayout.class);
+    target.confirmAvailableLayout = Utils.findRequiredViewAsType(source, R.id.confirmAvailableLayout, "field 'confirmAvailableLayout'", LinearLayout.class);
+    target.submitavailableLayout = Utils.findRequiredViewAsType(source, R.id.submitavailableLayout, "field 'submitavailableLayout'", LinearLayout.class);
+    target.requestschedule = Utils.findRequiredViewAsType(source, R.id.requestschedule, "field 'requestschedule'", AppCompatImageView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", AppCompatButton.class);
+    target.mCourseImage = Utils.findRequiredViewAsType(source, R.id.imageCourse, "field 'mCourseImage'", AppCompatImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -53,9 +53,9 @@ import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.ujjivan.R;
 import com.google.android.material.tabs.TabLayout;
 
-import d.g.l.t;
+import androidx.core.view.ViewCompat;
 
-import e.c.b.g_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
+public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabSelectedListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -186,7 +186,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
                 // adapter throws, and the catch below drops that broadcast.
                 courseList.get(selectedPosition).setStatus(progressStatus);
 
-                courseAdapter.i(selectedPosition);
+                courseAdapter.notifyItemChanged(selectedPosition);
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -200,12 +200,12 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_courses);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         filterIcon = findViewById(R.id.filterCourses);
 
-        // FLAG_SECURE is set only when AppConfig2.preventScreenCapture is on.
-        if (AppConfig2.preventScreenCapture) {
+        // FLAG_SECURE is set only when AppConfig2.screenCaptureBlocked is on.
+        if (AppConfig2.screenCaptureBlocked) {
 
             // Block screenshots and screen recording
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -214,12 +214,12 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
 
 
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
-        O(toolbar);
-        androidx.appcompat.app.a actionBar = H();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         try {
-            actionBar.s(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         }catch (Exception e){
             Logger.logException(e);
         }
@@ -231,18 +231,18 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
             }
         });
 
-        // Needs a logged-in UserSession.loginToken. If building a client or the token throws, the
+        // Needs a logged-in UserSession.loginResponse. If building a client or the token throws, the
         // exception is only printed. Any of apiService, preRequisiteApi and apiServiceCC not yet
         // assigned then stays null for the life of the activity.
         try {
             apiService = RetrofitClient.getClient().create(APIInterface.class);
-            preRequisiteApi= RetrofitClient.getPreRequisiteClient().create(APIInterface.class);
-            authToken = UserSession.loginToken.getToken_type() + " " + UserSession.loginToken.getAccess_token();
+            preRequisiteApi= RetrofitClient.getClient().create(APIInterface.class);
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
             courseApplicabilityPrefs = getSharedPreferences("courseApplicabilityPreference", MODE_PRIVATE);
             prefsEditor = courseApplicabilityPrefs.edit();
 
-            apiServiceCC = RetrofitClient.getStorageClient().create(APIInterface.class);
+            apiServiceCC = RetrofitClient.getClient().create(APIInterface.class);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -496,18 +496,18 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
     }
 
     @Override
-    public void q(TabLayout.g_2 tab) {
-        mViewPager.setCurrentItem(tab.g());
+    public void onTabSelected(TabLayout.Tab tab) {
+        mViewPager.setCurrentItem(tab.getPosition());
 
     }
 
     @Override
-    public void k(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
 
     @Override
-    public void o(TabLayout.g_2 p1) {
+    public void onTabReselected(TabLayout.Tab p1) {
 
     }
 
@@ -549,7 +549,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
                         progressBar.setVisibility(View.GONE);
 
                         DateUtils<List<ModelCourseDetails>> dateUtils = new DateUtils<>();
-                        dateUtils.checkResponse(response, AllCoursesActivity.this);
+                        dateUtils.validateResponse(response, AllCoursesActivity.this);
 
                         final LinearLayoutManager manager = new LinearLayoutManager(AllCoursesActivity.this,
                                 LinearLayoutManager.VERTICAL, false);
@@ -573,13 +573,13 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
 
                                 } else {
 
-                                    courseAdapter.setShowCatalogue(urlVars.getIsShowCatalogue());
-                                    courseAdapter.setLoaded();
-                                    courseAdapter.h();
+                                    courseAdapter.setEnrollEnabled(urlVars.getIsShowCatalogue());
+                                    courseAdapter.resetLoading();
+                                    courseAdapter.notifyDataSetChanged();
                                 }
 
                                 if (courseAdapter != null) {
-                                    courseAdapter.setCourseActionListener(new CourseListAdapter.CourseActionListener() {
+                                    courseAdapter.setActionListener(new CourseListAdapter.CourseActionListener() {
                                         @Override
                                         public void onCourseClicked(ModelCourseDetails data, int position, View v) {
 
@@ -641,7 +641,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
                                     });
                                 }
 
-                                courseAdapter.setOnLoadMoreListener(new ActionCallback() {
+                                courseAdapter.setLoadMoreListener(new ActionCallback() {
                                     @Override
                                     public void onAction() {
 
@@ -661,32 +661,32 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
 
                             } else {
                                 progressBar.setVisibility(View.GONE);
-                                if (courseAdapter == null || courseAdapter.c() != 0) {
+                                if (courseAdapter == null || courseAdapter.getItemCount() != 0) {
                                     // A trailing null entry is removed only when the list has at
                                     // least two entries, so a lone null stays. Its former index is
-                                    // passed to the adapter's m(). Example: with 11 entries whose
-                                    // last is null, index 10 is removed and m(10) is called.
+                                    // passed to notifyItemRemoved. Example: with 11 entries whose
+                                    // last is null, index 10 is removed and notifyItemRemoved(10) is called.
                                     if (courseList.size() > 1 && courseList.get(courseList.size() - 1) == null) {
                                         courseList.remove(courseList.size() - 1);
-                                        courseAdapter.m(courseList.size());
+                                        courseAdapter.notifyItemRemoved(courseList.size());
                                     }
                                 }
                             }
 
                         } else {
                             progressBar.setVisibility(View.GONE);
-                            if (courseAdapter == null || courseAdapter.c() != 0) {
+                            if (courseAdapter == null || courseAdapter.getItemCount() != 0) {
                                 if (courseList.size() > 1 && courseList.get(courseList.size() - 1) == null) {
                                     courseList.remove(courseList.size() - 1);
-                                    courseAdapter.m(courseList.size());
+                                    courseAdapter.notifyItemRemoved(courseList.size());
                                 }
                             }
                         }
 
-                        // The empty-state text follows the adapter's c() value. A positive value
+                        // The empty-state text follows the adapter's getItemCount(). A positive value
                         // hides it; zero or no adapter shows it.
                         if (courseAdapter != null) {
-                            if (courseAdapter.c() > 0) {
+                            if (courseAdapter.getItemCount() > 0) {
                                 textNoCourse.setVisibility(View.GONE);
                             } else {
                                 textNoCourse.setVisibility(View.VISIBLE);
@@ -733,7 +733,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
                         progressBar.setVisibility(View.GONE);
 
                         DateUtils<List<ModelCourseDetails>> dateUtils = new DateUtils<>();
-                        dateUtils.checkResponse(response, AllCoursesActivity.this);
+                        dateUtils.validateResponse(response, AllCoursesActivity.this);
 
                         final LinearLayoutManager manager = new LinearLayoutManager(AllCoursesActivity.this,
                                 LinearLayoutManager.VERTICAL, false);
@@ -754,7 +754,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
                                     recyclerCourses.setAdapter(courseAdapter);
 
                                 if (courseAdapter != null) {
-                                    courseAdapter.setCourseActionListener(new CourseListAdapter.CourseActionListener() {
+                                    courseAdapter.setActionListener(new CourseListAdapter.CourseActionListener() {
                                         @Override
                                         public void onCourseClicked(ModelCourseDetails data, int position, View v) {
                                             selectedPosition = position;
@@ -779,7 +779,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
 
                                 // Further pages are fetched by loadCourses, which builds its URL
                                 // from urlVars through buildCoursesUrl and appends to courseList.
-                                courseAdapter.setOnLoadMoreListener(new ActionCallback() {
+                                courseAdapter.setLoadMoreListener(new ActionCallback() {
                                     @Override
                                     public void onAction() {
 
@@ -795,26 +795,26 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
 
                             } else {
                                 progressBar.setVisibility(View.GONE);
-                                if (courseAdapter == null || courseAdapter.c() != 0) {
+                                if (courseAdapter == null || courseAdapter.getItemCount() != 0) {
                                     if (courseList.size() > 1 && courseList.get(courseList.size() - 1) == null) {
                                         courseList.remove(courseList.size() - 1);
-                                        courseAdapter.m(courseList.size());
+                                        courseAdapter.notifyItemRemoved(courseList.size());
                                     }
                                 }
                             }
 
                         } else {
                             progressBar.setVisibility(View.GONE);
-                            if (courseAdapter == null || courseAdapter.c() != 0) {
+                            if (courseAdapter == null || courseAdapter.getItemCount() != 0) {
                                 if (courseList.size() > 1 && courseList.get(courseList.size() - 1) == null) {
                                     courseList.remove(courseList.size() - 1);
-                                    courseAdapter.m(courseList.size());
+                                    courseAdapter.notifyItemRemoved(courseList.size());
                                 }
                             }
                         }
 
                         if (courseAdapter != null) {
-                            if (courseAdapter.c() > 0) {
+                            if (courseAdapter.getItemCount() > 0) {
                                 textNoCourse.setVisibility(View.GONE);
                             } else {
                                 textNoCourse.setVisibility(View.VISIBLE);
@@ -860,7 +860,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
                         progressBar.setVisibility(View.GONE);
 
                         DateUtils<List<ModelCourseDetails>> dateUtils = new DateUtils<>();
-                        dateUtils.checkResponse(response, AllCoursesActivity.this);
+                        dateUtils.validateResponse(response, AllCoursesActivity.this);
 
                         final LinearLayoutManager manager = new LinearLayoutManager(AllCoursesActivity.this,
                                 LinearLayoutManager.VERTICAL, false);
@@ -880,7 +880,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
 
 
                                 if (courseAdapter != null) {
-                                    courseAdapter.setCourseActionListener(new CourseListAdapter.CourseActionListener() {
+                                    courseAdapter.setActionListener(new CourseListAdapter.CourseActionListener() {
                                         @Override
                                         public void onCourseClicked(ModelCourseDetails data, int position, View v) {
 
@@ -906,7 +906,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
 
                                 // As in loadCoursesByType, further pages come from loadCourses
                                 // with urlVars and buildCoursesUrl, appended to this list.
-                                courseAdapter.setOnLoadMoreListener(new ActionCallback() {
+                                courseAdapter.setLoadMoreListener(new ActionCallback() {
                                     @Override
                                     public void onAction() {
 
@@ -922,26 +922,26 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
 
                             } else {
                                 progressBar.setVisibility(View.GONE);
-                                if (courseAdapter == null || courseAdapter.c() != 0) {
+                                if (courseAdapter == null || courseAdapter.getItemCount() != 0) {
                                     if (courseList.size() > 1 && courseList.get(courseList.size() - 1) == null) {
                                         courseList.remove(courseList.size() - 1);
-                                        courseAdapter.m(courseList.size());
+                                        courseAdapter.notifyItemRemoved(courseList.size());
                                     }
                                 }
                             }
 
                         } else {
                             progressBar.setVisibility(View.GONE);
-                            if (courseAdapter == null || courseAdapter.c() != 0) {
+                            if (courseAdapter == null || courseAdapter.getItemCount() != 0) {
                                 if (courseList.size() > 1 && courseList.get(courseList.size() - 1) == null) {
                                     courseList.remove(courseList.size() - 1);
-                                    courseAdapter.m(courseList.size());
+                                    courseAdapter.notifyItemRemoved(courseList.size());
                                 }
                             }
                         }
 
                         if (courseAdapter != null) {
-                            if (courseAdapter.c() > 0) {
+                            if (courseAdapter.getItemCount() > 0) {
                                 textNoCourse.setVisibility(View.GONE);
                             } else {
                                 textNoCourse.setVisibility(View.VISIBLE);
@@ -1175,15 +1175,15 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
 
                 modifyCourseIntent.putExtra("CourseType", data.getCourseType());
 
-                modifyCourseIntent.putExtra("IsCourseCourseApplicable", data.isApplicable());
+                modifyCourseIntent.putExtra("IsCourseCourseApplicable", data.isCourseApplicable());
                 // UserSession.isEnteredFromCourseLibrary is global. It is set true on the
                 // catalogue path and false on the other, so it reflects the last course opened
                 // from this screen.
                 UserSession.isEnteredFromCourseLibrary = true;
                 modifyCourseIntent.putExtra("CourseApprovalStatus", data.getCourseApprovalStatus());
                 modifyCourseIntent.putExtra("isEnteredFromCourseLibrary", true);
-                startActivity(modifyCourseIntent, androidx.core.app.b.a(AllCoursesActivity.this, v,
-                        t.K(v)).b());
+                startActivity(modifyCourseIntent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(AllCoursesActivity.this, v,
+                        ViewCompat.getTransitionName(v)).toBundle());
             }
 
 
@@ -1198,12 +1198,12 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
             modifyCourseIntent.putExtra("CourseId", data.getCourseId());
             modifyCourseIntent.putExtra("CourseType", data.getCourseType());
 
-            modifyCourseIntent.putExtra("IsCourseCourseApplicable", data.isApplicable());
+            modifyCourseIntent.putExtra("IsCourseCourseApplicable", data.isCourseApplicable());
             UserSession.isEnteredFromCourseLibrary = false;
             modifyCourseIntent.putExtra("CourseApprovalStatus", data.getCourseApprovalStatus());
 
-            startActivity(modifyCourseIntent, androidx.core.app.b.a(AllCoursesActivity.this, v,
-                    t.K(v)).b());
+            startActivity(modifyCourseIntent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(AllCoursesActivity.this, v,
+                    ViewCompat.getTransitionName(v)).toBundle());
 
         }
     }
@@ -1219,7 +1219,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
         model.setCourseTitle(data.getTitle());
         model.setRequestStatus("Requested");
 
-        Logger.debug("Course Request", "--> " + new g_2().b().p(model));
+        Logger.debug("Course Request", "--> " + new GsonBuilder().create().toJson(model));
 
         apiService.requestForCourse(authToken, model).enqueue(new Callback<Void>() {
             @Override
@@ -1236,7 +1236,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
                         // it to "", which the click gate treats as a course that still needs a
                         // request.
                         data.setCourseApprovalStatus("Requested");
-                        courseAdapter.h();
+                        courseAdapter.notifyDataSetChanged();
                         Toast.makeText(AllCoursesActivity.this,
                                 "Your request has been sent successfully!",
                                 Toast.LENGTH_SHORT).show();
@@ -1288,7 +1288,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -1331,7 +1331,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
             }
         });
@@ -1351,7 +1351,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
         url = "api/v1/mycourses/" + urlVars.getIndex() + "/10/" + urlVars.getFinalCategory() + "/"
                 + urlVars.getSearch() + "/" + urlVars.getStatus() + "/"
                 + urlVars.getCourseType() + "/" + urlVars.getFinalSubcategory() + "/null/"
-                + urlVars.getIsShowCatalogue() + "/" + urlVars.getSortBy() + "/null/All/null/null/null/" + UserSession.isBlobStorageEnabled;
+                + urlVars.getIsShowCatalogue() + "/" + urlVars.getSortBy() + "/null/All/null/null/null/" + UserSession.blobStorageEnabled;
 
 
         return url;
@@ -1367,7 +1367,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
          url = "api/v1/mycourses/" +"1"+ "/" +"500"+"/"+ urlVars.getFinalCategory() + "/"
                 + urlVars.getSearch() + "/" + urlVars.getStatus() + "/"
                 + type + "/" + urlVars.getFinalSubcategory() + "/null/"
-                + urlVars.getIsShowCatalogue() + "/recently/null/Assigned/null/null/null/" + UserSession.isBlobStorageEnabled;
+                + urlVars.getIsShowCatalogue() + "/recently/null/Assigned/null/null/null/" + UserSession.blobStorageEnabled;
 
         return url;
     }
@@ -1384,7 +1384,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
                 + urlVars.getSearch() + "/" + status + "/"
                 + urlVars.getCourseType() + "/" + urlVars.getFinalSubcategory() + "/null/"
                 + urlVars.getIsShowCatalogue() + "/" + "recently" + "/" + "null" + "/" + "Assigned" + "/null/" +
-                "" + "null/null/" + UserSession.isBlobStorageEnabled;
+                "" + "null/null/" + UserSession.blobStorageEnabled;
 
 
         return url;
@@ -1411,13 +1411,13 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
                                 // with commit(), which writes before returning.
                                 if (response.body() == 0) {
 
-                                    data.setApplicable(false);
+                                    data.setCourseApplicable(false);
                                     prefsEditor.putBoolean("isCourseApplicable", false);
                                     prefsEditor.commit();
                                     showEnrollWarningDialog();
 
                                 } else {
-                                    data.setApplicable(true);
+                                    data.setCourseApplicable(true);
                                     prefsEditor.putBoolean("isCourseApplicable", true);
                                     prefsEditor.commit();
                                     openCourseDetails(data, view);
@@ -1546,9 +1546,9 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
      */
     private void fetchBlobStorageStatus() {
 
-        String authHeader = UserSession.loginToken.getToken_type() + " " + UserSession.loginToken.getAccess_token();
+        String authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
-        apiServiceCC.getCourseActiveStatus(authHeader).enqueue(new Callback<ModelBlobStorageStatus>() {
+        apiServiceCC.getBlobStorageStatus(authHeader).enqueue(new Callback<ModelBlobStorageStatus>() {
             @Override
             public void onResponse(Call<ModelBlobStorageStatus> call, Response<ModelBlobStorageStatus> response) {
 
@@ -1558,11 +1558,11 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
                             // matches() must match the whole string, so only the exact,
                             // case-sensitive text "No" turns blob storage off. "no", "NO" or "No "
                             // turn it on. A non-200 reply, a null body or a failed call leaves the
-                            // previous value of UserSession.isBlobStorageEnabled unchanged.
+                            // previous value of UserSession.blobStorageEnabled unchanged.
                             if (response.body().getStorageStatus().matches("No")) {
-                                UserSession.isBlobStorageEnabled = false;
+                                UserSession.blobStorageEnabled = false;
                             } else {
-                                UserSession.isBlobStorageEnabled = true;
+                                UserSession.blobStorageEnabled = true;
 
                             }
                         }
@@ -1583,8 +1583,8 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
     }
 
     /**
-     * Shows a progress dialog that cannot be cancelled, then opens the filter dialog only from the
-     * success branch below.
+     * Shows a progress dialog that cannot be cancelled until the server answers, then opens the
+     * filter dialog only from the success branch below.
      */
     private void loadCourseCategories() {
 
@@ -1601,12 +1601,12 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
                     try {
 
                         DateUtils<List<ModelCourseCategory>> dateUtils = new DateUtils<>();
-                        dateUtils.checkResponse(response, AllCoursesActivity.this);
+                        dateUtils.validateResponse(response, AllCoursesActivity.this);
 
-                        if (response.raw().d() == 200) {
+                        pd.dismiss();
 
+                        if (response.raw().code() == 200) {
 
-                            pd.dismiss();
 
                             courseCategories = new ArrayList<>();
 
@@ -1634,6 +1634,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.d_2 {
                 @Override
                 public void onFailure(Call<List<ModelCourseCategory>> call, Throwable t) {
                     try {
+                        pd.dismiss();
 
                         Logger.error("ERROR", "" + t.toString());
 

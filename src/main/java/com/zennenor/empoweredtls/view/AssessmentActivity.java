@@ -559,7 +559,7 @@ public class AssessmentActivity extends ActivityBase {
                     if (!UserSession.useSecureServer)
                         Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + m.a.a.a.a.c(option.getOptionContentPath(), "/")).into(holder.imageView);
                     else
-                        Glide.with(AssessmentActivity.this).load(RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + "" + m.a.a.a.a.c(option.getOptionContentPath(), "/")).into(holder.imageView);
+                        Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + "" + m.a.a.a.a.c(option.getOptionContentPath(), "/")).into(holder.imageView);
                 }
             } else {
                 holder.checkBox.setVisibility(View.VISIBLE);
@@ -573,7 +573,7 @@ public class AssessmentActivity extends ActivityBase {
                     if (!UserSession.useSecureServer)
                         Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + m.a.a.a.a.c(option.getOptionContentPath(), "/")).into(holder.imageView);
                     else
-                        Glide.with(AssessmentActivity.this).load(RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + "" + m.a.a.a.a.c(option.getOptionContentPath(), "/")).into(holder.imageView);
+                        Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + "" + m.a.a.a.a.c(option.getOptionContentPath(), "/")).into(holder.imageView);
                 }
             }
 
@@ -681,7 +681,7 @@ public class AssessmentActivity extends ActivityBase {
                     Intent intent = new Intent(AssessmentActivity.this, OpenMediaActivity.class);
 
                     if (UserSession.useSecureServer)
-                        intent.putExtra("OnLinePath", RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(option.getOptionContentPath(), "/"));
+                        intent.putExtra("OnLinePath", RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(option.getOptionContentPath(), "/"));
                     else
                         intent.putExtra("OnLinePath", RetrofitClient.baseUrl + m.a.a.a.a.c(option.getOptionContentPath(), "/"));
 
@@ -997,7 +997,7 @@ public class AssessmentActivity extends ActivityBase {
 
         // FLAG_SECURE blocks screenshots and screen recording of this window, and hides its
         // content in the recents list.
-        if (AppConfig2.secureScreen)
+        if (AppConfig2.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // The launching intent must carry extras, because getExtras() returns null without them
@@ -1065,7 +1065,7 @@ public class AssessmentActivity extends ActivityBase {
 
         apiService = RetrofitClient.getClient().create(APIInterface.class);
         // Authorization value is the token type and the access token joined by a single space.
-        authToken = UserSession.tokens.getToken_type() + " " + UserSession.tokens.getAccess_token();
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(AssessmentActivity.this, LinearLayoutManager.HORIZONTAL, false);
         my_recycler_view.setLayoutManager(horizontalLayoutManagaer);
@@ -1095,7 +1095,7 @@ public class AssessmentActivity extends ActivityBase {
         // nothing loads and a notice is shown instead.
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 if (NetworkUtils.isNetworkAvailable(AssessmentActivity.this)) {
                     if (isAdaptive)
@@ -1121,7 +1121,7 @@ public class AssessmentActivity extends ActivityBase {
 
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialog.dismiss();
                             g_2.e(AssessmentActivity.this);
                         }
@@ -1208,7 +1208,7 @@ public class AssessmentActivity extends ActivityBase {
 
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialog.dismiss();
                             // Chooses the submit path from the mode fixed in onCreate.
                             if (!isAdaptive)
@@ -1220,7 +1220,7 @@ public class AssessmentActivity extends ActivityBase {
 
                     alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onNegativeClick() {
                             // The back flag is reset only here. If the no-connection dialog is
                             // shown instead, the flag stays set for the next submit tap.
                             isBackPressed = false;
@@ -1247,7 +1247,7 @@ public class AssessmentActivity extends ActivityBase {
 
                     alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alertDialog.dismiss();
                         }
                     });
@@ -1266,7 +1266,7 @@ public class AssessmentActivity extends ActivityBase {
 
                     String onlinePath;
                     if (UserSession.useSecureServer)
-                        onlinePath = RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/");
+                        onlinePath = RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/");
                     else
                         onlinePath = RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/");
 
@@ -1285,7 +1285,7 @@ public class AssessmentActivity extends ActivityBase {
             public void onClick(View view) {
                 Intent intent = new Intent(AssessmentActivity.this, OpenMediaActivity.class);
                 if (UserSession.useSecureServer)
-                    intent.putExtra("OnLinePath", RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + "" + m.a.a.a.a.c(contentPath, "/"));
+                    intent.putExtra("OnLinePath", RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + "" + m.a.a.a.a.c(contentPath, "/"));
                 else
                     intent.putExtra("OnLinePath", RetrofitClient.baseUrl + "" + m.a.a.a.a.c(contentPath, "/"));
                 intent.putExtra("Type", "image");
@@ -1318,7 +1318,7 @@ public class AssessmentActivity extends ActivityBase {
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 finish();
             }
@@ -1386,7 +1386,7 @@ public class AssessmentActivity extends ActivityBase {
                 requestOptions.a0(R.mipmap.category_placeholder);
 
                 if (UserSession.useSecureServer)
-                    Glide.with(this).load(RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
+                    Glide.with(this).load(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
                 else
                     Glide.with(this).load(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
             } else if (questionContentType != null && questionContentType.equalsIgnoreCase("TextAudio")) {
@@ -1414,7 +1414,7 @@ public class AssessmentActivity extends ActivityBase {
                 mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
 
                 if (UserSession.useSecureServer)
-                    mVideoQuestionView.setVideoPath(RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/"));
+                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/"));
                 else
                     mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/"));
 
@@ -1524,7 +1524,7 @@ public class AssessmentActivity extends ActivityBase {
                 requestOptions.a0(R.mipmap.category_placeholder);
 
                 if (UserSession.useSecureServer)
-                    Glide.with(this).load(RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
+                    Glide.with(this).load(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
                 else
                     Glide.with(this).load(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
             } else if (questionContentType != null && questionContentType.equalsIgnoreCase("TextAudio")) {
@@ -1552,7 +1552,7 @@ public class AssessmentActivity extends ActivityBase {
                 mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
 
                 if (UserSession.useSecureServer)
-                    mVideoQuestionView.setVideoPath(RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/"));
+                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/"));
                 else
                     mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/"));
 
@@ -1662,7 +1662,7 @@ public class AssessmentActivity extends ActivityBase {
                 requestOptions.a0(R.mipmap.category_placeholder);
 
                 if (UserSession.useSecureServer)
-                    Glide.with(this).load(RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
+                    Glide.with(this).load(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
                 else
                     Glide.with(this).load(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
             } else if (questionContentType != null && questionContentType.equalsIgnoreCase("TextAudio")) {
@@ -1691,7 +1691,7 @@ public class AssessmentActivity extends ActivityBase {
                 this.questionContentType.setText("Watch Video & Answer");
                 mQuestionText.setText(currentQuestion.getQuestionText());
                 if (UserSession.useSecureServer)
-                    mVideoQuestionView.setVideoPath(RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/"));
+                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/"));
                 else
                     mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/"));
 
@@ -1810,7 +1810,7 @@ public class AssessmentActivity extends ActivityBase {
                 requestOptions.a0(R.mipmap.category_placeholder);
 
                 if (UserSession.useSecureServer)
-                    Glide.with(this).load(RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
+                    Glide.with(this).load(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
                 else
                     Glide.with(this).load(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
             } else if (questionContentType != null && questionContentType.equalsIgnoreCase("TextAudio")) {
@@ -1837,7 +1837,7 @@ public class AssessmentActivity extends ActivityBase {
                 this.questionContentType.setText("Watch Video & Answer");
                 mQuestionText.setText(currentQuestion.getQuestionText());
                 if (UserSession.useSecureServer)
-                    mVideoQuestionView.setVideoPath(RetrofitClient.secureBaseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/"));
+                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/"));
                 else
                     mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/"));
 

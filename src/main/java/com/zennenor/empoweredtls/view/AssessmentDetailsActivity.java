@@ -126,7 +126,7 @@ public class AssessmentDetailsActivity extends ActivityBase
         ButterKnife.bind(this);
         // FLAG_SECURE blocks screenshots and the recent-apps preview for this window. It is set
         // before any content is shown.
-        if(AppConfig2.disableScreenshot)
+        if(AppConfig2.screenCaptureBlocked)
         {
             //disable screenshot
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -177,8 +177,8 @@ public class AssessmentDetailsActivity extends ActivityBase
         }
 
         // Forms the Authorization header value as "<type> <token>", for example "Bearer abc123".
-        // UserSession.token must already be set when this screen opens.
-        authToken = UserSession.token.getToken_type() + " " +UserSession.token.getAccess_token();
+        // UserSession.loginResponse must already be set when this screen opens.
+        authToken = UserSession.loginResponse.getToken_type() + " " +UserSession.loginResponse.getAccess_token();
 
         mButtonBackToCourse.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class AssessmentDetailsActivity extends ActivityBase
         super.onResume();
         // Runs on every resume, so returning from AssessmentActivity reloads the header and shows
         // the latest status or result.
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             if(isAdaptiveLearning)
                 loadAdaptiveHeader();
             else
@@ -245,7 +245,7 @@ public class AssessmentDetailsActivity extends ActivityBase
             alert.setCanceledOnTouchOutside(true);
             alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alert.dismiss();
                     AssessmentDetailsActivity.this.finish();
                 }
@@ -378,7 +378,7 @@ public class AssessmentDetailsActivity extends ActivityBase
                 @Override
                 public void onClick(View v) {
 
-                    if (NetworkUtils.isConnected(AssessmentDetailsActivity.this)) {
+                    if (NetworkUtils.isNetworkAvailable(AssessmentDetailsActivity.this)) {
 
                         // Checks run in order: questions, then duration, then attempts. The first
                         // one that is not positive shows its own message, and no test is started.
@@ -421,7 +421,7 @@ public class AssessmentDetailsActivity extends ActivityBase
                                     alert.setCanceledOnTouchOutside(true);
                                     alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                         @Override
-                                        public void onClick3() {
+                                        public void onPositiveClick() {
                                             alert.dismiss();
                                         }
                                     });
@@ -446,7 +446,7 @@ public class AssessmentDetailsActivity extends ActivityBase
                                 alert.setCanceledOnTouchOutside(true);
                                 alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                     @Override
-                                    public void onClick3() {
+                                    public void onPositiveClick() {
                                         alert.dismiss();
                                     }
                                 });
@@ -471,7 +471,7 @@ public class AssessmentDetailsActivity extends ActivityBase
                             alert.setCanceledOnTouchOutside(true);
                             alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                 @Override
-                                public void onClick3() {
+                                public void onPositiveClick() {
                                     alert.dismiss();
                                 }
                             });
@@ -496,7 +496,7 @@ public class AssessmentDetailsActivity extends ActivityBase
                         alert.setCanceledOnTouchOutside(true);
                         alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 alert.dismiss();
                             }
                         });
@@ -643,7 +643,7 @@ public class AssessmentDetailsActivity extends ActivityBase
      */
     private void startAssessment(ModelAssessmentHeader header, int finalAttemptCount, View view)
     {
-        if (NetworkUtils.isConnected(AssessmentDetailsActivity.this)) {
+        if (NetworkUtils.isNetworkAvailable(AssessmentDetailsActivity.this)) {
             // Same order as the adaptive path: questions, duration, attempts, each needing to be
             // above zero.
             if (header.getNoOfQuestion() > 0) {
@@ -690,7 +690,7 @@ public class AssessmentDetailsActivity extends ActivityBase
                         alert.setCanceledOnTouchOutside(true);
                         alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 alert.dismiss();
                             }
                         });
@@ -715,7 +715,7 @@ public class AssessmentDetailsActivity extends ActivityBase
                     alert.setCanceledOnTouchOutside(true);
                     alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             alert.dismiss();
                         }
                     });
@@ -740,7 +740,7 @@ public class AssessmentDetailsActivity extends ActivityBase
                 alert.setCanceledOnTouchOutside(true);
                 alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                     @Override
-                    public void onClick3() {
+                    public void onPositiveClick() {
                         alert.dismiss();
                     }
                 });
@@ -765,7 +765,7 @@ public class AssessmentDetailsActivity extends ActivityBase
             alert.setCanceledOnTouchOutside(true);
             alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alert.dismiss();
                 }
             });

@@ -108,13 +108,13 @@ public class AssessmentResultActivity extends ActivityBase {
 
         ButterKnife.bind(this);
         // Block screenshots and screen recording when enabled
-        if (AppConfig2.preventScreenCapture)
+        if (AppConfig2.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        // The token is read once here, so UserSession.token must already be set when this screen
+        // The token is read once here, so UserSession.loginResponse must already be set when this screen
         // opens. The header value is "<token type> <access token>".
         apiService = RetrofitClient.getClient().create(APIInterface.class);
-        authToken = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -160,7 +160,7 @@ public class AssessmentResultActivity extends ActivityBase {
 
         // Offline, updateResultUi is never called, so the result layouts keep their inflated state
         // and only the dialog is shown.
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             loadAssessmentReview();
 
         } else {

@@ -41,4 +41,8 @@ public class AssessmentResultActivity_ViewBinding implements Unbinder {
                 AppCompatTextView.class);
         target.scoreText = Utils.findRequiredViewAsType(source, R.id.scoreText, "field 'scoreText'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

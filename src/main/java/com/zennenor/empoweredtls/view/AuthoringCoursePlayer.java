@@ -307,7 +307,7 @@ public class AuthoringCoursePlayer extends ActivityBase
         setContentView(R.layout.activity_aothoring_course_player);
         ButterKnife.bind(this);
 
-        if (AppConfig2.secureScreen) {
+        if (AppConfig2.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -326,9 +326,9 @@ public class AuthoringCoursePlayer extends ActivityBase
         });
 
         try {
-            authToken = UserSession.token.getToken_type()
+            authToken = UserSession.loginResponse.getToken_type()
                     + " "
-                    + UserSession.token.getAccess_token();
+                    + UserSession.loginResponse.getAccess_token();
 
             apiService = RetrofitClient.getClient().create(APIInterface.class);
 

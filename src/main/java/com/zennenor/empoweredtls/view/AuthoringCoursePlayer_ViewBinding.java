@@ -35,4 +35,8 @@ public class AuthoringCoursePlayer_ViewBinding implements Unbinder {
     authoringCoursePlayer.authProgress =
             Utils.findRequiredViewAsType(view, R.id.authProgressbar, "field 'authProgress'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -28,4 +28,7 @@ public class CareerAdvancementBottomSheet_ViewBinding implements Unbinder {
             Utils.findRequiredViewAsType(view, R.id.layout_bottomsheet, "field 'bootomSheet'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -83,14 +83,14 @@ public class CertificateActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certificate);
         ButterKnife.bind(this);
-        if (AppConfig2.secureWindow) {
+        if (AppConfig2.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
         apiService = RetrofitClient.getClient().create(APIInterface.class);
 
         try {
-            authToken = UserSession.currentToken.getToken_type() + " " + UserSession.currentToken.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception ex) {
             Logger.logException(ex);
         }
@@ -111,7 +111,7 @@ public class CertificateActivity extends ActivityBase {
 
         mCertificateWebView.addJavascriptInterface(DataBridge, "DataInterface");
 
-        if (NetworkUtils.isOnline(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             requestCertificate();
         } else {
             final ModelAlertDialog errorModel = new ModelAlertDialog();
@@ -130,7 +130,7 @@ public class CertificateActivity extends ActivityBase {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     CertificateActivity.this.finish();
                 }
@@ -381,7 +381,7 @@ public class CertificateActivity extends ActivityBase {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 CertificateActivity.this.finish();
             }

@@ -138,7 +138,7 @@ public class ILTCourseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // FLAG_SECURE keeps this screen out of screenshots and non-secure displays. It is set
         // before the first frame is drawn.
-        if ((AppConfig2.secureScreen)) {
+        if ((AppConfig2.screenCaptureBlocked)) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
@@ -156,7 +156,7 @@ public class ILTCourseActivity extends AppCompatActivity {
         }
         apiInterface = RetrofitClient.getClient().create(APIInterface.class);
         // Header value is the token type, a space, then the token, e.g. "Bearer" + " " + token.
-        authorization = UserSession.current.getToken_type() + " " + UserSession.current.getAccess_token();
+        authorization = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         // The launching intent must carry extras. Each missing key falls back to the text "0" or
         // the id 0, and those are then sent to the server as they are.
         if (getIntent().getExtras().containsKey("ModuleTitle")) {
@@ -204,7 +204,7 @@ public class ILTCourseActivity extends AppCompatActivity {
 
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     finish();
                 }
@@ -285,7 +285,7 @@ public class ILTCourseActivity extends AppCompatActivity {
 
                 alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                     @Override
-                    public void onClick3() {
+                    public void onPositiveClick() {
                         alertDialog.dismiss();
                         finish();
                     }
@@ -332,7 +332,7 @@ public class ILTCourseActivity extends AppCompatActivity {
 
                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 alertDialog.dismiss();
                                 finish();
                             }

@@ -22,21 +22,21 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
-    target.mUserID = Utils.c(source, R.id.inputUserID, "field 'mUserID'", AppCompatEditText.class);
-    target.mPassword = Utils.c(source, R.id.inputPassword, "field 'mPassword'", TextInputEditText.class);
-    target.mOrgID = Utils.c(source, R.id.inputOrg, "field 'mOrgID'", AppCompatEditText.class);
-    target.mBtnLogin = Utils.c(source, R.id.btnLogin, "field 'mBtnLogin'", AppCompatButton.class);
-    target.mVersionCode = Utils.c(source, R.id.versionCode, "field 'mVersionCode'", AppCompatTextView.class);
-    target.mVersionName = Utils.c(source, R.id.versionName, "field 'mVersionName'", AppCompatTextView.class);
-    target.logo_empowered = Utils.c(source, R.id.logo_empowered, "field 'logo_empowered'", AppCompatImageView.class);
-    target.mRememberMe = Utils.c(source, R.id.rememberMe, "field 'mRememberMe'", AppCompatCheckBox.class);
-    target.passwordLayout = Utils.c(source, R.id.inputLayoutPassword, "field 'passwordLayout'", TextInputLayout.class);
-    target.orgCodeLayout = Utils.c(source, R.id.inputOrgLayout, "field 'orgCodeLayout'", LinearLayout.class);
+    target.mUserID = Utils.findRequiredViewAsType(source, R.id.inputUserID, "field 'mUserID'", AppCompatEditText.class);
+    target.mPassword = Utils.findRequiredViewAsType(source, R.id.inputPassword, "field 'mPassword'", TextInputEditText.class);
+    target.mOrgID = Utils.findRequiredViewAsType(source, R.id.inputOrg, "field 'mOrgID'", AppCompatEditText.class);
+    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btnLogin, "field 'mBtnLogin'", AppCompatButton.class);
+    target.mVersionCode = Utils.findRequiredViewAsType(source, R.id.versionCode, "field 'mVersionCode'", AppCompatTextView.class);
+    target.mVersionName = Utils.findRequiredViewAsType(source, R.id.versionName, "field 'mVersionName'", AppCompatTextView.class);
+    target.logo_empowered = Utils.findRequiredViewAsType(source, R.id.logo_empowered, "field 'logo_empowered'", AppCompatImageView.class);
+    target.mRememberMe = Utils.findRequiredViewAsType(source, R.id.rememberMe, "field 'mRememberMe'", AppCompatCheckBox.class);
+    target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.inputLayoutPassword, "field 'passwordLayout'", TextInputLayout.class);
+    target.orgCodeLayout = Utils.findRequiredViewAsType(source, R.id.inputOrgLayout, "field 'orgCodeLayout'", LinearLayout.class);
     // viewOrgID is kept as a plain View, so unlike the other fields it is not tied to any widget
     // type.
     target.viewOrgID = Utils.findRequiredView(source, R.id.viewOrgID, "field 'viewOrgID'");
-    target.forgotPassword = Utils.c(source, R.id.forgotPassword, "field 'forgotPassword'", AppCompatTextView.class);
-    target.signUpWithADFS = Utils.c(source, R.id.actionSignUp, "field 'signUpWithADFS'", AppCompatButton.class);
+    target.forgotPassword = Utils.findRequiredViewAsType(source, R.id.forgotPassword, "field 'forgotPassword'", AppCompatTextView.class);
+    target.signUpWithADFS = Utils.findRequiredViewAsType(source, R.id.actionSignUp, "field 'signUpWithADFS'", AppCompatButton.class);
   }
 
   /**

@@ -85,7 +85,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
         ButterKnife.bind(this);
         // Applied right after the content view is set, so screenshots of this screen are blocked
         // whenever the config flag is on.
-        if (AppConfig2.flagSecure) {
+        if (AppConfig2.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -108,7 +108,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
         // token is missing, the exception is swallowed and apiService stays null. The next request
         // then throws inside loadAlbums and shows the server-error dialog.
         try {
-            authHeader = UserSession.tokenModel.getToken_type() + " " + UserSession.tokenModel.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
             apiService = RetrofitClient.getClient().create(APIInterface.class);
         }catch (Exception e){
@@ -118,7 +118,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
 
         // Connectivity is checked only once, at creation. When offline, pressing OK closes the
         // activity, while back or an outside tap only closes the dialog.
-        if(NetworkUtils.isConnected(this)){
+        if(NetworkUtils.isNetworkAvailable(this)){
             loadAlbums();
         }else{
             ModelAlertDialog errorAlert = new ModelAlertDialog();
@@ -137,7 +137,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     finish();
                 }
@@ -225,7 +225,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
 
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 alertDialog.dismiss();
                             }
                         });
@@ -253,7 +253,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
 
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });
@@ -292,7 +292,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
                                         // + filePath + "/", otherwise baseUrl + filePath + "/".
                                         // For example, filePath "media/a.mp4" gives
                                         // "<base>media/a.mp4/".
-                                        videoOpenerIntent.putExtra("OnLinePath", UserSession.useSecureUrl ? RetrofitClient.secureBaseUrl + RetrofitClient.securePath + media.getFilePath() + "/" : RetrofitClient.baseUrl + media.getFilePath() + "/");
+                                        videoOpenerIntent.putExtra("OnLinePath", UserSession.useSecureUrl ? RetrofitClient.baseUrl + RetrofitClient.securePath + media.getFilePath() + "/" : RetrofitClient.baseUrl + media.getFilePath() + "/");
                                         videoOpenerIntent.putExtra("Type", "video");
                                         videoOpenerIntent.putExtra("IsOnline", true);
                                         startActivity(videoOpenerIntent);
@@ -309,7 +309,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
                                         openMediaIntent.putExtra("IsOnline", true);
                                         // Same path rule as for video, including the trailing
                                         // slash.
-                                        openMediaIntent.putExtra("OnLinePath", UserSession.useSecureUrl ? RetrofitClient.secureBaseUrl + RetrofitClient.securePath + media.getFilePath() + "/" : RetrofitClient.baseUrl + media.getFilePath() + "/");
+                                        openMediaIntent.putExtra("OnLinePath", UserSession.useSecureUrl ? RetrofitClient.baseUrl + RetrofitClient.securePath + media.getFilePath() + "/" : RetrofitClient.baseUrl + media.getFilePath() + "/");
                                         startActivity(openMediaIntent);
                                     } catch (Exception e) {
                                         Logger.logError(e);
@@ -357,7 +357,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
 
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 alertDialog.dismiss();
                             }
                         });
@@ -383,7 +383,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
 
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });

@@ -20,12 +20,12 @@ import com.zennenor.ujjivan.R;
  */
 public class MediaLibraryImageActivity_ViewBinding implements Unbinder {
   public MediaLibraryImageActivity_ViewBinding(MediaLibraryImageActivity target, View source) {
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mAlbumSpinner = Utils.c(source, R.id.albumSpinner, "field 'mAlbumSpinner'", Spinner.class);
-    target.mPager = Utils.c(source, R.id.pager, "field 'mPager'", ViewPager.class);
-    target.mProgressBar = Utils.c(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mRecycleImageGridList = Utils.c(source, R.id.recycleImageGridList, "field 'mRecycleImageGridList'", RecyclerView.class);
-    target.textNoContent = Utils.c(source, R.id.no_content, "field 'textNoContent'", AppCompatTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mAlbumSpinner = Utils.findRequiredViewAsType(source, R.id.albumSpinner, "field 'mAlbumSpinner'", Spinner.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mRecycleImageGridList = Utils.findRequiredViewAsType(source, R.id.recycleImageGridList, "field 'mRecycleImageGridList'", RecyclerView.class);
+    target.textNoContent = Utils.findRequiredViewAsType(source, R.id.no_content, "field 'textNoContent'", AppCompatTextView.class);
   }
 
   /**

@@ -68,7 +68,7 @@ public class MediaLibraryListActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_library_list);
         ButterKnife.bind(this);
-        if (AppConfig2.flagSecure) {
+        if (AppConfig2.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -89,7 +89,7 @@ public class MediaLibraryListActivity extends ActivityBase {
         // its own try and shows the no-media text.
         try {
             // preparing API Service
-            authHeader = UserSession.tokenModel.getToken_type() + " " + UserSession.tokenModel.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
             apiService = RetrofitClient.getClient().create(APIInterface.class);
         }catch (Exception e){
@@ -98,7 +98,7 @@ public class MediaLibraryListActivity extends ActivityBase {
 
         // Unlike the album screen, pressing OK here only dismisses the dialog and leaves this
         // activity open with an empty list.
-        if(NetworkUtils.isConnected(this)){
+        if(NetworkUtils.isNetworkAvailable(this)){
             try {
                 loadLibraries();
             }catch (Exception e){
@@ -121,7 +121,7 @@ public class MediaLibraryListActivity extends ActivityBase {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                 }
             });

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
@@ -18,9 +18,13 @@ import com.zennenor.ujjivan.R;
  */
 public class MediaLibraryListActivity_ViewBinding implements Unbinder {
     public MediaLibraryListActivity_ViewBinding(MediaLibraryListActivity mediaLibraryListActivity, View view) {
-        mediaLibraryListActivity.toolbar = (Toolbar) c.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        mediaLibraryListActivity.mProgressBar = (ProgressBar) c.c(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        mediaLibraryListActivity.mNoMedia = (AppCompatTextView) c.c(view, R.id.noMedia, "field 'mNoMedia'", AppCompatTextView.class);
-        mediaLibraryListActivity.mRecyclerMediaList = (RecyclerView) c.c(view, R.id.recyclerMediaList, "field 'mRecyclerMediaList'", RecyclerView.class);
+        mediaLibraryListActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        mediaLibraryListActivity.mProgressBar = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        mediaLibraryListActivity.mNoMedia = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.noMedia, "field 'mNoMedia'", AppCompatTextView.class);
+        mediaLibraryListActivity.mRecyclerMediaList = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerMediaList, "field 'mRecyclerMediaList'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

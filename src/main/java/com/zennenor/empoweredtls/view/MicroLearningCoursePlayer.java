@@ -134,9 +134,9 @@ public class MicroLearningCoursePlayer extends ActivityBase {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_micro_learning_course_player);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Block screenshots (FLAG_SECURE) when enabled
-        if (AppConfig2.secureScreen) {
+        if (AppConfig2.screenCaptureBlocked) {
             getWindow().setFlags(8192, 8192);
         }
 
@@ -152,8 +152,8 @@ public class MicroLearningCoursePlayer extends ActivityBase {
         try {
             // Header value is type and token joined by a space, e.g. "Bearer" and "abc" give
             // "Bearer abc".
-            authToken = String.format("%s %s", UserSession.currentToken.getToken_type(), UserSession.currentToken.getAccess_token());
-            apiInterface = RetrofitClient.getAuthoringClient().create(APIInterface.class);
+            authToken = String.format("%s %s", UserSession.loginResponse.getToken_type(), UserSession.loginResponse.getAccess_token());
+            apiInterface = RetrofitClient.getClient().create(APIInterface.class);
             if (getIntent().getExtras() != null){
                 // The (int) cast unboxes an Object. A missing key or a non-Integer value throws,
                 // is caught below, and leaves the count at 0.
@@ -166,7 +166,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
         }
         // The Retrofit callback is posted to the main thread, so it cannot run before setupWebView
         // below has configured the WebView.
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             loadAuthoringPage(authoringId,currentPage,1);
         } else {
             Toast.makeText(this, "NO Internet Connection", Toast.LENGTH_SHORT).show();

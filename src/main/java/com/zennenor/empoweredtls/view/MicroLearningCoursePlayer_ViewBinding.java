@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
@@ -18,11 +18,15 @@ public class MicroLearningCoursePlayer_ViewBinding implements Unbinder {
      * assigned from this class. The string names the field being bound.
      */
     public MicroLearningCoursePlayer_ViewBinding(MicroLearningCoursePlayer microLearningCoursePlayer, View view) {
-        microLearningCoursePlayer.mWebView = (WebView) c.c(view, R.id.webView, "field 'mWebView'", WebView.class);
-        microLearningCoursePlayer.close = (AppCompatImageView) c.c(view, R.id.close, "field 'close'", AppCompatImageView.class);
-        microLearningCoursePlayer.btnPrev = (AppCompatImageView) c.c(view, R.id.buttonPrev, "field 'btnPrev'", AppCompatImageView.class);
-        microLearningCoursePlayer.btnNext = (AppCompatImageView) c.c(view, R.id.buttonNext, "field 'btnNext'", AppCompatImageView.class);
-        microLearningCoursePlayer.authProgress = (ProgressBar) c.c(view, R.id.authProgressbar, "field 'authProgress'", ProgressBar.class);
-        microLearningCoursePlayer.pageCount = (AppCompatTextView) c.c(view, R.id.pageCount, "field 'pageCount'", AppCompatTextView.class);
+        microLearningCoursePlayer.mWebView = (WebView) Utils.findRequiredViewAsType(view, R.id.webView, "field 'mWebView'", WebView.class);
+        microLearningCoursePlayer.close = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.close, "field 'close'", AppCompatImageView.class);
+        microLearningCoursePlayer.btnPrev = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.buttonPrev, "field 'btnPrev'", AppCompatImageView.class);
+        microLearningCoursePlayer.btnNext = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.buttonNext, "field 'btnNext'", AppCompatImageView.class);
+        microLearningCoursePlayer.authProgress = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.authProgressbar, "field 'authProgress'", ProgressBar.class);
+        microLearningCoursePlayer.pageCount = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.pageCount, "field 'pageCount'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -77,9 +77,9 @@ public class MySuggestionActivity extends c {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_my_suggestion);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Block screenshots (FLAG_SECURE) when enabled
-        if (AppConfig2.secureScreen) {
+        if (AppConfig2.screenCaptureBlocked) {
             getWindow().setFlags(8192, 8192);
         }
         getWindow().setSoftInputMode(3);
@@ -103,10 +103,10 @@ public class MySuggestionActivity extends c {
                 Logger.logException(e);
             }
         }
-        // Not wrapped in a try, so a null UserSession.currentToken throws out of onCreate.
-        authToken = String.format("%s %s", UserSession.currentToken.getToken_type(), UserSession.currentToken.getAccess_token());
-        apiInterface = RetrofitClient.getSuggestionClient().create(APIInterface.class);
-        if (NetworkUtils.isConnected(this)) {
+        // Not wrapped in a try, so a null UserSession.loginResponse throws out of onCreate.
+        authToken = String.format("%s %s", UserSession.loginResponse.getToken_type(), UserSession.loginResponse.getAccess_token());
+        apiInterface = RetrofitClient.getClient().create(APIInterface.class);
+        if (NetworkUtils.isNetworkAvailable(this)) {
             loadSuggestions();
         } else {
             // Offline, only an alert is shown. The list stays empty and nothing retries the load.

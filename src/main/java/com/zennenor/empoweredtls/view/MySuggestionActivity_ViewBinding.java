@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
@@ -22,15 +22,19 @@ public class MySuggestionActivity_ViewBinding implements Unbinder {
      * field name and id differ; keep that pairing when the layout changes.
      */
     public MySuggestionActivity_ViewBinding(MySuggestionActivity mySuggestionActivity, View view) {
-        mySuggestionActivity.toolbar = (Toolbar) c.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        mySuggestionActivity.mRecycleMySuggestion = (RecyclerView) c.c(view, R.id.recycleMySuggestion, "field 'mRecycleMySuggestion'", RecyclerView.class);
-        mySuggestionActivity.mNoSuggestion = (AppCompatTextView) c.c(view, R.id.noSuggestion, "field 'mNoSuggestion'", AppCompatTextView.class);
-        mySuggestionActivity.mProgressBar = (ProgressBar) c.c(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        mySuggestionActivity.mSuggestionEditText = (AppCompatEditText) c.c(view, R.id.suggestionEditText, "field 'mSuggestionEditText'", AppCompatEditText.class);
-        mySuggestionActivity.mSearchImage = (AppCompatImageView) c.c(view, R.id.searchImage, "field 'mSearchImage'", AppCompatImageView.class);
-        mySuggestionActivity.mEntrySpinner = (AppCompatSpinner) c.c(view, R.id.entrySpinner, "field 'mEntrySpinner'", AppCompatSpinner.class);
-        mySuggestionActivity.mEntryImage = (AppCompatImageView) c.c(view, R.id.entryImage, "field 'mEntryImage'", AppCompatImageView.class);
-        mySuggestionActivity.mEntryCount = (AppCompatTextView) c.c(view, R.id.entryCount, "field 'mEntryCount'", AppCompatTextView.class);
-        mySuggestionActivity.mAddNewSuggestion = (AppCompatImageView) c.c(view, R.id.action_filter, "field 'mAddNewSuggestion'", AppCompatImageView.class);
+        mySuggestionActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        mySuggestionActivity.mRecycleMySuggestion = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recycleMySuggestion, "field 'mRecycleMySuggestion'", RecyclerView.class);
+        mySuggestionActivity.mNoSuggestion = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.noSuggestion, "field 'mNoSuggestion'", AppCompatTextView.class);
+        mySuggestionActivity.mProgressBar = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        mySuggestionActivity.mSuggestionEditText = (AppCompatEditText) Utils.findRequiredViewAsType(view, R.id.suggestionEditText, "field 'mSuggestionEditText'", AppCompatEditText.class);
+        mySuggestionActivity.mSearchImage = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.searchImage, "field 'mSearchImage'", AppCompatImageView.class);
+        mySuggestionActivity.mEntrySpinner = (AppCompatSpinner) Utils.findRequiredViewAsType(view, R.id.entrySpinner, "field 'mEntrySpinner'", AppCompatSpinner.class);
+        mySuggestionActivity.mEntryImage = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.entryImage, "field 'mEntryImage'", AppCompatImageView.class);
+        mySuggestionActivity.mEntryCount = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.entryCount, "field 'mEntryCount'", AppCompatTextView.class);
+        mySuggestionActivity.mAddNewSuggestion = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.action_filter, "field 'mAddNewSuggestion'", AppCompatImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -67,9 +67,9 @@ public class MyTeamActivity extends ActivityBase {
     // Kept so the reminder click listener can hand the activity, not the listener, to the dialog
     // as its context.
     context=this;
-    // When AppConfig2.flagSecure is on, the window content is kept out of screenshots and the
+    // When AppConfig2.screenCaptureBlocked is on, the window content is kept out of screenshots and the
     // recent-apps preview.
-    if (AppConfig2.flagSecure)
+    if (AppConfig2.screenCaptureBlocked)
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
           WindowManager.LayoutParams.FLAG_SECURE);
     setSupportActionBar(toolbar);
@@ -87,7 +87,7 @@ public class MyTeamActivity extends ActivityBase {
     // profile steps but not the tab setup below.
     try {
       // For Display Pic
-      authHeader = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+      authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
       // For UserName & Email
       userName.setText(UserSession.user.getUserName());
       userEmail.setText(HashUtils.decrypt(UserSession.user.getEmailId()));

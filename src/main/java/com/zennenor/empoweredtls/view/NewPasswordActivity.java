@@ -52,7 +52,7 @@ public class NewPasswordActivity extends AppCompatActivity {
     setContentView(R.layout.activity_new_password);
     ButterKnife.bind(this);
 
-    if (AppConfig2.flagSecure)
+    if (AppConfig2.screenCaptureBlocked)
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
           WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -72,7 +72,7 @@ public class NewPasswordActivity extends AppCompatActivity {
   public void submit(View view) {
     String npass = newPassword.getText().toString().trim();
     String rpass = reTypePassword.getText().toString().trim();
-    if (!NetworkUtils.isOnline(this)) {
+    if (!NetworkUtils.isNetworkAvailable(this)) {
       final CustomAlertDialog alertDialog;
 
       ModelAlertDialog model = new ModelAlertDialog();

@@ -14,7 +14,11 @@ import com.zennenor.ujjivan.R;
  */
 public class NewPasswordActivity_ViewBinding implements Unbinder {
   public NewPasswordActivity_ViewBinding(NewPasswordActivity target, View source) {
-    target.newPassword = Utils.c(source, R.id.newPassword, "field 'newPassword'", AppCompatEditText.class);
-    target.reTypePassword = Utils.c(source, R.id.reTypePassword, "field 'reTypePassword'", AppCompatEditText.class);
+    target.newPassword = Utils.findRequiredViewAsType(source, R.id.newPassword, "field 'newPassword'", AppCompatEditText.class);
+    target.reTypePassword = Utils.findRequiredViewAsType(source, R.id.reTypePassword, "field 'reTypePassword'", AppCompatEditText.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

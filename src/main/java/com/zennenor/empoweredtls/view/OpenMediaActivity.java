@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.model.ModelAlertDialog;
 import com.zennenor.empoweredtls.service.RetrofitClient;
-import com.zennenor.empoweredtls.utils.AppConfig;
+import com.zennenor.empoweredtls.utils.AppConfig2;
 import com.zennenor.empoweredtls.utils.Logger;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.ujjivan.R;
@@ -132,8 +132,8 @@ public class OpenMediaActivity extends AppCompatActivity {
         setContentView(R.layout.activity_open_media);
         ButterKnife.bind(this);
         // FLAG_SECURE blocks screenshots and display on non-secure screens, only when
-        // AppConfig.secureScreen is set.
-        if (AppConfig.secureScreen)
+        // AppConfig2.screenCaptureBlocked is set.
+        if (AppConfig2.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -147,14 +147,14 @@ public class OpenMediaActivity extends AppCompatActivity {
         if (getIntent().hasExtra("OnLinePath")) {
             onlineUrl = getIntent().getStringExtra("OnLinePath");
             if (UserSession.useContentBaseUrl) {
-                if (onlineUrl.contains(RetrofitClient.contentBaseUrl)) {
+                if (onlineUrl.contains(RetrofitClient.baseUrl)) {
                     onlineUrl = getIntent().getStringExtra("OnLinePath");
                 }else if (onlineUrl.contains(":10000")){
                     // replaceAll takes a regex, but neither pattern has special characters, so
                     // both match literally.
-                    onlineUrl = onlineUrl.replaceAll(":10000/",RetrofitClient.contentBaseUrl);
+                    onlineUrl = onlineUrl.replaceAll(":10000/",RetrofitClient.baseUrl);
                 } else if (onlineUrl.contains("/org-content/")){
-                    onlineUrl = onlineUrl.replaceAll("/org-content/",RetrofitClient.contentBaseUrl);
+                    onlineUrl = onlineUrl.replaceAll("/org-content/",RetrofitClient.baseUrl);
                 }
             }
         }

@@ -32,4 +32,8 @@ public class OpenMediaActivity_ViewBinding implements Unbinder {
         activity.audioLayoutImg = Utils.findRequiredViewAsType(view, R.id.layoutAudioImg, "field 'audioLayoutImg'", LinearLayout.class);
         activity.exoPlayerView = Utils.findRequiredViewAsType(view, R.id.idExoPlayerVIew, "field 'exoPlayerView'", SimpleExoPlayerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -70,7 +70,7 @@ public class SurveyActivity extends ActivityBase {
 
         // FLAG_SECURE keeps this screen out of screenshots and shows it blank in the recent-apps
         // list.
-        if (AppConfig2.secureWindow) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        if (AppConfig2.screenCaptureBlocked) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // Set the toolbar navigation icon
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
@@ -94,9 +94,9 @@ public class SurveyActivity extends ActivityBase {
         try {
             // If the session is missing, authToken stays unset. apiService is built again in
             // loadSurveyList, so the list call still runs.
-            authToken = UserSession.current.getToken_type() + " " + UserSession.current.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = RetrofitClient.getClient().create(APIInterface.class);
-            fallbackApiService = RetrofitClient.getFallbackClient().create(APIInterface.class);
+            fallbackApiService = RetrofitClient.getClient().create(APIInterface.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,7 +124,7 @@ public class SurveyActivity extends ActivityBase {
         super.onResume();
 
         // Load the survey list if the internet is accessible.
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             try {
                 loadSurveyList();
             } catch (Exception e) {
@@ -337,7 +337,7 @@ public class SurveyActivity extends ActivityBase {
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 SurveyActivity.this.finish();
             }

@@ -125,7 +125,7 @@ public class TODOListActivity extends AppCompatActivity {
                                         alertDialog.setCanceledOnTouchOutside(true);
                                         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                             @Override
-                                            public void onClick3() {
+                                            public void onPositiveClick() {
                                                 alertDialog.dismiss();
                                             }
                                         });
@@ -186,7 +186,7 @@ public class TODOListActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // FLAG_SECURE blocks screenshots and hides this window's content in the recent apps view.
-        if (AppConfig2.secureWindow) {
+        if (AppConfig2.screenCaptureBlocked) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -220,10 +220,10 @@ public class TODOListActivity extends AppCompatActivity {
                 }
             });
         }
-        apiService = RetrofitClient.getRetrofit().create(APIInterface.class);
+        apiService = RetrofitClient.getClient().create(APIInterface.class);
         // Header value from token type and access token, e.g. type "Bearer" and token "xyz" give
         // "Bearer xyz".
-        authToken = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         // This must be assigned before any list item can be clicked, because the click handler
         // writes through preferencesEditor.
@@ -250,7 +250,7 @@ public class TODOListActivity extends AppCompatActivity {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     TODOListActivity.this.finish();
                 }
@@ -293,7 +293,7 @@ public class TODOListActivity extends AppCompatActivity {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     TODOListActivity.this.finish();
                 }

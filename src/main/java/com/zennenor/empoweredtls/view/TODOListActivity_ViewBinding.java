@@ -21,4 +21,7 @@ public class TODOListActivity_ViewBinding implements Unbinder {
         target.textSkipToDo = Utils.findRequiredViewAsType(source, R.id.tv_skip_todo, "field 'textSkipToDo'", AppCompatTextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

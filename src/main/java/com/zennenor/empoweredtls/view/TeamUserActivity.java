@@ -133,7 +133,7 @@ public class TeamUserActivity extends ActivityBase {
                         if (UserSession.isLiveServer)
                             Glide.with(TeamUserActivity.this)
                                     .applyDefaultRequestOptions(options)
-                                    .load(RetrofitClient.getBaseRetrofit().baseUrl() + profile.getProfilePicture())
+                                    .load(RetrofitClient.getClient().baseUrl() + profile.getProfilePicture())
                                     .into(mUserProfileImage);
                         else
                             Glide.with(TeamUserActivity.this)
@@ -172,11 +172,11 @@ public class TeamUserActivity extends ActivityBase {
         setContentView(R.layout.activity_user_details);
         ButterKnife.bind(this);
         context = this;
-        if (AppConfig2.secureWindow) {
+        if (AppConfig2.screenCaptureBlocked) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
-        apiService = RetrofitClient.getRetrofitInstance().create(APIInterface.class);
-        authToken = UserSession.tokenInfo.getToken_type() + " " + UserSession.tokenInfo.getAccess_token();
+        apiService = RetrofitClient.getClient().create(APIInterface.class);
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         // getExtras() must not be null here. Missing keys fall back to empty strings.
         userId = getIntent().getExtras().getString("UserID", "");
         userRole = getIntent().getExtras().getString("UserRole", "");
@@ -212,7 +212,7 @@ public class TeamUserActivity extends ActivityBase {
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     TeamUserActivity.this.finish();
                 }

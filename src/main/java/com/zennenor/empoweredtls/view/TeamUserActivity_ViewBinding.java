@@ -23,4 +23,7 @@ public class TeamUserActivity_ViewBinding implements Unbinder {
         target.showReminder = Utils.findRequiredViewAsType(source, R.id.showReminder, "field 'showReminder'", CardView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -28,7 +28,7 @@ import com.zennenor.empoweredtls.model.ModelTermsAndConditionsResponse;
 import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.NetworkUtils;
 import com.zennenor.empoweredtls.service.RetrofitClient;
-import com.zennenor.empoweredtls.utils.AppSettings;
+import com.zennenor.empoweredtls.utils.AppConfig2;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.ujjivan.R;
 
@@ -68,17 +68,17 @@ public class TermsConditionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_terms_condition);
         ButterKnife.bind(this);
 
-        if (AppSettings.blockScreenshots) {
+        if (AppConfig2.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        // Fetching the terms and posting acceptance use two separate Retrofit clients.
-        termsApi = RetrofitClient.getTermsRetrofit().create(APIInterface.class);
-        acceptApi = RetrofitClient.getTermsFlagRetrofit().create(APIInterface.class);
+        // Fetching the terms and posting acceptance each get an API from the one Retrofit client.
+        termsApi = RetrofitClient.getClient().create(APIInterface.class);
+        acceptApi = RetrofitClient.getClient().create(APIInterface.class);
 
         // This is the token type, one space, then the access token, for example "Bearer abc123".
-        // UserSession.token must be set before this screen opens.
-        authHeader = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        // UserSession.loginResponse must be set before this screen opens.
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
 
         // Controls stay disabled and the progress bar stays visible until the terms load. This
         // keeps acceptance from being posted before the text is shown.
@@ -185,7 +185,7 @@ public class TermsConditionActivity extends AppCompatActivity {
                         if (response.body().isTermsConditionsAccepted()) {
                             // Users who have not yet changed their password are sent there first
                             if (isPasswordModified) {
-                                final Intent intent = new Intent(TermsConditionActivity.this, HomePageActivity.class);
+                                final Intent intent = new Intent(TermsConditionActivity.this, UjjivanDashboardActivity.class);
                                 startActivity(intent);
                                 finish();
                             } else {

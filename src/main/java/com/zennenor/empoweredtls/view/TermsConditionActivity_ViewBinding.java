@@ -20,4 +20,8 @@ public class TermsConditionActivity_ViewBinding implements Unbinder {
     target.mDeclineButton = Utils.findRequiredViewAsType(source, R.id.declineButton, "field 'mDeclineButton'", AppCompatButton.class);
     target.mProgressTerms = Utils.findRequiredViewAsType(source, R.id.progressTerms, "field 'mProgressTerms'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

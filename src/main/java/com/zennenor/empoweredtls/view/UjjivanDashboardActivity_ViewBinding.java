@@ -48,4 +48,8 @@ public class UjjivanDashboardActivity_ViewBinding implements Unbinder {
     target. imgDash=Utils.findRequiredViewAsType(source,R.id.img_home,"field 'imgDash'",AppCompatImageView.class);
     target.imgWall=Utils.findRequiredViewAsType(source,R.id.img_wall,"field 'imgWall'",AppCompatImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

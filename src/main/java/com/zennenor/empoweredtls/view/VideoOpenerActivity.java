@@ -103,7 +103,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
 
         // With secureScreen on, FLAG_SECURE keeps the window out of screenshots and off non-secure
         // displays.
-        if (AppConfig2.secureScreen) {
+        if (AppConfig2.screenCaptureBlocked) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -115,7 +115,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
         try {
             // The header value is "<token_type> <access_token>". If this block throws, apiService
             // stays null, and every progress report then fails inside reportProgress's catch.
-            authToken = UserSession.INSTANCE.getToken_type() + " " + UserSession.INSTANCE.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = RetrofitClient.getClient().create(APIInterface.class);
         } catch (Exception e) {
             Logger.error(e);
@@ -417,7 +417,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
 
                 // Progress is reported and the screen closed only when the network is up and the
                 // player exists. With no network, the screen closes without a report.
@@ -451,7 +451,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
         // Answering no goes on playing from where playback stopped.
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
                 if (player != null) {
                     savedPosition = player.s();
@@ -485,7 +485,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
 
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 // With no network, playback continues from the current point instead of the stored
                 // seek location.
                 if (NetworkUtils.isNetworkAvailable(VideoOpenerActivity.this)) {
@@ -503,7 +503,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
         // Answering no restarts the video from the beginning.
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
                 if (player != null) {
                     player.o(0);

@@ -150,7 +150,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
         RootBeer rootBeer = new RootBeer(this);
         // A rooted result wipes local storage before sessionStore is opened, so the store starts
         // from cleared databases. isRooted then replaces all routing with the exit dialog.
-        if (RootCheck.isDeviceRooted() || rootBeer.q() || rootBeer.k()) {
+        if (RootCheck.isDeviceRooted() || rootBeer.isRooted() || rootBeer.isRootedWithoutBusyBoxCheck()) {
             SecurityChecks.clearCache(this);
             SecurityChecks.clearAppData(this);
             SecurityChecks.clearDatabases(this);
@@ -243,7 +243,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
 
             dialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
 
 
                     finish();
@@ -304,8 +304,8 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
     @Override
     public void onSuccess(AppUpdateInfo appUpdateInfo) {
         // If an in-app update is already running, resume the update.
-        if (appUpdateInfo.r() == 3
-                || appUpdateInfo.m() != 11 && appUpdateInfo.r() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == 3
+                || appUpdateInfo.installStatus() != 11 && appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
 
             startFlexibleUpdate(appUpdateInfo, 1);
         }
@@ -665,7 +665,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
      * dropping the first digit keeps leading zeros, for example 0x0A becomes "10a" and then "0a".
      * Returns "" if hashing throws. getBytes uses the platform default charset.
      */
-    private String hashPassword(String password) {
+    static String hashPassword(String password) {
         String encrypted = "";
         try {
             byte[] hash = MessageDigest.getInstance("SHA-512").digest(password.getBytes());

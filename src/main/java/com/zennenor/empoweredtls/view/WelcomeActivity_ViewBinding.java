@@ -15,4 +15,8 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     public WelcomeActivity_ViewBinding(WelcomeActivity welcomeActivity, View view) {
         welcomeActivity.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

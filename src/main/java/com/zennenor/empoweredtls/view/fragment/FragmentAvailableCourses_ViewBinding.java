@@ -17,9 +17,13 @@ import com.zennenor.ujjivan.R;
  */
 public class FragmentAvailableCourses_ViewBinding implements Unbinder {
     public FragmentAvailableCourses_ViewBinding(FragmentAvailableCourses target, View source) {
-        target.recyclerCourses = Utils.c(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-        target.progressBar = Utils.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.textNoCourse = Utils.c(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-        target.textPageTitle = Utils.c(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+        target.recyclerCourses = Utils.findRequiredViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.textNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+        target.textPageTitle = Utils.findRequiredViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

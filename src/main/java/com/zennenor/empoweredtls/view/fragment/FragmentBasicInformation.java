@@ -173,7 +173,7 @@ public class FragmentBasicInformation extends Fragment {
                     .a0(R.mipmap.profile_gray);
             com.bumptech.glide.RequestManager requestManager = Glide.with(n());
             requestManager.c(requestOptions);
-            requestManager.load(RetrofitClient.getRetrofit().baseUrl() + profile.getProfilePicture()).into(userProfileImage);
+            requestManager.load(RetrofitClient.getClient().baseUrl() + profile.getProfilePicture()).into(userProfileImage);
         }
         // Hidden once the text fields are set, whether or not a picture load was started.
         mProgressBar.setVisibility(View.GONE);

@@ -402,7 +402,7 @@ public class FragmentCompletedCourses extends Fragment {
             // The header is the token type and access token joined by one space. For example, type
             // "Bearer" and token "xyz" give "Bearer xyz". If this throws, the error is logged and
             // apiService stays unset.
-            authHeader = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = RetrofitClient.getClient().create(APIInterface.class);
         } catch (Exception e) {
             Logger.logException(e);

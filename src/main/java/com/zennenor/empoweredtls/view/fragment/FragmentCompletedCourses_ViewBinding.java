@@ -7,15 +7,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
 public class FragmentCompletedCourses_ViewBinding implements Unbinder {
   public FragmentCompletedCourses_ViewBinding(FragmentCompletedCourses target, View source) {
-    target.recyclerCourses = c.c(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
-    target.progressBar = c.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.textNoCourse = c.c(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-    target.textPageTitle = c.c(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+    target.recyclerCourses = Utils.findRequiredViewAsType(source, R.id.recyclerCourses, "field 'recyclerCourses'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.textNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
+    target.textPageTitle = Utils.findRequiredViewAsType(source, R.id.textPageTitle, "field 'textPageTitle'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -288,7 +288,7 @@ public class FragmentCourseDetails extends Fragment {
             apiService = RetrofitClient.getClient().create(APIInterface.class);
             // Header value is "<token type> <access token>". For example, a token type of "Bearer"
             // gives "Bearer <access token>".
-            authToken = UserSession.current.getToken_type() + " " + UserSession.current.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             arguments = t();
             if (arguments != null) {
                 courseDetails = arguments.getParcelable("courseDetails");
@@ -485,7 +485,7 @@ public class FragmentCourseDetails extends Fragment {
                             final CustomAlertDialog finalCustomAlert6 = customAlert;
                             customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                 @Override
-                                public void onClick3() {
+                                public void onPositiveClick() {
                                     finalCustomAlert6.dismiss();
                                 }
                             });
@@ -513,7 +513,7 @@ public class FragmentCourseDetails extends Fragment {
                     final CustomAlertDialog finalCustomAlert6 = customAlert;
                     customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             finalCustomAlert6.dismiss();
                         }
                     });
@@ -575,7 +575,7 @@ public class FragmentCourseDetails extends Fragment {
                             final CustomAlertDialog finalCustomAlert6 = customAlert;
                             customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                 @Override
-                                public void onClick3() {
+                                public void onPositiveClick() {
                                     finalCustomAlert6.dismiss();
                                 }
                             });
@@ -602,7 +602,7 @@ public class FragmentCourseDetails extends Fragment {
                     final CustomAlertDialog finalCustomAlert6 = customAlert;
                     customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             finalCustomAlert6.dismiss();
                         }
                     });
@@ -616,7 +616,7 @@ public class FragmentCourseDetails extends Fragment {
                 // Needs a connection and the deepest gate. After the three common checks, both the
                 // module's content and its assessment must be done. It then opens module feedback,
                 // or reports that feedback was already given.
-                if (NetworkUtils.isConnected(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     courseDetails.setPreAssessment(activity.courseDetails.isPreAssessment());
                     courseDetails.setPreAssessmentStatus(activity.courseDetails.getPreAssessmentStatus());
                     courseDetails.setModuleSequenceList(activity.courseDetails.getModuleSequenceList());
@@ -656,7 +656,7 @@ public class FragmentCourseDetails extends Fragment {
                                             final CustomAlertDialog finalCustomAlert6 = customAlert;
                                             customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                                 @Override
-                                                public void onClick3() {
+                                                public void onPositiveClick() {
                                                     finalCustomAlert6.dismiss();
                                                 }
                                             });
@@ -680,7 +680,7 @@ public class FragmentCourseDetails extends Fragment {
                                         final CustomAlertDialog finalCustomAlert6 = customAlert;
                                         customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                             @Override
-                                            public void onClick3() {
+                                            public void onPositiveClick() {
                                                 finalCustomAlert6.dismiss();
                                             }
                                         });
@@ -704,7 +704,7 @@ public class FragmentCourseDetails extends Fragment {
                                     final CustomAlertDialog finalCustomAlert6 = customAlert;
                                     customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                         @Override
-                                        public void onClick3() {
+                                        public void onPositiveClick() {
                                             finalCustomAlert6.dismiss();
                                         }
                                     });
@@ -728,7 +728,7 @@ public class FragmentCourseDetails extends Fragment {
                                 final CustomAlertDialog finalCustomAlert6 = customAlert;
                                 customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                     @Override
-                                    public void onClick3() {
+                                    public void onPositiveClick() {
                                         finalCustomAlert6.dismiss();
                                     }
                                 });
@@ -756,7 +756,7 @@ public class FragmentCourseDetails extends Fragment {
                         final CustomAlertDialog finalCustomAlert6 = customAlert;
                         customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 finalCustomAlert6.dismiss();
                             }
                         });
@@ -782,7 +782,7 @@ public class FragmentCourseDetails extends Fragment {
                     final CustomAlertDialog finalCustomAlert6 = customAlert;
                     customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             finalCustomAlert6.dismiss();
                         }
                     });
@@ -845,7 +845,7 @@ public class FragmentCourseDetails extends Fragment {
                             final CustomAlertDialog finalCustomAlert6 = customAlert;
                             customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                 @Override
-                                public void onClick3() {
+                                public void onPositiveClick() {
                                     finalCustomAlert6.dismiss();
                                 }
                             });
@@ -873,7 +873,7 @@ public class FragmentCourseDetails extends Fragment {
                     final CustomAlertDialog finalCustomAlert6 = customAlert;
                     customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             finalCustomAlert6.dismiss();
                         }
                     });
@@ -926,7 +926,7 @@ public class FragmentCourseDetails extends Fragment {
                     final CustomAlertDialog finalCustomAlert6 = customAlert;
                     customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             finalCustomAlert6.dismiss();
                         }
                     });
@@ -975,7 +975,7 @@ public class FragmentCourseDetails extends Fragment {
                                 final CustomAlertDialog finalCustomAlert6 = customAlert;
                                 customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                     @Override
-                                    public void onClick3() {
+                                    public void onPositiveClick() {
                                         finalCustomAlert6.dismiss();
                                     }
                                 });
@@ -1000,7 +1000,7 @@ public class FragmentCourseDetails extends Fragment {
                             final CustomAlertDialog finalCustomAlert6 = customAlert;
                             customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                 @Override
-                                public void onClick3() {
+                                public void onPositiveClick() {
                                     finalCustomAlert6.dismiss();
                                 }
                             });
@@ -1028,7 +1028,7 @@ public class FragmentCourseDetails extends Fragment {
                     final CustomAlertDialog finalCustomAlert6 = customAlert;
                     customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             finalCustomAlert6.dismiss();
                         }
                     });
@@ -1060,14 +1060,14 @@ public class FragmentCourseDetails extends Fragment {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 confirmDeleteModule(modules);
             }
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
             }
         });
@@ -1132,7 +1132,7 @@ public class FragmentCourseDetails extends Fragment {
         final CustomAlertDialog finalCustomAlert6 = customAlert;
         customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 finalCustomAlert6.dismiss();
             }
         });
@@ -1160,7 +1160,7 @@ public class FragmentCourseDetails extends Fragment {
         final CustomAlertDialog finalCustomAlert6 = customAlert;
         customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 finalCustomAlert6.dismiss();
             }
         });
@@ -1186,7 +1186,7 @@ public class FragmentCourseDetails extends Fragment {
         final CustomAlertDialog finalCustomAlert6 = customAlert;
         customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 finalCustomAlert6.dismiss();
             }
         });
@@ -1340,8 +1340,8 @@ public class FragmentCourseDetails extends Fragment {
                                     // throws on get(0). The catch then hides the progress bar and
                                     // falls back to fetchMultiLanguageModule with the same mode
                                     // and position.
-                                    modules.setInternalPath(RetrofitClient.BASE_URL + multiLangModules.get(0).getInternalName());
-                                    modules.setMultiLangContentPath(RetrofitClient.BASE_URL + multiLangModules.get(0).getContentPath());
+                                    modules.setInternalPath(RetrofitClient.baseUrl + multiLangModules.get(0).getInternalName());
+                                    modules.setMultiLangContentPath(RetrofitClient.baseUrl + multiLangModules.get(0).getContentPath());
                                     boolean isDownloaded = downloadModule(modules);
                                     if (isDownloaded) {
                                         adapter.notifyDataSetChanged();
@@ -1505,7 +1505,7 @@ public class FragmentCourseDetails extends Fragment {
                     final CustomAlertDialog finalCustomAlert6 = customAlert;
                     customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             finalCustomAlert6.dismiss();
                         }
                     });
@@ -1529,7 +1529,7 @@ public class FragmentCourseDetails extends Fragment {
                 final CustomAlertDialog finalCustomAlert6 = customAlert;
                 customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                     @Override
-                    public void onClick3() {
+                    public void onPositiveClick() {
                         finalCustomAlert6.dismiss();
                     }
                 });
@@ -1574,7 +1574,7 @@ public class FragmentCourseDetails extends Fragment {
      */
     private void onCertificateClick(View v) {
         if (courseDetails != null) {
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 if (courseDetails.isCertificateIssued() && courseDetails.getStatus().equalsIgnoreCase("completed") && ((courseDetails.isAssessment() && courseDetails.getAssessmentStatus().equalsIgnoreCase("completed")) || !courseDetails.isAssessment())) {
                     Intent intent = new Intent(activity, CertificateActivity.class);
                     intent.putExtra(courseIdKey, courseDetails.getCourseId());
@@ -1598,7 +1598,7 @@ public class FragmentCourseDetails extends Fragment {
                 final CustomAlertDialog finalCustomAlert = customAlert;
                 customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                     @Override
-                    public void onClick3() {
+                    public void onPositiveClick() {
                         finalCustomAlert.dismiss();
                     }
                 });
@@ -1616,7 +1616,7 @@ public class FragmentCourseDetails extends Fragment {
     private void onFeedbackClick(View v) {
         CustomAlertDialog customAlert;
         if (activity.feedbackEnabled) {
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
 
                 if (DateUtils.isPreAssessmentCompleted(courseDetails)) {
                     if (DateUtils.isCourseContentCompleted(courseDetails)) {
@@ -1644,7 +1644,7 @@ public class FragmentCourseDetails extends Fragment {
                                 final CustomAlertDialog finalCustomAlert6 = customAlert;
                                 customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                     @Override
-                                    public void onClick3() {
+                                    public void onPositiveClick() {
                                         finalCustomAlert6.dismiss();
                                     }
                                 });
@@ -1668,7 +1668,7 @@ public class FragmentCourseDetails extends Fragment {
                             final CustomAlertDialog finalCustomAlert6 = customAlert;
                             customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                                 @Override
-                                public void onClick3() {
+                                public void onPositiveClick() {
                                     finalCustomAlert6.dismiss();
                                 }
                             });
@@ -1693,7 +1693,7 @@ public class FragmentCourseDetails extends Fragment {
                         final CustomAlertDialog finalCustomAlert6 = customAlert;
                         customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                             @Override
-                            public void onClick3() {
+                            public void onPositiveClick() {
                                 finalCustomAlert6.dismiss();
                             }
                         });
@@ -1719,7 +1719,7 @@ public class FragmentCourseDetails extends Fragment {
                     final CustomAlertDialog finalCustomAlert6 = customAlert;
                     customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             finalCustomAlert6.dismiss();
                         }
                     });
@@ -1743,7 +1743,7 @@ public class FragmentCourseDetails extends Fragment {
                 final CustomAlertDialog finalCustomAlert6 = customAlert;
                 customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                     @Override
-                    public void onClick3() {
+                    public void onPositiveClick() {
                         finalCustomAlert6.dismiss();
                     }
                 });
@@ -1762,7 +1762,7 @@ public class FragmentCourseDetails extends Fragment {
     private void onAssignmentClick(View v) {
         if (activity.assignmentEnabled) {
 
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
 
                 // The assignment is the last step. Pre-assessment, content, assessment and
                 // feedback must all be complete; otherwise a warning is shown that only OK can
@@ -1808,7 +1808,7 @@ public class FragmentCourseDetails extends Fragment {
         final CustomAlertDialog finalCustomAlert5 = customAlert;
         customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 finalCustomAlert5.dismiss();
             }
         });
@@ -1822,7 +1822,7 @@ public class FragmentCourseDetails extends Fragment {
      */
     private void launchModule(ModelCourseModules modules) {
         CustomAlertDialog customAlert;
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             if (modules.getModuleType().equalsIgnoreCase("microlearning")) {
                 try {
                     fetchAuthoringMasterId(modules);
@@ -2062,7 +2062,7 @@ public class FragmentCourseDetails extends Fragment {
             final CustomAlertDialog finalCustomAlert7 = customAlert;
             customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     finalCustomAlert7.dismiss();
                 }
             });
@@ -2274,7 +2274,7 @@ public class FragmentCourseDetails extends Fragment {
                 // matches() needs the whole string to equal the pattern, so the first segment must
                 // be exactly "assets", as in "assets/img/a.png". Such paths load from MEDIA_URL.
                 if (str[0].matches("assets")) {
-                    String webPath = RetrofitClient.MEDIA_URL + courseDetails.getThumbnailPath();
+                    String webPath = RetrofitClient.baseUrl + courseDetails.getThumbnailPath();
                     Glide.with(v()).load(webPath).apply(options).into(mCourseImage);
                     String appPath = "https://uat.learning.example/" + courseDetails.getThumbnailPath();
                 } else {
@@ -2291,12 +2291,12 @@ public class FragmentCourseDetails extends Fragment {
                         // metacharacters) and inserts CDN_URL under replacement rules, where $ and
                         // \ are special.
                         if (UserSession.useCdn) {
-                            if (courseDetails.getThumbnailPath().contains(RetrofitClient.CDN_URL)) {
+                            if (courseDetails.getThumbnailPath().contains(RetrofitClient.baseUrl)) {
                                 mediaPath = courseDetails.getThumbnailPath();
                             } else if (courseDetails.getThumbnailPath().contains(":10000")) {
-                                mediaPath = courseDetails.getThumbnailPath().replaceAll(":10000/", RetrofitClient.CDN_URL);
+                                mediaPath = courseDetails.getThumbnailPath().replaceAll(":10000/", RetrofitClient.baseUrl);
                             } else if (courseDetails.getThumbnailPath().contains("/org-content/")) {
-                                mediaPath = courseDetails.getThumbnailPath().replaceAll("/org-content/", RetrofitClient.CDN_URL);
+                                mediaPath = courseDetails.getThumbnailPath().replaceAll("/org-content/", RetrofitClient.baseUrl);
                             }
                         }
 
@@ -2308,7 +2308,7 @@ public class FragmentCourseDetails extends Fragment {
                         // match gives a one-element array, and cdvPath[1] throws; that is caught
                         // below without loading an image.
                         String[] cdvPath = courseDetails.getThumbnailPath().split("../../..");
-                        String webPath = RetrofitClient.MEDIA_URL + "/" + cdvPath[1];
+                        String webPath = RetrofitClient.baseUrl + "/" + cdvPath[1];
                         Glide.with(v()).load(webPath).apply(options).into(mCourseImage);
                         String appPath = "https://learning.example" + cdvPath[1];
                     }
@@ -2453,14 +2453,14 @@ public class FragmentCourseDetails extends Fragment {
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
             @Override
-            public void onClick3() {
+            public void onPositiveClick() {
                 alertDialog.dismiss();
                 deleteModuleFiles(modules);
             }
         });
         alertDialog.setNegativeListener(new CustomAlertDialog.NegativeClickListener() {
             @Override
-            public void onClick2() {
+            public void onNegativeClick() {
                 alertDialog.dismiss();
             }
         });
@@ -2478,7 +2478,7 @@ public class FragmentCourseDetails extends Fragment {
         String fileName = "";
         CustomAlertDialog customAlert;
         try {
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 ContextWrapper cw = new ContextWrapper(activity);
                 // SCORM and nonSCORM packages download from the zip path, and every other type
                 // from the plain path. Both are stored encoded and are decoded on the next line.
@@ -2531,7 +2531,7 @@ public class FragmentCourseDetails extends Fragment {
                     DownloadTask downloadTask = new DownloadTask(n(), path, null, modules, courseDetails, courseDetails.getCourseId(), modules.getModuleType());
                     // Connectivity is checked again just before starting. If the device is offline
                     // at that moment, the task is created but never started.
-                    if (NetworkUtils.isConnected(n()))
+                    if (NetworkUtils.isNetworkAvailable(n()))
                         downloadTask.startDownload();
 
                     return true;
@@ -2553,7 +2553,7 @@ public class FragmentCourseDetails extends Fragment {
                     final CustomAlertDialog finalCustomAlert1 = customAlert;
                     customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onPositiveClick() {
                             finalCustomAlert1.dismiss();
                         }
                     });
@@ -2579,7 +2579,7 @@ public class FragmentCourseDetails extends Fragment {
                 final CustomAlertDialog finalCustomAlert1 = customAlert;
                 customAlert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                     @Override
-                    public void onClick3() {
+                    public void onPositiveClick() {
                         finalCustomAlert1.dismiss();
                     }
                 });

@@ -132,7 +132,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
         mUserProgressPieChart.setVisibility(View.VISIBLE);
         mProgressBarUserProgress.setVisibility(View.GONE);
 
-        authHeader = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         // All three requests are sent only when a network is available. Offline, an OK-only dialog
         // is shown, and the card listeners below are still attached either way.
         if (NetworkUtils.isNetworkAvailable(n())) {
@@ -244,7 +244,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
 
     private void loadMobilePermissions() {
         // This local shadows the field but is built the same way, so both carry the same header.
-        String authHeader = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        String authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         apiInterface.getMobilePermissions(authHeader).enqueue(new Callback<List<ModelMobilePermissions>>() {
             @Override
             public void onResponse(Call<List<ModelMobilePermissions>> call, Response<List<ModelMobilePermissions>> response) {

@@ -244,7 +244,7 @@ public class FragmentLearningStatus extends Fragment {
     @Override
     public void f0(Bundle savedInstanceState) {
         super.f0(savedInstanceState);
-        if (NetworkUtils.isConnected(n())) {
+        if (NetworkUtils.isNetworkAvailable(n())) {
             try {
                 loadUserProgress(userId);
                 // Runs in both modes. Outside profile mode, onCreateView has already hidden the
@@ -274,7 +274,7 @@ public class FragmentLearningStatus extends Fragment {
             alert.setCanceledOnTouchOutside(false);
             alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alert.dismiss();
                     n().finish();
                 }
@@ -289,7 +289,7 @@ public class FragmentLearningStatus extends Fragment {
         ButterKnife.bind(this, rootView);
         apiService = RetrofitClient.getClient().create(APIInterface.class);
         // Built as "<type> <token>"; a type "Bearer" and token "xyz" give "Bearer xyz".
-        authHeader = UserSession.session.getToken_type() + " " + UserSession.session.getAccess_token();
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         // The bundle is used without a null check. A missing "isProfile" reads as false, and
         // missing "UserID" or "UserName" as null.
         Bundle bundle = this.t();

@@ -8,32 +8,32 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 import com.github.mikephil.charting.charts.PieChart;
 
 public class FragmentLearningStatus_ViewBinding implements Unbinder {
     public FragmentLearningStatus_ViewBinding(FragmentLearningStatus target, View source) {
-        target.mProgressBar = c.c(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.mNoData = c.c(source, R.id.noData, "field 'mNoData'", AppCompatTextView.class);
-        target.rankvalText = c.c(source, R.id.rankVal, "field 'rankvalText'", AppCompatTextView.class);
-        target.pointsText = c.c(source, R.id.points, "field 'pointsText'", AppCompatTextView.class);
-        target.mUserProgressChart = c.c(source, R.id.userProgressChart, "field 'mUserProgressChart'",
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mNoData = Utils.findRequiredViewAsType(source, R.id.noData, "field 'mNoData'", AppCompatTextView.class);
+        target.rankvalText = Utils.findRequiredViewAsType(source, R.id.rankVal, "field 'rankvalText'", AppCompatTextView.class);
+        target.pointsText = Utils.findRequiredViewAsType(source, R.id.points, "field 'pointsText'", AppCompatTextView.class);
+        target.mUserProgressChart = Utils.findRequiredViewAsType(source, R.id.userProgressChart, "field 'mUserProgressChart'",
                 PieChart.class);
-        target.mShowDetails = c.c(source, R.id.showDetails, "field 'mShowDetails'",
+        target.mShowDetails = Utils.findRequiredViewAsType(source, R.id.showDetails, "field 'mShowDetails'",
                 RelativeLayout.class);
-        target.myRankLayout = c.c(source, R.id.myRankLayout, "field 'myRankLayout'",
+        target.myRankLayout = Utils.findRequiredViewAsType(source, R.id.myRankLayout, "field 'myRankLayout'",
                 LinearLayout.class);
-        target.linearLayout = c.c(source, R.id.linearlay, "field 'linearLayout'",
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearlay, "field 'linearLayout'",
                 LinearLayout.class);
-        target.textNotStartedPercent = c.c(source, R.id.text_not_started_percent,
+        target.textNotStartedPercent = Utils.findRequiredViewAsType(source, R.id.text_not_started_percent,
                 "field 'textNotStartedPercent'", AppCompatTextView.class);
-        target.textInProgressPercent = c.c(source, R.id.text_inprogress_percent,
+        target.textInProgressPercent = Utils.findRequiredViewAsType(source, R.id.text_inprogress_percent,
                 "field 'textInProgressPercent'", AppCompatTextView.class);
-        target.textCompletedPercent = c.c(source, R.id.text_completed_percent,
+        target.textCompletedPercent = Utils.findRequiredViewAsType(source, R.id.text_completed_percent,
                 "field 'textCompletedPercent'", AppCompatTextView.class);
-        target.statTitle = c.c(source, R.id.stat_title, "field 'statTitle'",
+        target.statTitle = Utils.findRequiredViewAsType(source, R.id.stat_title, "field 'statTitle'",
                 AppCompatTextView.class);
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
@@ -17,15 +17,15 @@ import com.zennenor.ujjivan.R;
  */
 public class FragmentMyBasicInfo_ViewBinding implements Unbinder {
     public FragmentMyBasicInfo_ViewBinding(FragmentMyBasicInfo target, View source) {
-        target.mMobileNumber = c.c(source, R.id.mobileNumber, "field 'mMobileNumber'",
+        target.mMobileNumber = Utils.findRequiredViewAsType(source, R.id.mobileNumber, "field 'mMobileNumber'",
                 AppCompatEditText.class);
-        target.mEmployeeCode = c.c(source, R.id.userID, "field 'mEmployeeCode'",
+        target.mEmployeeCode = Utils.findRequiredViewAsType(source, R.id.userID, "field 'mEmployeeCode'",
                 AppCompatTextView.class);
-        target.mEmailId = c.c(source, R.id.emailId, "field 'mEmailId'",
+        target.mEmailId = Utils.findRequiredViewAsType(source, R.id.emailId, "field 'mEmailId'",
                 AppCompatTextView.class);
-        target.mUserRole = c.c(source, R.id.userRole, "field 'mUserRole'",
+        target.mUserRole = Utils.findRequiredViewAsType(source, R.id.userRole, "field 'mUserRole'",
                 AppCompatTextView.class);
-        target.mSpinnerLanguage = c.c(source, R.id.spinnerLanguage, "field 'mSpinnerLanguage'",
+        target.mSpinnerLanguage = Utils.findRequiredViewAsType(source, R.id.spinnerLanguage, "field 'mSpinnerLanguage'",
                 AppCompatSpinner.class);
     }
 

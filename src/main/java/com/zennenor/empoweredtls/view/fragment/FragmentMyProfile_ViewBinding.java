@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
 
@@ -20,18 +20,18 @@ public class FragmentMyProfile_ViewBinding implements Unbinder {
 
     public FragmentMyProfile_ViewBinding(FragmentMyProfile target, View source) {
 
-        target.cardAccountInformation = c.c(source, R.id.cardAccountInformation, "field 'cardAccountInformation'", CardView.class);
+        target.cardAccountInformation = Utils.findRequiredViewAsType(source, R.id.cardAccountInformation, "field 'cardAccountInformation'", CardView.class);
 
-        target.cardChangePassword = c.c(source, R.id.cardChangePassword, "field 'cardChangePassword'", CardView.class);
+        target.cardChangePassword = Utils.findRequiredViewAsType(source, R.id.cardChangePassword, "field 'cardChangePassword'", CardView.class);
 
-        target.cardJobResponsibilities = c.c(source, R.id.cardJobResponsibilities, "field 'cardJobResponsibilities'", CardView.class);
+        target.cardJobResponsibilities = Utils.findRequiredViewAsType(source, R.id.cardJobResponsibilities, "field 'cardJobResponsibilities'", CardView.class);
 
-        target.cardJobGuide = c.c(source, R.id.cardJobGuide, "field 'cardJobGuide'", CardView.class);
+        target.cardJobGuide = Utils.findRequiredViewAsType(source, R.id.cardJobGuide, "field 'cardJobGuide'", CardView.class);
 
-        target.cardKeyResultArea = c.c(source, R.id.cardKeyResultArea, "field 'cardKeyResultArea'", CardView.class);
+        target.cardKeyResultArea = Utils.findRequiredViewAsType(source, R.id.cardKeyResultArea, "field 'cardKeyResultArea'", CardView.class);
 
-        target.cardrewardpoints = c.c(source, R.id.rewardpoints, "field 'cardrewardpoints'", CardView.class);
+        target.cardrewardpoints = Utils.findRequiredViewAsType(source, R.id.rewardpoints, "field 'cardrewardpoints'", CardView.class);
 
-        target.mQRCodeIcon = c.c(source, R.id.qrCodeIcon, "field 'mQRCodeIcon'", RelativeLayout.class);
+        target.mQRCodeIcon = Utils.findRequiredViewAsType(source, R.id.qrCodeIcon, "field 'mQRCodeIcon'", RelativeLayout.class);
     }
 }

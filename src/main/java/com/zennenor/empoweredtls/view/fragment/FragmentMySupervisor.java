@@ -138,7 +138,7 @@ public class FragmentMySupervisor extends Fragment {
                                 RequestManager requestManager = Glide.with(n());
                                 requestManager.c(options);
                                 requestManager
-                                        .load(RetrofitClient.imageBaseUrl + supervisor.getProfilePicture())
+                                        .load(RetrofitClient.baseUrl + supervisor.getProfilePicture())
                                         .into(imageProfileSupervisor);
                             }
                         }
@@ -201,7 +201,7 @@ public class FragmentMySupervisor extends Fragment {
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                     @Override
-                    public void onClick3() {
+                    public void onPositiveClick() {
                         ActivityCompat.requestPermissions(n(),
                                 new String[]{Manifest.permission.CALL_PHONE},
                                 PERMISSION_REQUEST_CODE);
@@ -246,7 +246,7 @@ public class FragmentMySupervisor extends Fragment {
         apiInterface = RetrofitClient.getClient().create(APIInterface.class);
         // Header value is the token type, one space, then the access token, e.g. type "Bearer" and
         // token "abc" give "Bearer abc".
-        authToken = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         if (NetworkUtils.isNetworkAvailable(n())) {
             loadSupervisor();
         } else {
@@ -268,7 +268,7 @@ public class FragmentMySupervisor extends Fragment {
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     n().finish();
                 }

@@ -117,7 +117,7 @@ public class FragmentMyTeam extends Fragment implements TeamAdapter.TeamMemberLi
         // carries on to the network check.
         try {
             apiInterface = RetrofitClient.getClient().create(APIInterface.class);
-            authToken = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
+            authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class FragmentMyTeam extends Fragment implements TeamAdapter.TeamMemberLi
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
-                public void onClick3() {
+                public void onPositiveClick() {
                     alertDialog.dismiss();
                     n().finish();
                 }

@@ -13,8 +13,12 @@ import com.zennenor.ujjivan.R;
 
 public class FragmentMyTeam_ViewBinding implements Unbinder {
     public FragmentMyTeam_ViewBinding(FragmentMyTeam target, View source) {
-        target.recyclerMyTeam = Utils.c(source, R.id.recyclerMyTeam, "field 'recyclerMyTeam'", RecyclerView.class);
-        target.progressBar = Utils.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.noTeam = Utils.c(source, R.id.noTeam, "field 'noTeam'", AppCompatTextView.class);
+        target.recyclerMyTeam = Utils.findRequiredViewAsType(source, R.id.recyclerMyTeam, "field 'recyclerMyTeam'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.noTeam = Utils.findRequiredViewAsType(source, R.id.noTeam, "field 'noTeam'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

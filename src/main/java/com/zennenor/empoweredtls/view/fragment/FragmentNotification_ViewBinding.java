@@ -15,11 +15,14 @@ import com.zennenor.ujjivan.R;
 public class FragmentNotification_ViewBinding implements Unbinder {
     public FragmentNotification_ViewBinding(FragmentNotification target, View source) {
 
-        target.mListNotifications = Utils.c(source, R.id.listNotifications, "field 'mListNotifications'", ListView.class);
-        target.mNoNotification = Utils.c(source, R.id.noNotification, "field 'mNoNotification'", AppCompatTextView.class);
-        target.progressBarNotification = Utils.c(source, R.id.progressNotification, "field 'progressBarNotification'", ProgressBar.class);
+        target.mListNotifications = Utils.findRequiredViewAsType(source, R.id.listNotifications, "field 'mListNotifications'", ListView.class);
+        target.mNoNotification = Utils.findRequiredViewAsType(source, R.id.noNotification, "field 'mNoNotification'", AppCompatTextView.class);
+        target.progressBarNotification = Utils.findRequiredViewAsType(source, R.id.progressNotification, "field 'progressBarNotification'", ProgressBar.class);
 
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

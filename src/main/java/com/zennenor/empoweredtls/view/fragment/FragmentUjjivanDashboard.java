@@ -172,10 +172,10 @@ public class FragmentUjjivanDashboard extends Fragment {
         try {
             // This must run before onActivityCreated starts the requests that use apiInterface and
             // authHeader.
-            apiInterface = RetrofitClient.getRetrofit().create(APIInterface.class);
+            apiInterface = RetrofitClient.getClient().create(APIInterface.class);
             // The header has the form "<token_type> <access_token>". If the session data throws,
             // the exception is only logged and authHeader stays "".
-            authHeader = UserSession.tokenData.getToken_type() + " " + UserSession.tokenData.getAccess_token();
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             String userroles = UserSession.userData.getUserRole();
             HashUtils.hashRole(userroles);
         } catch (Exception e) {
@@ -312,10 +312,10 @@ public class FragmentUjjivanDashboard extends Fragment {
                                 if(UserSession.isLiveBuild){
                                     Glide.with(getContext())
                                             .c(requestOptions)
-                                            .load(RetrofitClient.getRetrofitInstance().baseUrl() + userLeaderEntry.getProfilePicture())
+                                            .load(RetrofitClient.getClient().baseUrl() + userLeaderEntry.getProfilePicture())
                                             .into(userLeaderProfilePic);
 
-                                    String completeImageUrl = RetrofitClient.getRetrofitInstance().baseUrl() + userLeaderEntry.getProfilePicture();
+                                    String completeImageUrl = RetrofitClient.getClient().baseUrl() + userLeaderEntry.getProfilePicture();
 
                                 }
                                 else{

@@ -100,8 +100,8 @@ public class InteractiveVideoPopupFragment extends BottomSheetDialogFragment {
 
     private void setupApiService() {
         // Builds the header value as "<token_type> <access_token>", for example "Bearer abc".
-        // UserSession.token must be set before the view is created.
-        authToken = UserSession.token.getToken_type() + " " + UserSession.token.getAccess_token();
+        // UserSession.loginResponse must be set before the view is created.
+        authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         apiService = RetrofitClient.getClient().create(APIInterface.class);
     }
 

@@ -99,7 +99,7 @@ public class WallFragment extends Fragment {
                             public void onAttachmentsClick(List<ModelWallFeedContent> list, int i) {
                                 try {
                                     Intent intent = new Intent(WallFragment.this.n(), ActivityOnlineDocsOpener.class);
-                                    String str = UserSession.useApiBaseUrl ? RetrofitClient.baseUrl + RetrofitClient.docsPath + a.c(list.get(0).getLocation(), "\\") : RetrofitClient.docsBaseUrl + a.c(list.get(0).getLocation(), "\\");
+                                    String str = UserSession.useApiBaseUrl ? RetrofitClient.baseUrl + RetrofitClient.docsPath + a.c(list.get(0).getLocation(), "\\") : RetrofitClient.baseUrl + a.c(list.get(0).getLocation(), "\\");
                                     intent.putExtra("docFilePath", str);
                                     WallFragment.this.D1(intent);
                                 } catch (Exception e) {
@@ -231,14 +231,14 @@ public class WallFragment extends Fragment {
         FragmentWallBinding fragmentWallBinding = FragmentWallBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = fragmentWallBinding;
         ButterKnife.c(this, fragmentWallBinding.p());
-        if (AppConfig2.secureScreen) {
+        if (AppConfig2.screenCaptureBlocked) {
             // FLAG_SECURE
             n().getWindow().setFlags(8192, 8192);
         }
         new com.google.android.material.bottomsheet.a(v(), com.zennenor.ujjivan.R.style.BottomSheetDialog);
         try {
             this.apiService = RetrofitClient.getClient().create(APIInterface.class);
-            this.authToken = UserSession.tokenResponse.getToken_type() + " " + UserSession.tokenResponse.getAccess_token();
+            this.authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             Logger.logException(e);
         }

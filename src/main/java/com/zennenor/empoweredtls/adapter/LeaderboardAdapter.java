@@ -68,7 +68,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
         requestManager.c(options);
         // Retrofit base URLs end in '/', so the profile picture path is appended as stored, with
         // no separator added.
-        requestManager.load(RetrofitClient.getSecureRetrofit().baseUrl() + currentLeader.getProfilePicture())
+        requestManager.load(RetrofitClient.getClient().baseUrl() + currentLeader.getProfilePicture())
                 .into(holder.profileImage);
     }
 

@@ -1,0 +1,9 @@
+package com.zennenor.empoweredtls.model;
+
+public class ModelTermsAndConditionsResponse {
+    private boolean termsConditionsAccepted;
+
+    public boolean isTermsConditionsAccepted() {
+        return termsConditionsAccepted;
+    }
+}

@@ -1,0 +1,12 @@
+package com.zennenor.empoweredtls.model;
+
+/**
+ * The signed-in user's details. userRole is the user's role code as the server sends it.
+ */
+public class ModelUserDetails {
+    private String userRole;
+
+    public String getUserRole() {
+        return userRole;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zennenor.empoweredtls.security;
+
+import android.os.Build;
+
+import java.io.File;
+
+public class RootCheck {
+
+    private static final String[] SU_PATHS = {"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su",
+            "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su",
+            "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
+
+    /**
+     * True for a build signed with test keys, or when an su binary or Superuser.apk is present.
+     */
+    public static boolean isDeviceRooted() {
+        if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
+            return true;
+        }
+        for (String path : SU_PATHS) {
+            if (new File(path).exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

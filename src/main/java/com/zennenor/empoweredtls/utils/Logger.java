@@ -1,0 +1,32 @@
+package com.zennenor.empoweredtls.utils;
+
+import android.util.Log;
+
+public class Logger {
+
+    private static final String TAG = "EmpoweredTLS";
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
+
+    public static void logError(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
+
+    public static void logException(Exception e) {
+        Log.e(TAG, String.valueOf(e.getMessage()), e);
+    }
+}

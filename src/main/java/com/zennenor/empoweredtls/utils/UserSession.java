@@ -1,0 +1,27 @@
+package com.zennenor.empoweredtls.utils;
+
+import com.zennenor.empoweredtls.model.ModelLoginResponse;
+import com.zennenor.empoweredtls.model.ModelUserDetails;
+
+/**
+ * The signed-in user's session: the token from the login call and what the organisation details
+ * gave.
+ */
+public class UserSession {
+    public static ModelLoginResponse loginResponse;
+    public static String userId;
+    public static String orgCode;
+    public static String subOrgValue;
+    public static String databaseName;
+    public static boolean blobStorageEnabled;
+    public static ModelUserDetails userDetails;
+    /**
+     * True when the last course was opened from the course catalogue.
+     */
+    public static boolean isEnteredFromCourseLibrary;
+    /**
+     * When set, media URLs on the content port (":10000/") or under "/org-content/" are rewritten
+     * to RetrofitClient.contentPath.
+     */
+    public static boolean useContentPath;
+}

@@ -1,0 +1,22 @@
+package com.zennenor.empoweredtls.view;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zennenor.ujjivan.R;
+
+/**
+ * The opinion poll list screen. A poll notification opens it with the poll id as extra "search".
+ */
+public class OpinionPollListActivity extends ActivityBase {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_opinion_poll_list);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.opinion_poll);
+        setSupportActionBar(toolbar);
+    }
+}
