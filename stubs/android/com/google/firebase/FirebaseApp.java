@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase's FirebaseApp (not served here): the app's Firebase entry point, holding
- * the application context for the Dynamic Links stand-in.
+ * Stand-in for Firebase's FirebaseApp (not served here): the app's Firebase entry point, which
+ * must be initialized before Dynamic Links is used.
  */
 package com.google.firebase;
 
@@ -10,15 +10,9 @@ public class FirebaseApp {
 
     private static FirebaseApp instance;
 
-    private final Context applicationContext;
-
-    private FirebaseApp(Context applicationContext) {
-        this.applicationContext = applicationContext;
-    }
-
     public static FirebaseApp initializeApp(Context context) {
         if (instance == null) {
-            instance = new FirebaseApp(context.getApplicationContext());
+            instance = new FirebaseApp();
         }
         return instance;
     }
@@ -28,9 +22,5 @@ public class FirebaseApp {
             throw new IllegalStateException("FirebaseApp is not initialized");
         }
         return instance;
-    }
-
-    public Context getApplicationContext() {
-        return applicationContext;
     }
 }

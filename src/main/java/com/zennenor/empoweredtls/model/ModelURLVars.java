@@ -64,9 +64,6 @@ public class ModelURLVars {
         this.finalSubcategory = finalSubcategory;
     }
 
-    public String getSubsubcatId() {
-        return subsubcatId;
-    }
 
     public void setSubsubcatId(String subsubcatId) {
         this.subsubcatId = subsubcatId;

@@ -9,12 +9,9 @@ public class AppUpdateInfo {
 
     private final int updateAvailability;
     private final int installStatus;
-    private final int availableVersionCode;
-
-    AppUpdateInfo(int updateAvailability, int installStatus, int availableVersionCode) {
+    AppUpdateInfo(int updateAvailability, int installStatus) {
         this.updateAvailability = updateAvailability;
         this.installStatus = installStatus;
-        this.availableVersionCode = availableVersionCode;
     }
 
     public int updateAvailability() {
@@ -23,10 +20,6 @@ public class AppUpdateInfo {
 
     public int installStatus() {
         return installStatus;
-    }
-
-    public int availableVersionCode() {
-        return availableVersionCode;
     }
 
     /**

@@ -24,8 +24,7 @@ public class AppUpdateManager {
     }
 
     public Task<AppUpdateInfo> getAppUpdateInfo() {
-        int availability = availableVersionCode > 0 ? 2 : 1;
-        return Task.forResult(new AppUpdateInfo(availability, 0, availableVersionCode));
+        return Task.forResult(new AppUpdateInfo(availableVersionCode > 0 ? 2 : 1, 0));
     }
 
     public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType, Activity activity,
