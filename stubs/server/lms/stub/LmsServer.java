@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -40,7 +41,7 @@ public class LmsServer {
     private final Map<String, User> sessions = new HashMap<>();
     private final Map<User, String> otps = new HashMap<>();
 
-    private LmsServer(HttpServer server, Seed seed) {
+    private LmsServer(HttpServer server, Seed seed) throws IOException {
         this.server = server;
         this.seed = seed;
 
@@ -56,6 +57,16 @@ public class LmsServer {
         route("POST", "api/v1/user/forgotpassword", false, this::forgotPassword);
         route("POST", "api/v1/user/newpassword", false, this::newPassword);
         route("POST", "api/v1/user/changepassword", true, this::changePassword);
+        new DashboardApi(this);
+        new CoursesApi(this);
+        new CourseDetailsApi(this);
+        new AssessmentsApi(this);
+        new SurveysApi(this);
+        new PlayersApi(this);
+        new LibraryApi(this);
+        new WallApi(this);
+        new PeopleApi(this);
+        new CalendarApi(this);
     }
 
     /** Starts a server with a fresh state from the seed file; port 0 picks any free port. */
@@ -187,7 +198,7 @@ public class LmsServer {
 
     // ---- routing ----
 
-    private void route(String method, String pattern, boolean auth, Handler handler) {
+    void route(String method, String pattern, boolean auth, Handler handler) {
         routes.add(new Route(method, pattern.split("/"), auth, handler));
     }
 
@@ -245,8 +256,16 @@ public class LmsServer {
             exchange.sendResponseHeaders(reply.status, -1);
             return;
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes;
+        if (reply.body instanceof Path) {
+            Path file = (Path) reply.body;
+            bytes = Files.readAllBytes(file);
+            String type = Files.probeContentType(file);
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        } else {
+            bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -255,7 +274,13 @@ public class LmsServer {
 
     // ---- helpers ----
 
-    private User findUser(String userId, String orgCode) {
+    /** An area's seed data: stubs/server/{name}.json read as the given type. */
+    static <T> T seedFile(String name, Class<T> type) throws IOException {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server", name + ".json")), StandardCharsets.UTF_8);
+        return GSON.fromJson(json, type);
+    }
+
+    User findUser(String userId, String orgCode) {
         for (User user : seed.users) {
             if (user.userId.equals(userId) && user.orgCode.equals(orgCode)) {
                 return user;
@@ -264,11 +289,12 @@ public class LmsServer {
         return null;
     }
 
-    private static Reply reply(int status, Object body) {
+    /** A reply's body is sent as JSON, or as the file's bytes when it is a Path. */
+    static Reply reply(int status, Object body) {
         return new Reply(status, body);
     }
 
-    private static Map<String, Object> object(Object... keysAndValues) {
+    static Map<String, Object> object(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -277,7 +303,7 @@ public class LmsServer {
     }
 
     /** The app's decrypt: standard Base64 to UTF-8 text; null if absent or not Base64. */
-    private static String decode(String value) {
+    static String decode(String value) {
         if (value == null) {
             return null;
         }
@@ -288,7 +314,7 @@ public class LmsServer {
         }
     }
 
-    private static String decodeField(Map<String, Object> body, String name) {
+    static String decodeField(Map<String, Object> body, String name) {
         Object value = body.get(name);
         return value instanceof String ? decode((String) value) : null;
     }
@@ -311,7 +337,7 @@ public class LmsServer {
         }
     }
 
-    private interface Handler {
+    interface Handler {
         Reply handle(Call call) throws IOException;
     }
 
@@ -349,7 +375,7 @@ public class LmsServer {
         }
     }
 
-    private static class Call {
+    static class Call {
         final HttpExchange exchange;
         final Map<String, String> vars;
         User user;
@@ -390,7 +416,7 @@ public class LmsServer {
         }
     }
 
-    private static class Reply {
+    static class Reply {
         final int status;
         final Object body;
 
@@ -422,7 +448,7 @@ public class LmsServer {
         String appLink;
     }
 
-    private static class User {
+    static class User {
         String userId;
         String orgCode;
         String name;

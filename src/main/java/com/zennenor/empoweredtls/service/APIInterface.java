@@ -83,6 +83,8 @@ public interface APIInterface {
     @POST("api/v1/user/changepassword")
     Call<Boolean> changePassword(@Header("Authorization") String auth, @Body ModelChangePassword model);
 
+    // surveys, polls and quizzes
+
     @GET("api/v1/survey")
     Call<List<ModelSurvey>> getSurveyList(@Header("Authorization") String auth);
 
@@ -108,6 +110,8 @@ public interface APIInterface {
     @POST("api/v1/nestedsurvey/submit")
     Call<ResponseBody> submitNestedSurvey(@Header("Authorization") String auth, @Body ModelRequestNestedSurvey request);
 
+    // course catalogue and my courses
+
     /**
      * url is relative to the base URL: api/v1/mycourses/{index}/{size}/{category}/{search}/{status}/
      * {type}/{subcategory}/null/{showCatalogue}/{sortBy}/null/{All|Assigned}/null/null/null/{blobEnabled}.
@@ -132,4 +136,20 @@ public interface APIInterface {
 
     @GET("api/v1/course/categories")
     Call<List<ModelCourseCategory>> getCourseCategories(@Header("Authorization") String auth);
+
+    // dashboard and navigation
+
+    // course details and modules
+
+    // assessments
+
+    // content players
+
+    // media library, ProFAB and offline courses
+
+    // social wall
+
+    // team, profile, competencies and settings
+
+    // calendar, to-do list, classroom, webinars and certificates
 }
