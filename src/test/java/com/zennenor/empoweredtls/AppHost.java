@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zennenor.ujjivan.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -102,6 +104,19 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * From the start: signs in on the sign-in screen and returns the screen the app then shows
+     * (the dashboard for a user with terms accepted and password changed).
+     */
+    public static Activity signIn(String userId, String password, String orgCode) {
+        Activity login = settle(launchApp());
+        ((TextView) login.findViewById(R.id.inputUserID)).setText(userId);
+        ((TextView) login.findViewById(R.id.inputPassword)).setText(password);
+        ((TextView) login.findViewById(R.id.inputOrg)).setText(orgCode);
+        login.findViewById(R.id.btnLogin).performClick();
+        return follow();
     }
 
     /**
