@@ -31,7 +31,7 @@ public class CourseSectionAdapter extends BaseExpandableListAdapter {
      * Each holder takes this listener only when its view is first inflated. Set it before rows are
      * created, or those rows keep the old value.
      */
-    private ModuleActionListener moduleListener;
+    private CourseModulesListener moduleListener;
 
     public CourseSectionAdapter(Context context,ModelCourseDetails course, List<ModelSection> sections) {
         super();
@@ -41,7 +41,7 @@ public class CourseSectionAdapter extends BaseExpandableListAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void setModuleListener(ModuleActionListener moduleListener) {
+    public void setModuleListener(CourseModulesListener moduleListener) {
         this.moduleListener = moduleListener;
     }
 

@@ -28,12 +28,12 @@ import java.net.URLConnection;
 import java.util.HashMap;
 
 /**
- * Binds one course-module row to its views and forwards taps to a ModuleActionListener; call bind
+ * Binds one course-module row to its views and forwards taps to a CourseModulesListener; call bind
  * again whenever the row shows another module.
  */
 public class ModuleViewHolder {
     private View rootView;
-    private ModuleActionListener listener;
+    private CourseModulesListener listener;
     private ModelCourseModules courseModule;
     private ModelCourseDetails courseDetails;
     private int position;
@@ -53,7 +53,7 @@ public class ModuleViewHolder {
      * The listener may be null; every tap handler checks for null and ignores the tap if there is
      * no listener.
      */
-    public ModuleViewHolder(Context context, View rootView, ModuleActionListener listener) {
+    public ModuleViewHolder(Context context, View rootView, CourseModulesListener listener) {
         this.context = context;
         this.rootView = rootView;
         this.listener = listener;
@@ -178,13 +178,13 @@ public class ModuleViewHolder {
 
     private void onFeedbackCardClick(View view) {
         if (listener != null) {
-            listener.onFeedbackSelected(courseModule, position);
+            listener.onModuleResume(courseModule, position);
         }
     }
 
     private void onModuleCardClick(View view) {
         if (listener != null) {
-            listener.onModuleResume(courseModule, position);
+            listener.onModuleStart(courseModule, position);
         }
     }
 
@@ -371,7 +371,7 @@ public class ModuleViewHolder {
                     if ((courseModule.getModuleType()).equalsIgnoreCase("SCORM")) {
                         String url = null;
                         try {
-                            url = HashUtils.resolvePath(courseModule.getZipPath());
+                            url = HashUtils.decode(courseModule.getZipPath());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -383,7 +383,7 @@ public class ModuleViewHolder {
                         try {
                             // If this resolvePath throws, name keeps "NA". That has no dot, so the
                             // substring below throws and the outer catch ends the update.
-                            String url = HashUtils.resolvePath((courseModule.getPath()));
+                            String url = HashUtils.decode((courseModule.getPath()));
                             int cut = url.length();
                             name = url.substring(url.lastIndexOf("/") + 1, cut);
                         } catch (Exception e) {

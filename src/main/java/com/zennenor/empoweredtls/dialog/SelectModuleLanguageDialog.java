@@ -36,11 +36,11 @@ import java.util.List;
  */
 public class SelectModuleLanguageDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.btnCloseLang)
     LinearLayout btnCloseLangDialog;
-    @BindView
+    @BindView(R.id.btnLangGo)
     AppCompatButton btnGoWithLang;
-    @BindView
+    @BindView(R.id.language_list)
     ListView moduleLangList;
 
     APIInterface apiService;

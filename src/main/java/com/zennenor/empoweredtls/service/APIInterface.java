@@ -3,9 +3,11 @@ package com.zennenor.empoweredtls.service;
 import com.zennenor.empoweredtls.model.CourseEnrollModule;
 import com.zennenor.empoweredtls.model.ModelBlobStorageStatus;
 import com.zennenor.empoweredtls.model.ModelChangePassword;
+import com.zennenor.empoweredtls.model.ModelContentCompletion;
 import com.zennenor.empoweredtls.model.ModelCourseCategory;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCoursePreReqData;
+import com.zennenor.empoweredtls.model.ModelGetMultiLangModule;
 import com.zennenor.empoweredtls.model.ModelIsTermsAndPassword;
 import com.zennenor.empoweredtls.model.ModelLoginResponse;
 import com.zennenor.empoweredtls.model.ModelNestedSurveyOptions;
@@ -15,6 +17,7 @@ import com.zennenor.empoweredtls.model.ModelOnPremiseFlag;
 import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
 import com.zennenor.empoweredtls.model.ModelPreReqStatus;
 import com.zennenor.empoweredtls.model.ModelRequestForCourse;
+import com.zennenor.empoweredtls.model.ModelRequestGetContentPath;
 import com.zennenor.empoweredtls.model.ModelRequestNestedSurvey;
 import com.zennenor.empoweredtls.model.ModelSurvey;
 import com.zennenor.empoweredtls.model.ModelSurveyQuestion;
@@ -140,6 +143,29 @@ public interface APIInterface {
     // dashboard and navigation
 
     // course details and modules
+
+    @GET("api/v1/course/{courseId}/details")
+    Call<ModelCourseDetails> getCourseDetails(@Header("Authorization") String auth, @Path("courseId") int courseId);
+
+    @GET("api/v1/course/{courseId}/module/{moduleId}/languages")
+    Call<List<ModelGetMultiLangModule>> getMultiLanguageModule(@Header("Authorization") String auth, @Path("courseId") int courseId,
+                                                               @Path("moduleId") int moduleId);
+
+    @POST("api/v1/module/languagepath")
+    Call<List<ModelGetMultiLangModule>> getLanguagePreferredPath(@Header("Authorization") String auth, @Body ModelRequestGetContentPath request);
+
+    @GET("api/v1/course/{courseId}/module/{moduleId}/language/{language}")
+    Call<List<ModelGetMultiLangModule>> getMultiLangOnlinePath(@Header("Authorization") String auth, @Path("courseId") int courseId,
+                                                               @Path("moduleId") int moduleId, @Path("language") String language);
+
+    @POST("api/v1/module/completion")
+    Call<ModelContentCompletion> postContentCompletion(@Header("Authorization") String auth, @Body ModelContentCompletion completion);
+
+    @GET("api/v1/module/{moduleId}/authoringid")
+    Call<Integer> getAuthoringMasterId(@Header("Authorization") String auth, @Path("moduleId") int moduleId);
+
+    @GET("api/v1/authoring/{authoringId}/pagecount")
+    Call<Integer> getPageNo(@Header("Authorization") String auth, @Path("authoringId") int authoringId);
 
     // assessments
 

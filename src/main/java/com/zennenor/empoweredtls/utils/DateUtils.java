@@ -3,8 +3,25 @@ package com.zennenor.empoweredtls.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.zennenor.empoweredtls.model.ModelCourseDetails;
+import com.zennenor.empoweredtls.model.ModelCourseModules;
+import com.zennenor.empoweredtls.model.ModelSection;
 import com.zennenor.empoweredtls.view.LoginActivity;
+import com.zennenor.empoweredtls.view.OpenMediaActivity;
+import com.zennenor.empoweredtls.view.VideoOpenerActivity;
+
+import java.io.File;
+import java.net.URLConnection;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Response;
 
@@ -40,6 +57,184 @@ public class DateUtils<T> {
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }
+        }
+    }
+
+    // course details and modules: the rules of a course's steps and its modules' gates
+
+    private static boolean done(String status) {
+        return "completed".equalsIgnoreCase(status);
+    }
+
+    /** True when the course has no pre-assessment or it is completed. */
+    public static boolean isPreAssessmentCompleted(ModelCourseDetails course) {
+        return !course.isPreAssessment() || done(course.getPreAssessmentStatus());
+    }
+
+    public static boolean isAssessmentCompleted(ModelCourseDetails course) {
+        return !course.isAssessment() || done(course.getAssessmentStatus());
+    }
+
+    public static boolean isFeedbackCompleted(ModelCourseDetails course) {
+        return !course.isFeedback() || done(course.getFeedbackStatus());
+    }
+
+    /** True when every module of the course is completed. */
+    public static boolean isCourseContentCompleted(ModelCourseDetails course) {
+        for (ModelCourseModules module : allModules(course)) {
+            if (!isModuleContentCompleted(module)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A course is active until its completion period has run out (negative days left). */
+    public static boolean isCourseActive(ModelCourseDetails course) {
+        return course.getCompletionPeriodDays() >= 0;
+    }
+
+    public static boolean isPreAssessmentCompleted(ModelCourseModules module) {
+        return !module.isPreAssessment() || done(module.getPreAssessmentStatus());
+    }
+
+    public static boolean isModulePreAssessmentCompleted(ModelCourseModules module) {
+        return isPreAssessmentCompleted(module);
+    }
+
+    public static boolean isAssessmentCompleted(ModelCourseModules module) {
+        return !module.isAssessment() || done(module.getAssessmentStatus());
+    }
+
+    public static boolean isModuleAssessmentCompleted(ModelCourseModules module) {
+        return isAssessmentCompleted(module);
+    }
+
+    public static boolean isFeedbackCompleted(ModelCourseModules module) {
+        return !module.isFeedback() || done(module.getFeedbackStatus());
+    }
+
+    public static boolean isModuleFeedbackCompleted(ModelCourseModules module) {
+        return isFeedbackCompleted(module);
+    }
+
+    public static boolean isModuleContentCompleted(ModelCourseModules module) {
+        return done(module.getStatus());
+    }
+
+    /** The module and all its steps are completed. */
+    public static boolean isModuleCompleted(ModelCourseModules module) {
+        return isModuleContentCompleted(module) && isPreAssessmentCompleted(module)
+                && isAssessmentCompleted(module) && isFeedbackCompleted(module);
+    }
+
+    /** The module's content is done, so it opens no more; its assessment and feedback come next. */
+    public static boolean isModuleLocked(ModelCourseModules module) {
+        return isModuleContentCompleted(module);
+    }
+
+    /** Waived modules are not available to the learner. */
+    public static boolean isModuleAvailable(ModelCourseDetails course, ModelCourseModules module) {
+        return !"WAIVER".equals(module.getWaiverStatus());
+    }
+
+    /** True unless a module before this one in the course's module sequence is not completed. */
+    public static boolean isPrerequisiteCompleted(ModelCourseDetails course, ModelCourseModules module) {
+        return getPrerequisiteName(course, module).isEmpty();
+    }
+
+    /** The name of the first module before this one in the sequence that is not completed, else "". */
+    public static String getPrerequisiteName(ModelCourseDetails course, ModelCourseModules module) {
+        List<Integer> sequence = course.getModuleSequenceList();
+        if (sequence == null || !sequence.contains(module.getModuleId())) {
+            return "";
+        }
+        for (Integer id : sequence.subList(0, sequence.indexOf(module.getModuleId()))) {
+            for (ModelCourseModules other : allModules(course)) {
+                if (other.getModuleId() == id && !isModuleContentCompleted(other)) {
+                    return other.getModuleName();
+                }
+            }
+        }
+        return "";
+    }
+
+    private static List<ModelCourseModules> allModules(ModelCourseDetails course) {
+        List<ModelCourseModules> modules = new ArrayList<>();
+        if (course.getSections() != null && !course.getSections().isEmpty()) {
+            for (ModelSection section : course.getSections()) {
+                modules.addAll(section.getModulesList());
+            }
+        } else if (course.getModulesList() != null) {
+            modules.addAll(course.getModulesList());
+        }
+        return modules;
+    }
+
+    /** The next step to take: full strength. */
+    public static void highlightButton(AppCompatImageView button) {
+        button.setAlpha(1f);
+    }
+
+    /** A step that is not next: faded. */
+    public static void dimButton(AppCompatImageView button) {
+        button.setAlpha(0.4f);
+    }
+
+    public static void showView(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideView(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    /** The user's download preference ("isDownloadAllowed", on unless turned off). */
+    public static boolean isDownloadAllowed(AppCompatActivity activity) {
+        return PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("isDownloadAllowed", true);
+    }
+
+    public static void deleteDirectory(File directory) {
+        File[] files = directory.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteDirectory(file);
+            }
+        }
+        directory.delete();
+    }
+
+    /**
+     * Opens the downloaded copy of a document, video or audio module
+     * (filesDir/Document/<courseId>_<moduleId><ext>) in its player.
+     */
+    public static void openDownloadedContent(Activity activity, ModelCourseModules module, String fileName,
+                                             int courseId, ModelCourseDetails course) {
+        String source = HashUtils.decode(module.getPath());
+        String path = activity.getFilesDir() + "/Document/" + courseId + "_" + module.getModuleId()
+                + source.substring(source.lastIndexOf("."));
+        String type = module.getModuleType().toLowerCase();
+        if (type.equals("document")) {
+            String media = MimeTypeUtils.getMediaType(URLConnection.guessContentTypeFromName(path));
+            type = media.isEmpty() || media.contains("/") ? path.substring(path.lastIndexOf(".") + 1) : media;
+        }
+        Intent intent = new Intent(activity, type.equals("video") ? VideoOpenerActivity.class : OpenMediaActivity.class);
+        intent.putExtra("Module", module);
+        intent.putExtra("ModulePath", path);
+        intent.putExtra("ModuleName", module.getModuleName());
+        intent.putExtra("Type", type);
+        intent.putExtra("IsOnline", false);
+        intent.putExtra("courseID", courseId);
+        activity.startActivity(intent);
+    }
+
+    /** A "yyyy-MM-dd..." date as "dd MMM yyyy"; other text as it is. */
+    public static String formatDate(String date) {
+        try {
+            return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+                    .format(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date.substring(0, 10)));
+        } catch (Exception e) {
+            return date;
         }
     }
 }

@@ -29,4 +29,12 @@ public class Logger {
     public static void logException(Exception e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
+
+    public static void logError(Exception e) {
+        logException(e);
+    }
+
+    public static void logMessage(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
 }

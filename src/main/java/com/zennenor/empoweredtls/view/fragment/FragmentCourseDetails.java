@@ -42,7 +42,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.q.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.zennenor.empoweredtls.adapter.CourseSectionAdapter;
 import com.zennenor.empoweredtls.adapter.CourseModulesListener;
 import com.zennenor.empoweredtls.database.offline.OfflineDatabase;
@@ -82,7 +82,7 @@ import com.zennenor.empoweredtls.view.OpenMediaActivity;
 import com.zennenor.empoweredtls.view.VideoOpenerActivity;
 import com.zennenor.ujjivan.R;
 
-import d.g.l.t;
+import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -114,89 +114,91 @@ public class FragmentCourseDetails extends Fragment {
     String selectedLanguage = "";
     SelectModuleLanguageDialog languageDialog;
     OfflineDatabase contentDatabase;
-    @BindView
+    @BindView(R.id.courseCode)
     AppCompatTextView mCourseCode;
-    @BindView
+    @BindView(R.id.durationVal)
     AppCompatTextView mDurationVal;
-    @BindView
+    @BindView(R.id.courseTitleText)
     AppCompatTextView mCourseTitle;
-    @BindView
+    @BindView(R.id.courseType)
     AppCompatTextView mCourseType;
-    @BindView
+    @BindView(R.id.language)
     AppCompatTextView mCourseLanguage;
-    @BindView
+    @BindView(R.id.courseTypeImage)
     AppCompatImageView mCourseTypeImage;
-    @BindView
+    @BindView(R.id.expandableModuleList)
     ExpandableListView mExpandableModuleList;
-    @BindView
+    @BindView(R.id.imageCourse)
     public AppCompatImageView mCourseImage;
-    @BindView
+    @BindView(R.id.recyclerModuleList)
     RecyclerView mRecyclerModuleList;
-    @BindView
+    @BindView(R.id.points)
     AppCompatTextView textReview;
 
-    @BindView
+    @BindView(R.id.courseProgress)
     ProgressBar mCourseProgress;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.pointsVal)
     AppCompatTextView mPointsVal;
-    @BindView
+    @BindView(R.id.daysLeft)
     AppCompatTextView mDaysLeft;
-    @BindView
+    @BindView(R.id.completionPeriod)
     RelativeLayout mCompletionPeriod;
-    @BindView
+    @BindView(R.id.courseCreditLayout)
     RelativeLayout mCourseProgressLayout;
-    @BindView
+    @BindView(R.id.buttonLayout)
     LinearLayout mButtonLayout;
-    @BindView
+    @BindView(R.id.buttonAssessment)
     AppCompatImageView mButtonAssessment;
-    @BindView
+    @BindView(R.id.requestLayout)
     RelativeLayout requestLayout;
 
 
-    @BindView
+    @BindView(R.id.buttonAssignment)
     AppCompatImageView mButtonAssignment;
-    @BindView
+    @BindView(R.id.buttonAdaptive)
     AppCompatImageView mButtonAdaptiveLearning;
-    @BindView
+    @BindView(R.id.buttonFeedback)
     AppCompatImageView mButtonFeedback;
-    @BindView
+    @BindView(R.id.discussionForum)
     AppCompatImageView mDiscussionForum;
 
     /**
      * Extra key under which CertificateActivity receives the course id.
      */
     public static String courseIdKey = "CourseID";
-    @BindView
+    @BindView(R.id.buttonCertificate)
     AppCompatImageView mButtonCertificate;
-    @BindView
+    @BindView(R.id.buttonPreAssessment)
     AppCompatImageView mButtonPreAssessment;
-    @BindView
+    @BindView(R.id.titleCourseDuration)
     AppCompatTextView titleCourseDuration;
-    @BindView
+    @BindView(R.id.titleCourseDescription)
     AppCompatTextView titleCourseDescription;
-    @BindView
+    @BindView(R.id.img_description)
     AppCompatImageView imgDesciption;
-    @BindView
+    @BindView(R.id.layout_pre_ass)
     LinearLayout layoutPreAss;
-    @BindView
+    @BindView(R.id.layout_ass)
     LinearLayout layoutAssessment;
-    @BindView
+    @BindView(R.id.layout_certificate)
     LinearLayout layoutCertificate;
-    @BindView
+    @BindView(R.id.layout_feedback)
     LinearLayout layoutFeedback;
-    @BindView
+    @BindView(R.id.layout_assignment)
     LinearLayout layoutAssignment;
-    @BindView
+    @BindView(R.id.layout_adaptive_learning)
     LinearLayout layoutAdaptiveLearning;
     View rootView;
     CourseDetailsNewActivity activity;
-    @BindView
+    @BindView(R.id.enrollLayout)
     RelativeLayout enrollLayout;
-    @BindView
-    AppCompatButton request, requested;
-    @BindView
+    @BindView(R.id.requestButton)
+    AppCompatButton request;
+    @BindView(R.id.requestedButton)
+    AppCompatButton requested;
+    @BindView(R.id.progressbar)
     ProgressBar progressBar;
 
     String authToken = "";
@@ -229,13 +231,13 @@ public class FragmentCourseDetails extends Fragment {
                     adapter.notifyDataSetChanged();
                 }
 
-                FragmentTransaction fragmentManager = A().a();
+                FragmentTransaction fragmentManager = getParentFragmentManager().beginTransaction();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    fragmentManager.t(false);
+                    fragmentManager.setReorderingAllowed(false);
                 }
-                fragmentManager.k(FragmentCourseDetails.this);
-                fragmentManager.g(FragmentCourseDetails.this);
-                fragmentManager.h();
+                fragmentManager.detach(FragmentCourseDetails.this);
+                fragmentManager.attach(FragmentCourseDetails.this);
+                fragmentManager.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -267,29 +269,29 @@ public class FragmentCourseDetails extends Fragment {
      * from the activity's course data.
      */
     @Override
-    public View p0(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
 
         rootView = inflater.inflate(R.layout.fragment_course_details, container, false);
         ButterKnife.bind(this, rootView);
 
-        activity = (CourseDetailsNewActivity) n();
+        activity = (CourseDetailsNewActivity) getActivity();
         // Both receivers are registered on the host activity rather than this fragment, so they
         // must be unregistered from that same activity. q0 does this for both.
         activity.registerReceiver(valueChangedReceiver, new IntentFilter("value_changed_refresh"));
 
         activity.registerReceiver(downloadReceiver, new IntentFilter("download_file_refresh"));
 
-        contentDatabase = new OfflineDatabase(v());
+        contentDatabase = new OfflineDatabase(getContext());
 
         try {
-            preferences = n().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
+            preferences = getActivity().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
             preferences.edit();
 
             apiService = RetrofitClient.getClient().create(APIInterface.class);
             // Header value is "<token type> <access token>". For example, a token type of "Bearer"
             // gives "Bearer <access token>".
             authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
-            arguments = t();
+            arguments = getArguments();
             if (arguments != null) {
                 courseDetails = arguments.getParcelable("courseDetails");
             }
@@ -344,16 +346,16 @@ public class FragmentCourseDetails extends Fragment {
             Toast.makeText(activity, "Something went wrong.", Toast.LENGTH_SHORT).show();
         }
 
-        Animation slideUpAnimation = AnimationUtils.loadAnimation(n(), R.anim.slide_out_anim);
-        Animation slideDownAnimation = AnimationUtils.loadAnimation(n(), R.anim.slide_up_anim);
+        Animation slideUpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_anim);
+        Animation slideDownAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up_anim);
         textReview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(n(), ActivityRatingsAndReviews.class);
+                    Intent intent = new Intent(getActivity(), ActivityRatingsAndReviews.class);
                     intent.putExtra("courseId", courseDetails.getCourseId());
                     intent.putExtra("courseStatus", courseDetails.getStatus());
-                    intent.putExtra("courseTitle", courseDetails.getCourseTitle());
+                    intent.putExtra("courseTitle", courseDetails.getTitle());
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -365,7 +367,7 @@ public class FragmentCourseDetails extends Fragment {
         imgDesciption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                descriptionDialog = new CourseDescriptionDialog(n(), courseDetails.getDescription());
+                descriptionDialog = new CourseDescriptionDialog(getActivity(), courseDetails.getDescription());
                 // -1 is MATCH_PARENT for both width and height, so the description dialog fills
                 // the window. ColorDrawable(0) is fully transparent, leaving only the dialog's own
                 // layout visible.
@@ -400,8 +402,8 @@ public class FragmentCourseDetails extends Fragment {
      * p0. If setup there failed before the adapter was built, setModuleListener is called on null.
      */
     @Override
-    public void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         mButtonAdaptiveLearning.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -420,8 +422,8 @@ public class FragmentCourseDetails extends Fragment {
                         if (activity.getIntent().getExtras().containsKey("ThumbnailPath")) {
                             intent.putExtra("ThumbnailPath", courseDetails.getThumbnailPath());
                         }
-                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, mCourseImage, t.K(mCourseImage));
-                        startActivity(intent, options.b());
+                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, mCourseImage, ViewCompat.getTransitionName(mCourseImage));
+                        startActivity(intent, options.toBundle());
                     }
                 }
             }
@@ -457,7 +459,7 @@ public class FragmentCourseDetails extends Fragment {
                                 if (
                                         modules.getStatus().equalsIgnoreCase("incompleted") ||
                                                 modules.getStatus().equalsIgnoreCase("completed")) {
-                                    fetchMultiLanguageModule(modules, "onlineLaunch", 0);
+                                    fetchMultiLanguageModule(modules, "onlineLaunch", position);
                                 } else {
                                     fetchLanguagePath(modules.getSelectedLanguageCode(), modules, position, "onlineLaunch");
                                 }
@@ -468,13 +470,13 @@ public class FragmentCourseDetails extends Fragment {
                             ModelAlertDialog dialog = new ModelAlertDialog();
                             dialog.setSuccess(false);
                             dialog.setInfo(false);
-                            dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                            dialog.setAlertMsg(I().getString(R.string.completeModulePreAssessment));
+                            dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                            dialog.setAlertMsg(getResources().getString(R.string.completeModulePreAssessment));
                             dialog.setPositiveEnabled(true);
                             dialog.setNegativeEnabled(false);
                             dialog.setNeutralEnabled(false);
-                            dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                            customAlert = new CustomAlertDialog(n(), dialog);
+                            dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                            customAlert = new CustomAlertDialog(getActivity(), dialog);
                             // Every alert in this class uses the same window setup. The window is
                             // sized to its content with a transparent background, so only the
                             // custom layout shows. This one closes on back or a tap outside.
@@ -499,13 +501,13 @@ public class FragmentCourseDetails extends Fragment {
                     ModelAlertDialog dialog = new ModelAlertDialog();
                     dialog.setSuccess(false);
                     dialog.setInfo(false);
-                    dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                    dialog.setAlertMsg(I().getString(R.string.completePreAssessment));
+                    dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    dialog.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                     dialog.setPositiveEnabled(true);
                     dialog.setNegativeEnabled(false);
                     dialog.setNeutralEnabled(false);
-                    dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                    customAlert = new CustomAlertDialog(n(), dialog);
+                    dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                    customAlert = new CustomAlertDialog(getActivity(), dialog);
                     customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlert.setCancelable(true);
@@ -561,13 +563,13 @@ public class FragmentCourseDetails extends Fragment {
                             ModelAlertDialog dialog = new ModelAlertDialog();
                             dialog.setSuccess(false);
                             dialog.setInfo(false);
-                            dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                            dialog.setAlertMsg(I().getString(R.string.completeModulePreAssessment));
+                            dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                            dialog.setAlertMsg(getResources().getString(R.string.completeModulePreAssessment));
                             dialog.setPositiveEnabled(true);
                             dialog.setNegativeEnabled(false);
                             dialog.setNeutralEnabled(false);
-                            dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                            customAlert = new CustomAlertDialog(n(), dialog);
+                            dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                            customAlert = new CustomAlertDialog(getActivity(), dialog);
                             customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                             customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             customAlert.setCancelable(true);
@@ -588,13 +590,13 @@ public class FragmentCourseDetails extends Fragment {
                     ModelAlertDialog dialog = new ModelAlertDialog();
                     dialog.setSuccess(false);
                     dialog.setInfo(false);
-                    dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                    dialog.setAlertMsg(I().getString(R.string.completePreAssessment));
+                    dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    dialog.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                     dialog.setPositiveEnabled(true);
                     dialog.setNegativeEnabled(false);
                     dialog.setNeutralEnabled(false);
-                    dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                    customAlert = new CustomAlertDialog(n(), dialog);
+                    dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                    customAlert = new CustomAlertDialog(getActivity(), dialog);
                     customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlert.setCancelable(true);
@@ -642,13 +644,13 @@ public class FragmentCourseDetails extends Fragment {
                                             ModelAlertDialog dialog = new ModelAlertDialog();
                                             dialog.setSuccess(true);
                                             dialog.setInfo(false);
-                                            dialog.setAlertTitle(I().getString(R.string.completeTitle));
-                                            dialog.setAlertMsg(I().getString(R.string.module_feedback_completed));
+                                            dialog.setAlertTitle(getResources().getString(R.string.completeTitle));
+                                            dialog.setAlertMsg(getResources().getString(R.string.module_feedback_completed));
                                             dialog.setPositiveEnabled(true);
                                             dialog.setNegativeEnabled(false);
                                             dialog.setNeutralEnabled(false);
-                                            dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                                            customAlert = new CustomAlertDialog(n(), dialog);
+                                            dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                                            customAlert = new CustomAlertDialog(getActivity(), dialog);
                                             customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                             customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                             customAlert.setCancelable(true);
@@ -666,13 +668,13 @@ public class FragmentCourseDetails extends Fragment {
                                         ModelAlertDialog dialog = new ModelAlertDialog();
                                         dialog.setSuccess(false);
                                         dialog.setInfo(false);
-                                        dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                                        dialog.setAlertMsg(O(R.string.complete_moduleAssessment));
+                                        dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                                        dialog.setAlertMsg(getString(R.string.complete_moduleAssessment));
                                         dialog.setPositiveEnabled(true);
                                         dialog.setNegativeEnabled(false);
                                         dialog.setNeutralEnabled(false);
-                                        dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                                        customAlert = new CustomAlertDialog(n(), dialog);
+                                        dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                                        customAlert = new CustomAlertDialog(getActivity(), dialog);
                                         customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                         customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                         customAlert.setCancelable(true);
@@ -690,13 +692,13 @@ public class FragmentCourseDetails extends Fragment {
                                     ModelAlertDialog dialog = new ModelAlertDialog();
                                     dialog.setSuccess(false);
                                     dialog.setInfo(false);
-                                    dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                                    dialog.setAlertMsg(I().getString(R.string.completeModuleContent));
+                                    dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                                    dialog.setAlertMsg(getResources().getString(R.string.completeModuleContent));
                                     dialog.setPositiveEnabled(true);
                                     dialog.setNegativeEnabled(false);
                                     dialog.setNeutralEnabled(false);
-                                    dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                                    customAlert = new CustomAlertDialog(n(), dialog);
+                                    dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                                    customAlert = new CustomAlertDialog(getActivity(), dialog);
                                     customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                     customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     customAlert.setCancelable(true);
@@ -714,13 +716,13 @@ public class FragmentCourseDetails extends Fragment {
                                 ModelAlertDialog dialog = new ModelAlertDialog();
                                 dialog.setSuccess(false);
                                 dialog.setInfo(false);
-                                dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                                dialog.setAlertMsg(I().getString(R.string.completeModulePreAssessment));
+                                dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                                dialog.setAlertMsg(getResources().getString(R.string.completeModulePreAssessment));
                                 dialog.setPositiveEnabled(true);
                                 dialog.setNegativeEnabled(false);
                                 dialog.setNeutralEnabled(false);
-                                dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                                customAlert = new CustomAlertDialog(n(), dialog);
+                                dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                                customAlert = new CustomAlertDialog(getActivity(), dialog);
                                 customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                 customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 customAlert.setCancelable(true);
@@ -742,13 +744,13 @@ public class FragmentCourseDetails extends Fragment {
                         ModelAlertDialog dialog = new ModelAlertDialog();
                         dialog.setSuccess(false);
                         dialog.setInfo(false);
-                        dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                        dialog.setAlertMsg(I().getString(R.string.completePreAssessment));
+                        dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                        dialog.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                         dialog.setPositiveEnabled(true);
                         dialog.setNegativeEnabled(false);
                         dialog.setNeutralEnabled(false);
-                        dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                        customAlert = new CustomAlertDialog(n(), dialog);
+                        dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                        customAlert = new CustomAlertDialog(getActivity(), dialog);
                         customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         customAlert.setCancelable(true);
@@ -766,13 +768,13 @@ public class FragmentCourseDetails extends Fragment {
                     ModelAlertDialog dialog = new ModelAlertDialog();
                     dialog.setSuccess(false);
                     dialog.setInfo(false);
-                    dialog.setAlertTitle(I().getString(R.string.noConnection));
-                    dialog.setAlertMsg(I().getString(R.string.noInternet));
+                    dialog.setAlertTitle(getResources().getString(R.string.noConnection));
+                    dialog.setAlertMsg(getResources().getString(R.string.noInternet));
                     dialog.setPositiveEnabled(true);
                     dialog.setNegativeEnabled(false);
                     dialog.setNeutralEnabled(false);
-                    dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                    customAlert = new CustomAlertDialog(n(), dialog);
+                    dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                    customAlert = new CustomAlertDialog(getActivity(), dialog);
                     customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // No-connection alerts cannot be cancelled or closed by tapping outside; OK is
@@ -831,13 +833,13 @@ public class FragmentCourseDetails extends Fragment {
                             ModelAlertDialog dialog = new ModelAlertDialog();
                             dialog.setSuccess(false);
                             dialog.setInfo(false);
-                            dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                            dialog.setAlertMsg(I().getString(R.string.completeModulePreAssessment));
+                            dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                            dialog.setAlertMsg(getResources().getString(R.string.completeModulePreAssessment));
                             dialog.setPositiveEnabled(true);
                             dialog.setNegativeEnabled(false);
                             dialog.setNeutralEnabled(false);
-                            dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                            customAlert = new CustomAlertDialog(n(), dialog);
+                            dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                            customAlert = new CustomAlertDialog(getActivity(), dialog);
                             customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                             customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             customAlert.setCancelable(true);
@@ -859,13 +861,13 @@ public class FragmentCourseDetails extends Fragment {
                     ModelAlertDialog dialog = new ModelAlertDialog();
                     dialog.setSuccess(false);
                     dialog.setInfo(false);
-                    dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                    dialog.setAlertMsg(I().getString(R.string.completePreAssessment));
+                    dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    dialog.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                     dialog.setPositiveEnabled(true);
                     dialog.setNegativeEnabled(false);
                     dialog.setNeutralEnabled(false);
-                    dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                    customAlert = new CustomAlertDialog(n(), dialog);
+                    dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                    customAlert = new CustomAlertDialog(getActivity(), dialog);
                     customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlert.setCancelable(true);
@@ -912,13 +914,13 @@ public class FragmentCourseDetails extends Fragment {
                     ModelAlertDialog dialog = new ModelAlertDialog();
                     dialog.setSuccess(false);
                     dialog.setInfo(false);
-                    dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                    dialog.setAlertMsg(I().getString(R.string.completePreAssessment));
+                    dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    dialog.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                     dialog.setPositiveEnabled(true);
                     dialog.setNegativeEnabled(false);
                     dialog.setNeutralEnabled(false);
-                    dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                    CustomAlertDialog customAlert = new CustomAlertDialog(n(), dialog);
+                    dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                    CustomAlertDialog customAlert = new CustomAlertDialog(getActivity(), dialog);
                     customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlert.setCancelable(true);
@@ -961,13 +963,13 @@ public class FragmentCourseDetails extends Fragment {
                                 ModelAlertDialog dialog = new ModelAlertDialog();
                                 dialog.setSuccess(false);
                                 dialog.setInfo(false);
-                                dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                                dialog.setAlertMsg(I().getString(R.string.completeModuleContent));
+                                dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                                dialog.setAlertMsg(getResources().getString(R.string.completeModuleContent));
                                 dialog.setPositiveEnabled(true);
                                 dialog.setNegativeEnabled(false);
                                 dialog.setNeutralEnabled(false);
-                                dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                                customAlert = new CustomAlertDialog(n(), dialog);
+                                dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                                customAlert = new CustomAlertDialog(getActivity(), dialog);
                                 customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                 customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 customAlert.setCancelable(true);
@@ -986,13 +988,13 @@ public class FragmentCourseDetails extends Fragment {
                             ModelAlertDialog dialog = new ModelAlertDialog();
                             dialog.setSuccess(false);
                             dialog.setInfo(false);
-                            dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                            dialog.setAlertMsg(I().getString(R.string.completeModulePreAssessment));
+                            dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                            dialog.setAlertMsg(getResources().getString(R.string.completeModulePreAssessment));
                             dialog.setPositiveEnabled(true);
                             dialog.setNegativeEnabled(false);
                             dialog.setNeutralEnabled(false);
-                            dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                            customAlert = new CustomAlertDialog(n(), dialog);
+                            dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                            customAlert = new CustomAlertDialog(getActivity(), dialog);
                             customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                             customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             customAlert.setCancelable(true);
@@ -1014,13 +1016,13 @@ public class FragmentCourseDetails extends Fragment {
                     ModelAlertDialog dialog = new ModelAlertDialog();
                     dialog.setSuccess(false);
                     dialog.setInfo(false);
-                    dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                    dialog.setAlertMsg(I().getString(R.string.completePreAssessment));
+                    dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    dialog.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                     dialog.setPositiveEnabled(true);
                     dialog.setNegativeEnabled(false);
                     dialog.setNeutralEnabled(false);
-                    dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                    customAlert = new CustomAlertDialog(n(), dialog);
+                    dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                    customAlert = new CustomAlertDialog(getActivity(), dialog);
                     customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlert.setCancelable(true);
@@ -1046,14 +1048,14 @@ public class FragmentCourseDetails extends Fragment {
         ModelAlertDialog dialog = new ModelAlertDialog();
         dialog.setSuccess(true);
         dialog.setInfo(true);
-        dialog.setAlertTitle(I().getString(R.string.alert));
-        dialog.setAlertMsg(I().getString(R.string.deletemodule));
+        dialog.setAlertTitle(getResources().getString(R.string.alert));
+        dialog.setAlertMsg(getResources().getString(R.string.deletemodule));
         dialog.setPositiveEnabled(true);
         dialog.setNegativeEnabled(true);
         dialog.setNeutralEnabled(false);
-        dialog.setTextPositiveBtn(I().getString(R.string.ok));
-        dialog.setTextNegativeBtn(I().getString(R.string.cancel));
-        final CustomAlertDialog alertDialog = new CustomAlertDialog(n(), dialog);
+        dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+        dialog.setTextNegativeBtn(getResources().getString(R.string.cancel));
+        final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), dialog);
         alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(true);
@@ -1081,10 +1083,10 @@ public class FragmentCourseDetails extends Fragment {
      * downloaded copy. Cancel only closes.
      */
     private void showLanguageChangeDialog(ModelCourseModules modules, int position) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(n());
-        builder.p(R.string.warning);
-        builder.g(R.string.languagechange);
-        builder.m(R.string._continue, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.warning);
+        builder.setMessage(R.string.languagechange);
+        builder.setPositiveButton(R.string._continue, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (modules.getModuleType().equalsIgnoreCase("youtube")) {
                     launchYouTubeLanguage(courseDetails, modules, selectedLanguage);
@@ -1093,7 +1095,7 @@ public class FragmentCourseDetails extends Fragment {
                 }
             }
         });
-        builder.k(R.string.otherlang, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(R.string.otherlang, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (modules.getModuleType().equalsIgnoreCase("youtube")) {
                     fetchMultiLanguageModule(modules, "youtube", position);
@@ -1103,12 +1105,12 @@ public class FragmentCourseDetails extends Fragment {
 
             }
         });
-        builder.i(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
 
     }
 
@@ -1116,15 +1118,15 @@ public class FragmentCourseDetails extends Fragment {
         ModelAlertDialog dialog = new ModelAlertDialog();
         dialog.setSuccess(false);
         dialog.setInfo(false);
-        dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
+        dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
         // The message is the complete_prerequisite text, a space, then the prerequisite name from
         // DateUtils.
-        dialog.setAlertMsg(O(R.string.complete_prerequisite) + " " + preRequisite);
+        dialog.setAlertMsg(getString(R.string.complete_prerequisite) + " " + preRequisite);
         dialog.setPositiveEnabled(true);
         dialog.setNegativeEnabled(false);
         dialog.setNeutralEnabled(false);
-        dialog.setTextPositiveBtn(I().getString(R.string.ok));
-        final CustomAlertDialog customAlert = new CustomAlertDialog(n(), dialog);
+        dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+        final CustomAlertDialog customAlert = new CustomAlertDialog(getActivity(), dialog);
         customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlert.setCancelable(true);
@@ -1171,13 +1173,13 @@ public class FragmentCourseDetails extends Fragment {
         ModelAlertDialog dialog = new ModelAlertDialog();
         dialog.setSuccess(false);
         dialog.setInfo(false);
-        dialog.setAlertTitle(I().getString(R.string.warning));
-        dialog.setAlertMsg(O(R.string.assignment_fail_message));
+        dialog.setAlertTitle(getResources().getString(R.string.warning));
+        dialog.setAlertMsg(getString(R.string.assignment_fail_message));
         dialog.setPositiveEnabled(true);
         dialog.setNegativeEnabled(false);
         dialog.setNeutralEnabled(false);
-        dialog.setTextPositiveBtn(I().getString(R.string.ok));
-        final CustomAlertDialog customAlert = new CustomAlertDialog(n(), dialog);
+        dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+        final CustomAlertDialog customAlert = new CustomAlertDialog(getActivity(), dialog);
         customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The assignment warning likewise closes only through OK.
@@ -1301,7 +1303,7 @@ public class FragmentCourseDetails extends Fragment {
                         int authoringId = response.body();
                         openAuthoringPlayer(authoringId, modules);
                     } else {
-                        Toast.makeText(n(), O(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Logger.logError(e);
@@ -1401,10 +1403,10 @@ public class FragmentCourseDetails extends Fragment {
                         // intent null, and nothing starts and no message is shown.
                         if (modules.getActualModuleType().equalsIgnoreCase("MicroLearning") ||
                                 modules.getModuleType().equalsIgnoreCase("microlearning")) {
-                            intent = new Intent(n(), MicroLearningCoursePlayer.class);
+                            intent = new Intent(getActivity(), MicroLearningCoursePlayer.class);
                         } else {
                             if (modules.getActualModuleType().equalsIgnoreCase("InteractiveVideo")) {
-                                intent = new Intent(n(), AuthoringCoursePlayer.class);
+                                intent = new Intent(getActivity(), AuthoringCoursePlayer.class);
                             }
                         }
                         if (intent != null) {
@@ -1415,7 +1417,7 @@ public class FragmentCourseDetails extends Fragment {
                             startActivity(intent);
                         }
                     } else {
-                        Toast.makeText(n(), O(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -1449,7 +1451,7 @@ public class FragmentCourseDetails extends Fragment {
                                     launchYouTubePlayer(youTubeVideoId);
                                     mProgressBar.setVisibility(View.GONE);
                                 } else {
-                                    Toast.makeText(n(), I().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 mProgressBar.setVisibility(View.GONE);
@@ -1485,19 +1487,19 @@ public class FragmentCourseDetails extends Fragment {
                     if (courseDetails.getThumbnailPath() != null && courseDetails.getThumbnailPath().length() > 0) {
                         intent.putExtra("ThumbnailPath", courseDetails.getThumbnailPath());
                     }
-                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, mCourseImage, t.K(mCourseImage));
-                    startActivity(intent, options.b());
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, mCourseImage, ViewCompat.getTransitionName(mCourseImage));
+                    startActivity(intent, options.toBundle());
                 } else {
                     ModelAlertDialog dialog = new ModelAlertDialog();
                     dialog.setSuccess(false);
                     dialog.setInfo(false);
-                    dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                    dialog.setAlertMsg(I().getString(R.string.completeCourse));
+                    dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    dialog.setAlertMsg(getResources().getString(R.string.completeCourse));
                     dialog.setPositiveEnabled(true);
                     dialog.setNegativeEnabled(false);
                     dialog.setNeutralEnabled(false);
-                    dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                    customAlert = new CustomAlertDialog(n(), dialog);
+                    dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                    customAlert = new CustomAlertDialog(getActivity(), dialog);
                     customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlert.setCancelable(true);
@@ -1515,13 +1517,13 @@ public class FragmentCourseDetails extends Fragment {
                 ModelAlertDialog dialog = new ModelAlertDialog();
                 dialog.setSuccess(false);
                 dialog.setInfo(false);
-                dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                dialog.setAlertMsg(I().getString(R.string.completePreAssessment));
+                dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                dialog.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                 dialog.setPositiveEnabled(true);
                 dialog.setNegativeEnabled(false);
                 dialog.setNeutralEnabled(false);
-                dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                customAlert = new CustomAlertDialog(n(), dialog);
+                dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                customAlert = new CustomAlertDialog(getActivity(), dialog);
                 customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 customAlert.setCancelable(true);
@@ -1563,8 +1565,8 @@ public class FragmentCourseDetails extends Fragment {
                     intent.putExtra("ThumbnailPath", courseDetails.getThumbnailPath());
                 }
             }
-            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, mCourseImage, t.K(mCourseImage));
-            startActivity(intent, options.b());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, mCourseImage, ViewCompat.getTransitionName(mCourseImage));
+            startActivity(intent, options.toBundle());
         }
     }
 
@@ -1584,13 +1586,13 @@ public class FragmentCourseDetails extends Fragment {
                 ModelAlertDialog dialog = new ModelAlertDialog();
                 dialog.setSuccess(false);
                 dialog.setInfo(false);
-                dialog.setAlertTitle(I().getString(R.string.noConnection));
-                dialog.setAlertMsg(I().getString(R.string.noInternet));
+                dialog.setAlertTitle(getResources().getString(R.string.noConnection));
+                dialog.setAlertMsg(getResources().getString(R.string.noInternet));
                 dialog.setPositiveEnabled(true);
                 dialog.setNegativeEnabled(false);
                 dialog.setNeutralEnabled(false);
-                dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                final CustomAlertDialog customAlert = new CustomAlertDialog(n(), dialog);
+                dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                final CustomAlertDialog customAlert = new CustomAlertDialog(getActivity(), dialog);
                 customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 customAlert.setCancelable(false);
@@ -1630,13 +1632,13 @@ public class FragmentCourseDetails extends Fragment {
                                 ModelAlertDialog dialog = new ModelAlertDialog();
                                 dialog.setSuccess(true);
                                 dialog.setInfo(false);
-                                dialog.setAlertTitle(I().getString(R.string.completeTitle));
-                                dialog.setAlertMsg(I().getString(R.string.completed_Feedback));
+                                dialog.setAlertTitle(getResources().getString(R.string.completeTitle));
+                                dialog.setAlertMsg(getResources().getString(R.string.completed_Feedback));
                                 dialog.setPositiveEnabled(true);
                                 dialog.setNegativeEnabled(false);
                                 dialog.setNeutralEnabled(false);
-                                dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                                customAlert = new CustomAlertDialog(n(), dialog);
+                                dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                                customAlert = new CustomAlertDialog(getActivity(), dialog);
                                 customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                 customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 customAlert.setCancelable(true);
@@ -1654,13 +1656,13 @@ public class FragmentCourseDetails extends Fragment {
                             ModelAlertDialog dialog = new ModelAlertDialog();
                             dialog.setSuccess(false);
                             dialog.setInfo(false);
-                            dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                            dialog.setAlertMsg(I().getString(R.string.completeCourseAssessment));
+                            dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                            dialog.setAlertMsg(getResources().getString(R.string.completeCourseAssessment));
                             dialog.setPositiveEnabled(true);
                             dialog.setNegativeEnabled(false);
                             dialog.setNeutralEnabled(false);
-                            dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                            customAlert = new CustomAlertDialog(n(), dialog);
+                            dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                            customAlert = new CustomAlertDialog(getActivity(), dialog);
                             customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                             customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             customAlert.setCancelable(true);
@@ -1679,13 +1681,13 @@ public class FragmentCourseDetails extends Fragment {
                         ModelAlertDialog dialog = new ModelAlertDialog();
                         dialog.setSuccess(false);
                         dialog.setInfo(false);
-                        dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                        dialog.setAlertMsg(I().getString(R.string.completeCourse));
+                        dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                        dialog.setAlertMsg(getResources().getString(R.string.completeCourse));
                         dialog.setPositiveEnabled(true);
                         dialog.setNegativeEnabled(false);
                         dialog.setNeutralEnabled(false);
-                        dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                        customAlert = new CustomAlertDialog(n(), dialog);
+                        dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                        customAlert = new CustomAlertDialog(getActivity(), dialog);
                         customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         customAlert.setCancelable(true);
@@ -1705,13 +1707,13 @@ public class FragmentCourseDetails extends Fragment {
                     ModelAlertDialog dialog = new ModelAlertDialog();
                     dialog.setSuccess(false);
                     dialog.setInfo(false);
-                    dialog.setAlertTitle(I().getString(R.string.incompleteTitle));
-                    dialog.setAlertMsg(I().getString(R.string.completePreAssessment));
+                    dialog.setAlertTitle(getResources().getString(R.string.incompleteTitle));
+                    dialog.setAlertMsg(getResources().getString(R.string.completePreAssessment));
                     dialog.setPositiveEnabled(true);
                     dialog.setNegativeEnabled(false);
                     dialog.setNeutralEnabled(false);
-                    dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                    customAlert = new CustomAlertDialog(n(), dialog);
+                    dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                    customAlert = new CustomAlertDialog(getActivity(), dialog);
                     customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlert.setCancelable(true);
@@ -1729,13 +1731,13 @@ public class FragmentCourseDetails extends Fragment {
                 ModelAlertDialog dialog = new ModelAlertDialog();
                 dialog.setSuccess(false);
                 dialog.setInfo(false);
-                dialog.setAlertTitle(I().getString(R.string.noConnection));
-                dialog.setAlertMsg(I().getString(R.string.noInternet));
+                dialog.setAlertTitle(getResources().getString(R.string.noConnection));
+                dialog.setAlertMsg(getResources().getString(R.string.noInternet));
                 dialog.setPositiveEnabled(true);
                 dialog.setNegativeEnabled(false);
                 dialog.setNeutralEnabled(false);
-                dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                customAlert = new CustomAlertDialog(n(), dialog);
+                dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                customAlert = new CustomAlertDialog(getActivity(), dialog);
                 customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 customAlert.setCancelable(false);
@@ -1755,7 +1757,7 @@ public class FragmentCourseDetails extends Fragment {
     private void onDiscussionClick(View v) {
         Intent intent = new Intent(activity, DiscussionActivity.class);
         intent.putExtra("CourseID", courseDetails.getCourseId());
-        intent.putExtra("CourseName", courseDetails.getCourseTitle());
+        intent.putExtra("CourseName", courseDetails.getTitle());
         startActivity(intent);
     }
 
@@ -1769,7 +1771,7 @@ public class FragmentCourseDetails extends Fragment {
                 // close.
                 if ((DateUtils.isPreAssessmentCompleted(courseDetails) && DateUtils.isCourseContentCompleted(courseDetails) && DateUtils.isAssessmentCompleted(courseDetails) && (DateUtils.isFeedbackCompleted(courseDetails)))){
 
-                    Intent intent = new Intent(n(), AssignmentActivity.class);
+                    Intent intent = new Intent(getActivity(), AssignmentActivity.class);
                     intent.putExtra("ASSIGNMENT_ID", courseDetails.getAssignmentId());
                     intent.putExtra("COURSE_CODE", courseDetails.getCourseId());
                     startActivity(intent);
@@ -1785,7 +1787,7 @@ public class FragmentCourseDetails extends Fragment {
 
 
     private void launchYouTubePlayer(String youTubeVideoId) {
-        Intent intent = new Intent(n(), ActivityYouTubePlayer.class);
+        Intent intent = new Intent(getActivity(), ActivityYouTubePlayer.class);
         intent.putExtra("youTubeVideoId", youTubeVideoId);
         startActivity(intent);
     }
@@ -1794,13 +1796,13 @@ public class FragmentCourseDetails extends Fragment {
         ModelAlertDialog dialog = new ModelAlertDialog();
         dialog.setSuccess(false);
         dialog.setInfo(false);
-        dialog.setAlertTitle(I().getString(R.string.noConnection));
-        dialog.setAlertMsg(I().getString(R.string.noInternet));
+        dialog.setAlertTitle(getResources().getString(R.string.noConnection));
+        dialog.setAlertMsg(getResources().getString(R.string.noInternet));
         dialog.setPositiveEnabled(true);
         dialog.setNegativeEnabled(false);
         dialog.setNeutralEnabled(false);
-        dialog.setTextPositiveBtn(I().getString(R.string.ok));
-        final CustomAlertDialog customAlert = new CustomAlertDialog(n(), dialog);
+        dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+        final CustomAlertDialog customAlert = new CustomAlertDialog(getActivity(), dialog);
         customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlert.setCancelable(false);
@@ -1844,7 +1846,7 @@ public class FragmentCourseDetails extends Fragment {
                 } else {
                     if (modules.getModuleType().equalsIgnoreCase("YouTube")) {
                         String youTubeVideoId = modules.getYoutubeVideoId();
-                        Intent intent = new Intent(n(), ActivityYouTubePlayer.class);
+                        Intent intent = new Intent(getActivity(), ActivityYouTubePlayer.class);
                         intent.putExtra("youTubeVideoId", youTubeVideoId);
                         startActivity(intent);
                         // Completion is posted as soon as the viewer starts for YouTube, audio,
@@ -1866,7 +1868,7 @@ public class FragmentCourseDetails extends Fragment {
                         try {
                             if ((modules.getStartDate() == null) && (modules.getStartDate().isEmpty())
                                     && (modules.getStartDate().matches(""))) {
-                                Toast.makeText(v(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
+                                Toast.makeText(getContext(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
                             } else {
 
                                 Intent intent = new Intent(activity, ActivityWebinarSchedules.class);
@@ -1876,7 +1878,7 @@ public class FragmentCourseDetails extends Fragment {
 
                             }
                         } catch (NullPointerException e) {
-                            Toast.makeText(v(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
                         }
                     } else if (modules.getModuleType().equalsIgnoreCase("Assessment")) {
                         Intent intent = new Intent(activity, AssessmentDetailsActivity.class);
@@ -1893,7 +1895,7 @@ public class FragmentCourseDetails extends Fragment {
                         // Base intent for the media types. The audio and document branches add
                         // Type and OnLinePath to it; the video branch replaces it with
                         // VideoOpenerActivity.
-                        Intent intent = new Intent(n(), OpenMediaActivity.class);
+                        Intent intent = new Intent(getActivity(), OpenMediaActivity.class);
                         intent.putExtra("Module", modules);
                         intent.putExtra("IsOnline", true);
                         if (modules.getModuleType().equalsIgnoreCase("AUDIO")) {
@@ -1909,7 +1911,7 @@ public class FragmentCourseDetails extends Fragment {
                             }
                         } else if (modules.getModuleType().equalsIgnoreCase("Video")) {
                             try {
-                                intent = new Intent(n(), VideoOpenerActivity.class);
+                                intent = new Intent(getActivity(), VideoOpenerActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("Module", modules);
                                 intent.putExtra("IsOnline", true);
@@ -2030,7 +2032,7 @@ public class FragmentCourseDetails extends Fragment {
                             } else {
                                 // No viewer matches this MIME type, so the user is told no app is
                                 // available.
-                                showNoAppDialog(n());
+                                showNoAppDialog(getActivity());
                             }
 
                             // Completion is posted for every document branch, including the one
@@ -2048,13 +2050,13 @@ public class FragmentCourseDetails extends Fragment {
             ModelAlertDialog dialog = new ModelAlertDialog();
             dialog.setSuccess(false);
             dialog.setInfo(false);
-            dialog.setAlertTitle(I().getString(R.string.noConnection));
-            dialog.setAlertMsg(I().getString(R.string.noInternet));
+            dialog.setAlertTitle(getResources().getString(R.string.noConnection));
+            dialog.setAlertMsg(getResources().getString(R.string.noInternet));
             dialog.setPositiveEnabled(true);
             dialog.setNegativeEnabled(false);
             dialog.setNeutralEnabled(false);
-            dialog.setTextPositiveBtn(I().getString(R.string.ok));
-            customAlert = new CustomAlertDialog(n(), dialog);
+            dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+            customAlert = new CustomAlertDialog(getActivity(), dialog);
             customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customAlert.setCancelable(false);
@@ -2080,7 +2082,7 @@ public class FragmentCourseDetails extends Fragment {
         String completedTime ="";
         ModelContentCompletion modelContentCompletion = null;
         try {
-            modelContentCompletion = new ModelContentCompletion(courseDetails.getCourseId(), modules.getModuleId(), HashUtils.encode(courseDetails.getCourseId() + "completed"), completedTime);
+            modelContentCompletion = new ModelContentCompletion(courseDetails.getCourseId(), modules.getModuleId(), HashUtils.encrypt(courseDetails.getCourseId() + "completed"), completedTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2088,7 +2090,7 @@ public class FragmentCourseDetails extends Fragment {
             @Override
             public void onResponse(Call<ModelContentCompletion> call, Response<ModelContentCompletion> response) {
                 try {
-                    new DateUtils().handleResponse(response, activity);
+                    new DateUtils().validateResponse(response, activity);
                 } catch (Exception e) {
                     Logger.logError(e);
                 }
@@ -2110,7 +2112,7 @@ public class FragmentCourseDetails extends Fragment {
         // learning ignores the flag.
         courseApplicable = preferences.getBoolean("isCourseApplicable", courseApplicable);
         if (courseDetails.isAssessment() && courseApplicable) {
-            mButtonAssessment.setImageDrawable(ContextCompat.f(activity, R.mipmap.assessment_two));
+            mButtonAssessment.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.assessment_two));
             // The click handlers check the activity's *Enabled flags set here, so an action hidden
             // here also ignores clicks.
             activity.assessmentEnabled = true;
@@ -2125,7 +2127,7 @@ public class FragmentCourseDetails extends Fragment {
             layoutAdaptiveLearning.setVisibility(View.GONE);
         }
         if (courseDetails.isPreAssessment() && courseApplicable) {
-            mButtonPreAssessment.setImageDrawable(ContextCompat.f(activity, R.mipmap.pre_ass_two));
+            mButtonPreAssessment.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.pre_ass_two));
             activity.preAssessmentEnabled = true;
 
         } else {
@@ -2133,7 +2135,7 @@ public class FragmentCourseDetails extends Fragment {
             activity.preAssessmentEnabled = false;
         }
         if (courseDetails.isFeedback() && courseApplicable) {
-            mButtonFeedback.setImageDrawable(ContextCompat.f(activity, R.mipmap.feedback_two));
+            mButtonFeedback.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.feedback_two));
             activity.feedbackEnabled = true;
 
         } else {
@@ -2142,7 +2144,7 @@ public class FragmentCourseDetails extends Fragment {
         }
         if (courseDetails.isAssignment() && courseApplicable) {
             mButtonAssignment.setEnabled(true);
-            mButtonAssignment.setImageDrawable(ContextCompat.f(activity, R.mipmap.assignment_new));
+            mButtonAssignment.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.assignment_new));
             activity.assignmentEnabled = true;
 
         } else {
@@ -2152,7 +2154,7 @@ public class FragmentCourseDetails extends Fragment {
         }
         if (courseDetails.isCertificateIssued() && courseDetails.getStatus().equalsIgnoreCase("completed") && ((courseDetails.isAssessment() && courseDetails.getAssessmentStatus().equalsIgnoreCase("completed"))
                 || !courseDetails.isAssessment())) {
-            mButtonCertificate.setImageDrawable(ContextCompat.f(activity, R.mipmap.certificate_one));
+            mButtonCertificate.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.certificate_one));
             activity.certificateEnabled = true;
 
         } else {
@@ -2165,7 +2167,7 @@ public class FragmentCourseDetails extends Fragment {
         if (courseDetails.isPreAssessment() && !DateUtils.isPreAssessmentCompleted(courseDetails)) {
             mButtonPreAssessment.setVisibility(View.VISIBLE);
             mButtonPreAssessment.setEnabled(true);
-            mButtonPreAssessment.setImageDrawable(ContextCompat.f(activity, R.mipmap.pre_ass_two));
+            mButtonPreAssessment.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.pre_ass_two));
             DateUtils.highlightButton(mButtonPreAssessment);
             DateUtils.dimButton(mButtonFeedback);
             DateUtils.dimButton(mButtonAssessment);
@@ -2181,7 +2183,7 @@ public class FragmentCourseDetails extends Fragment {
             // Reached because && binds tighter than ||. Either the assessment is flagged and
             // pending, content is done, and the pre-assessment is flagged and done. Or there is no
             // pre-assessment, the assessment is pending and content is done.
-            mButtonAssessment.setImageDrawable(ContextCompat.f(activity, R.mipmap.assessment_two));
+            mButtonAssessment.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.assessment_two));
             mButtonAssessment.setEnabled(true);
             DateUtils.dimButton(mButtonPreAssessment);
             DateUtils.dimButton(mButtonFeedback);
@@ -2198,7 +2200,7 @@ public class FragmentCourseDetails extends Fragment {
             mButtonFeedback.setVisibility(View.VISIBLE);
             mButtonFeedback.setEnabled(true);
 
-            mButtonFeedback.setImageDrawable(ContextCompat.f(activity, R.mipmap.feedback_two));
+            mButtonFeedback.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.feedback_two));
 
             DateUtils.dimButton(mButtonPreAssessment);
             DateUtils.highlightButton(mButtonFeedback);
@@ -2221,7 +2223,7 @@ public class FragmentCourseDetails extends Fragment {
             // grouping follows && before ||.
             mButtonAssignment.setVisibility(View.VISIBLE);
             mButtonAssignment.setEnabled(true);
-            mButtonAssignment.setImageDrawable(ContextCompat.f(activity, R.mipmap.assignment_new));
+            mButtonAssignment.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.assignment_new));
 
             DateUtils.dimButton(mButtonPreAssessment);
             DateUtils.dimButton(mButtonFeedback);
@@ -2237,7 +2239,7 @@ public class FragmentCourseDetails extends Fragment {
             // this method, because a hidden parent hides its children.
             mButtonCertificate.setVisibility(View.VISIBLE);
             mButtonCertificate.setEnabled(true);
-            mButtonCertificate.setImageDrawable(ContextCompat.f(activity, R.mipmap.certificate_one));
+            mButtonCertificate.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.certificate_one));
             DateUtils.dimButton(mButtonPreAssessment);
             DateUtils.dimButton(mButtonFeedback);
             DateUtils.dimButton(mButtonAssessment);
@@ -2250,7 +2252,7 @@ public class FragmentCourseDetails extends Fragment {
             if (courseDetails.isCertificateIssued() && !courseDetails.getStatus().equalsIgnoreCase("completed")) {
                 mButtonCertificate.setVisibility(View.VISIBLE);
                 mButtonCertificate.setEnabled(false);
-                mButtonCertificate.setImageDrawable(ContextCompat.f(activity, R.mipmap.certificate_one));
+                mButtonCertificate.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.certificate_one));
             } else {
                 mButtonCertificate.setVisibility(View.GONE);
             }
@@ -2264,7 +2266,7 @@ public class FragmentCourseDetails extends Fragment {
      */
     private void bindCourseDetails(ModelCourseDetails courseDetails) {
         try {
-            RequestOptions options = new RequestOptions().i(R.mipmap.course_details_banner).a0(R.mipmap.course_details_banner);
+            RequestOptions options = new RequestOptions().error(R.mipmap.course_details_banner).placeholder(R.mipmap.course_details_banner);
             if (courseDetails.getThumbnailPath().length() > 0) {
             try {
                 String str[] = courseDetails.getThumbnailPath().split("/");
@@ -2275,7 +2277,7 @@ public class FragmentCourseDetails extends Fragment {
                 // be exactly "assets", as in "assets/img/a.png". Such paths load from MEDIA_URL.
                 if (str[0].matches("assets")) {
                     String webPath = RetrofitClient.baseUrl + courseDetails.getThumbnailPath();
-                    Glide.with(v()).load(webPath).apply(options).into(mCourseImage);
+                    Glide.with(getContext()).load(webPath).apply(options).into(mCourseImage);
                     String appPath = "https://uat.learning.example/" + courseDetails.getThumbnailPath();
                 } else {
                     String[] split = courseDetails.getThumbnailPath().split("://");
@@ -2290,7 +2292,7 @@ public class FragmentCourseDetails extends Fragment {
                         // replaceAll reads the search text as a regex (these have no
                         // metacharacters) and inserts CDN_URL under replacement rules, where $ and
                         // \ are special.
-                        if (UserSession.useCdn) {
+                        if (UserSession.useContentPath) {
                             if (courseDetails.getThumbnailPath().contains(RetrofitClient.baseUrl)) {
                                 mediaPath = courseDetails.getThumbnailPath();
                             } else if (courseDetails.getThumbnailPath().contains(":10000")) {
@@ -2300,7 +2302,7 @@ public class FragmentCourseDetails extends Fragment {
                             }
                         }
 
-                        Glide.with(v()).load(mediaPath).apply(options).into(mCourseImage);
+                        Glide.with(getContext()).load(mediaPath).apply(options).into(mCourseImage);
                     } else {
 
                         // split takes a regex, so each '.' in "../../.." matches any character.
@@ -2309,7 +2311,7 @@ public class FragmentCourseDetails extends Fragment {
                         // below without loading an image.
                         String[] cdvPath = courseDetails.getThumbnailPath().split("../../..");
                         String webPath = RetrofitClient.baseUrl + "/" + cdvPath[1];
-                        Glide.with(v()).load(webPath).apply(options).into(mCourseImage);
+                        Glide.with(getContext()).load(webPath).apply(options).into(mCourseImage);
                         String appPath = "https://learning.example" + cdvPath[1];
                     }
                 }
@@ -2318,10 +2320,10 @@ public class FragmentCourseDetails extends Fragment {
             }
             }else {
                 // An empty thumbnail path shows the bundled banner.
-                mCourseImage.setImageDrawable(v().getDrawable(R.mipmap.course_details_banner));
+                mCourseImage.setImageDrawable(getContext().getDrawable(R.mipmap.course_details_banner));
             }
-            mCourseCode.setText(courseDetails.getCourseCode());
-            mCourseTitle.setText(courseDetails.getCourseTitle());
+            mCourseCode.setText(courseDetails.getCode());
+            mCourseTitle.setText(courseDetails.getTitle());
             String desc = courseDetails.getDescription();
             if (desc.isEmpty() && desc.equalsIgnoreCase("")) {
                 imgDesciption.setVisibility(View.GONE);
@@ -2343,29 +2345,29 @@ public class FragmentCourseDetails extends Fragment {
             // label. Unknown types leave the layout's defaults.
             switch (courseDetails.getCourseType().toLowerCase()) {
                 case "webinar":
-                    mCourseTypeImage.setImageDrawable(ContextCompat.f(activity, R.mipmap.ic_webinar_type));
-                    mCourseType.setText(I().getString(R.string.webinar));
+                    mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_webinar_type));
+                    mCourseType.setText(getResources().getString(R.string.webinar));
                     break;
                 case "vilt":
-                    mCourseTypeImage.setImageDrawable(ContextCompat.f(activity, R.mipmap.content_external_link));
-                    mCourseType.setText(I().getString(R.string.vilt));
+                    mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.content_external_link));
+                    mCourseType.setText(getResources().getString(R.string.vilt));
                     break;
                 case "classroom":
-                    mCourseTypeImage.setImageDrawable(ContextCompat.f(activity, R.mipmap.ic_classroom_type));
-                    mCourseType.setText(I().getString(R.string.classroom));
+                    mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_classroom_type));
+                    mCourseType.setText(getResources().getString(R.string.classroom));
                     break;
                 case "assessment":
                 case "certification":
-                    mCourseTypeImage.setImageDrawable(ContextCompat.f(activity, R.mipmap.ic_assessment_type));
-                    mCourseType.setText(I().getString(R.string.assessment));
+                    mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_assessment_type));
+                    mCourseType.setText(getResources().getString(R.string.assessment));
                     break;
                 case "blended":
-                    mCourseTypeImage.setImageDrawable(ContextCompat.f(activity, R.mipmap.ic_blended_type));
-                    mCourseType.setText(I().getString(R.string.blended));
+                    mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_blended_type));
+                    mCourseType.setText(getResources().getString(R.string.blended));
                     break;
                 case "elearning":
-                    mCourseTypeImage.setImageDrawable(ContextCompat.f(activity, R.mipmap.ic_elearning_type));
-                    mCourseType.setText(I().getString(R.string.elearning));
+                    mCourseTypeImage.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_elearning_type));
+                    mCourseType.setText(getResources().getString(R.string.elearning));
                     break;
                 default:
                     break;
@@ -2439,14 +2441,14 @@ public class FragmentCourseDetails extends Fragment {
         ModelAlertDialog dialog = new ModelAlertDialog();
         dialog.setSuccess(true);
         dialog.setInfo(true);
-        dialog.setAlertTitle(I().getString(R.string.delete));
-        dialog.setAlertMsg(I().getString(R.string.delete_y_n));
+        dialog.setAlertTitle(getResources().getString(R.string.delete));
+        dialog.setAlertMsg(getResources().getString(R.string.delete_y_n));
         dialog.setPositiveEnabled(true);
         dialog.setNegativeEnabled(true);
         dialog.setNeutralEnabled(false);
-        dialog.setTextPositiveBtn(I().getString(R.string.yes));
-        dialog.setTextNegativeBtn(I().getString(R.string.no));
-        final CustomAlertDialog alertDialog = new CustomAlertDialog(n(), dialog);
+        dialog.setTextPositiveBtn(getResources().getString(R.string.yes));
+        dialog.setTextNegativeBtn(getResources().getString(R.string.no));
+        final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), dialog);
         alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(true);
@@ -2527,11 +2529,11 @@ public class FragmentCourseDetails extends Fragment {
 
                 // The user's download preference is checked before any task is built. When it
                 // forbids downloading, only a warning is shown.
-                if (DateUtils.isDownloadAllowed((AppCompatActivity) n())) {
-                    DownloadTask downloadTask = new DownloadTask(n(), path, null, modules, courseDetails, courseDetails.getCourseId(), modules.getModuleType());
+                if (DateUtils.isDownloadAllowed((AppCompatActivity) getActivity())) {
+                    DownloadTask downloadTask = new DownloadTask(getActivity(), path, baseUrl, modules, courseDetails, courseDetails.getCourseId(), modules.getModuleType());
                     // Connectivity is checked again just before starting. If the device is offline
                     // at that moment, the task is created but never started.
-                    if (NetworkUtils.isNetworkAvailable(n()))
+                    if (NetworkUtils.isNetworkAvailable(getActivity()))
                         downloadTask.startDownload();
 
                     return true;
@@ -2539,13 +2541,13 @@ public class FragmentCourseDetails extends Fragment {
                     ModelAlertDialog dialog = new ModelAlertDialog();
                     dialog.setSuccess(false);
                     dialog.setInfo(false);
-                    dialog.setAlertTitle(I().getString(R.string.warningTitle));
-                    dialog.setAlertMsg(I().getString(R.string.download_preference_permit_message));
+                    dialog.setAlertTitle(getResources().getString(R.string.warningTitle));
+                    dialog.setAlertMsg(getResources().getString(R.string.download_preference_permit_message));
                     dialog.setPositiveEnabled(true);
                     dialog.setNegativeEnabled(false);
                     dialog.setNeutralEnabled(false);
-                    dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                    customAlert = new CustomAlertDialog(n(), dialog);
+                    dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                    customAlert = new CustomAlertDialog(getActivity(), dialog);
                     customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlert.setCancelable(true);
@@ -2565,13 +2567,13 @@ public class FragmentCourseDetails extends Fragment {
                 ModelAlertDialog dialog = new ModelAlertDialog();
                 dialog.setSuccess(false);
                 dialog.setInfo(false);
-                dialog.setAlertTitle(I().getString(R.string.noConnection));
-                dialog.setAlertMsg(I().getString(R.string.noInternet));
+                dialog.setAlertTitle(getResources().getString(R.string.noConnection));
+                dialog.setAlertMsg(getResources().getString(R.string.noInternet));
                 dialog.setPositiveEnabled(true);
                 dialog.setNegativeEnabled(false);
                 dialog.setNeutralEnabled(false);
-                dialog.setTextPositiveBtn(I().getString(R.string.ok));
-                customAlert = new CustomAlertDialog(n(), dialog);
+                dialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+                customAlert = new CustomAlertDialog(getActivity(), dialog);
                 customAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 customAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 customAlert.setCancelable(false);
@@ -2596,8 +2598,8 @@ public class FragmentCourseDetails extends Fragment {
      * receiver that is not registered; that is caught and logged.
      */
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             activity.unregisterReceiver(downloadReceiver);
             activity.unregisterReceiver(valueChangedReceiver);
@@ -2677,31 +2679,27 @@ public class FragmentCourseDetails extends Fragment {
                     break;
                 case "webinar":
                     Intent intent1 = new Intent(activity, ActivityWebinarSchedules.class);
-                    // pos must index courseDetails.getModulesList(). The entry at that index is
-                    // sent, not the modules argument, so the two must refer to the same module.
-                    intent1.putExtra("moduleDetailsList", (Parcelable) courseDetails.getModulesList().get(pos));
+                    intent1.putExtra("moduleDetailsList", (Parcelable) modules);
                     startActivity(intent1);
                     break;
                 case "vilt":
                     try {
-                        // The same pos rule applies here: the schedule check reads the list entry,
-                        // not the modules argument.
-                        ModelCourseModules modelCourseModules = (ModelCourseModules) courseDetails.getModulesList().get(pos);
+                        ModelCourseModules modelCourseModules = modules;
 
                         if ((modelCourseModules.getStartDate() == null) && (modelCourseModules.getStartDate().isEmpty())
                                 && (modelCourseModules.getStartDate().matches(""))) {
-                            Toast.makeText(v(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
                         } else {
                             Intent intent2 = new Intent(activity, ActivityWebinarSchedules.class);
-                            intent2.putExtra("moduleDetailsList", (Parcelable) courseDetails.getModulesList().get(pos));
+                            intent2.putExtra("moduleDetailsList", (Parcelable) modules);
                             intent2.putExtra("courseId", courseDetails.getCourseId());
                             startActivity(intent2);
 
                         }
                     } catch (NullPointerException e) {
-                        Toast.makeText(v(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "Schedule is not available/ cancelled", Toast.LENGTH_LONG).show();
                     }
-                    // falls through to the microlearning handling
+                    break;
                 case "microlearning":
                     fetchAuthoringMasterId(modules);
                     postModuleCompletion(modules);

@@ -46,7 +46,7 @@ class ModuleLanguageCallback implements Callback<List<ModelGetMultiLangModule>> 
             }
             // The cast needs a CourseDetailsNewActivity; otherwise the exception is only logged
             // and no dialog appears.
-            this.fragment.languageDialog = new SelectModuleLanguageDialog((CourseDetailsNewActivity) this.fragment.n(), this.fragment.languageModules, this.modules, new LanguageSelectListener(this));
+            this.fragment.languageDialog = new SelectModuleLanguageDialog((CourseDetailsNewActivity) this.fragment.getActivity(), this.fragment.languageModules, this.modules, new LanguageSelectListener(this));
             // A width and height of -1 (MATCH_PARENT) fill the window, and colour 0 is fully
             // transparent.
             this.fragment.languageDialog.getWindow().setLayout(-1, -1);

@@ -1,0 +1,76 @@
+package com.zennenor.empoweredtls.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.zennenor.empoweredtls.database.offline.OfflineDatabase;
+import com.zennenor.empoweredtls.model.ModelCourseDetails;
+import com.zennenor.empoweredtls.model.ModelCourseModules;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Fetches a module's file into the given local path off the main thread, records the module as
+ * downloaded and sends "download_file_refresh" so the course screen redraws its rows.
+ */
+public class DownloadTask {
+    private final Context context;
+    private final String localPath;
+    private final String url;
+    private final ModelCourseModules module;
+    private final int courseId;
+
+    public DownloadTask(Context context, String localPath, String url, ModelCourseModules module,
+                        ModelCourseDetails courseDetails, int courseId, String moduleType) {
+        this.context = context;
+        this.localPath = localPath;
+        this.url = url;
+        this.module = module;
+        this.courseId = courseId;
+    }
+
+    public void startDownload() {
+        new Thread(() -> {
+            boolean done = download();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (done) {
+                    new OfflineDatabase(context).updateModuleStatus(courseId, module.getModuleId(), 1);
+                    context.sendBroadcast(new Intent("download_file_refresh"));
+                } else {
+                    Toast.makeText(context, "Download failed.", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }).start();
+    }
+
+    private boolean download() {
+        File target = new File(localPath);
+        File part = new File(localPath + ".part");
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            if (connection.getResponseCode() != 200) {
+                return false;
+            }
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return part.renameTo(target);
+        } catch (Exception e) {
+            Logger.logException(e);
+            part.delete();
+            return false;
+        }
+    }
+}
