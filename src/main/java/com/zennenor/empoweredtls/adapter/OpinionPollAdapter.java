@@ -71,7 +71,7 @@ public class OpinionPollAdapter extends RecyclerView.Adapter<OpinionPollAdapter.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // With no listener or a negative position, the tap is dropped.
                     if (listener != null && position >= 0) {
                         listener.onPollClick(polls.get(position), position);

@@ -68,8 +68,8 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
             cardTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = j();
-                    if (listener != null) {
+                    int position = getAdapterPosition();
+                    if (listener != null && position >= 0) {
                         listener.onQuizClick(quizzes.get(position), position);
                     }
                 }

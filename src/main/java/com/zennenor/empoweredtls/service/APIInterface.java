@@ -12,8 +12,10 @@ import com.zennenor.empoweredtls.model.ModelNestedSurveyOptions;
 import com.zennenor.empoweredtls.model.ModelNestedSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelNewPassword;
 import com.zennenor.empoweredtls.model.ModelOnPremiseFlag;
+import com.zennenor.empoweredtls.model.ModelOpinionPoll;
 import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
 import com.zennenor.empoweredtls.model.ModelPreReqStatus;
+import com.zennenor.empoweredtls.model.ModelQuizCorner;
 import com.zennenor.empoweredtls.model.ModelRequestForCourse;
 import com.zennenor.empoweredtls.model.ModelRequestNestedSurvey;
 import com.zennenor.empoweredtls.model.ModelSurvey;
@@ -109,6 +111,15 @@ public interface APIInterface {
 
     @POST("api/v1/nestedsurvey/submit")
     Call<ResponseBody> submitNestedSurvey(@Header("Authorization") String auth, @Body ModelRequestNestedSurvey request);
+
+    @POST("api/v1/survey/submit")
+    Call<ResponseBody> submitSurvey(@Header("Authorization") String auth, @Body ModelRequestNestedSurvey request);
+
+    @GET("api/v1/opinionpoll")
+    Call<List<ModelOpinionPoll>> getOpinionPolls(@Header("Authorization") String auth);
+
+    @GET("api/v1/quiz")
+    Call<List<ModelQuizCorner>> getQuizzes(@Header("Authorization") String auth);
 
     // course catalogue and my courses
 

@@ -221,7 +221,11 @@ public class ActivityNestedQustions extends ActivityBase {
 		try {
 			if (!CountdownTimerService.isTimeUp) {
 				// The receiver is registered again on each resume while time remains.
-				registerReceiver(countdownReceiver, new IntentFilter("com.zennenor.ujjivan.countdown_br"));
+				// From Android 14 on, an app-only receiver must say it is not exported.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+					registerReceiver(countdownReceiver, new IntentFilter("com.zennenor.ujjivan.countdown_br"), RECEIVER_NOT_EXPORTED);
+				else
+					registerReceiver(countdownReceiver, new IntentFilter("com.zennenor.ujjivan.countdown_br"));
 			} else {
 				// time ran out while the screen was away: submit what has been answered
 				submitAnswers();

@@ -4,10 +4,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.zennenor.empoweredtls.view.fragment.FragmentPollList;
 import com.zennenor.ujjivan.R;
 
 /**
- * The opinion poll list screen. A poll notification opens it with the poll id as extra "search".
+ * The opinion poll list screen: FragmentPollList under a toolbar. A poll notification opens it with
+ * the poll id as extra "search".
  */
 public class OpinionPollListActivity extends ActivityBase {
 
@@ -18,5 +20,8 @@ public class OpinionPollListActivity extends ActivityBase {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.opinion_poll);
         setSupportActionBar(toolbar);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new FragmentPollList()).commit();
+        }
     }
 }

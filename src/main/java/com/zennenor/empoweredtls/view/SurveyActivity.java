@@ -166,9 +166,12 @@ public class SurveyActivity extends ActivityBase {
                         if (!surveyList.isEmpty()) {
                             surveyList = response.body();
 
+                            // Each reload replaces the divider, so dividers don't pile up.
+                            if (itemDecoration != null) mRecyclerSurveyList.removeItemDecoration(itemDecoration);
                             itemDecoration = new DividerItemDecoration(SurveyActivity.this, 1);
 
                             itemDecoration.setDrawable(ContextCompat.getDrawable(SurveyActivity.this, R.drawable.divider));
+                            mRecyclerSurveyList.addItemDecoration(itemDecoration);
 
                             LinearLayoutManager lManager = new LinearLayoutManager(SurveyActivity.this, RecyclerView.VERTICAL, false);
 
