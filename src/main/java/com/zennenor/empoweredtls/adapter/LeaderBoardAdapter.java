@@ -66,14 +66,14 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
         holder.pointsView.setText(String.valueOf(entry.getTotalPoint()));
 
         RequestOptions options = new RequestOptions()
-                .i(R.mipmap.ic_leader_avtar)
-                .a0(R.mipmap.ic_leader_avtar);
+                .error(R.mipmap.ic_leader_avtar)
+                .placeholder(R.mipmap.ic_leader_avtar);
 
         String imagePath = RetrofitClient.baseUrl + entry.getProfilePicture();
 
         // Glide requests are tied to the adapter's context.
         RequestManager requestManager = Glide.with(context);
-        requestManager.c(options);
+        requestManager.applyDefaultRequestOptions(options);
         // The avatar URL is imageBaseUrl followed directly by the profile picture path, with no
         // separator added.
         requestManager.load(RetrofitClient.baseUrl + entry.getProfilePicture())

@@ -61,7 +61,7 @@ public class LeaderBoardAdapter2 extends RecyclerView.Adapter<LeaderBoardAdapter
         holder.nameView.setText(singleRow.getUserName());
         holder.pointsView.setText(String.valueOf(singleRow.getTotalPoint()));
 
-        RequestOptions requestOptions = new RequestOptions().i(R.mipmap.ic_leader_avtar).a0(R.mipmap.ic_leader_avtar);
+        RequestOptions requestOptions = new RequestOptions().error(R.mipmap.ic_leader_avtar).placeholder(R.mipmap.ic_leader_avtar);
 
         // The picture path is appended to one of two bases: the default client's base URL when
         // UserSession.useBaseUrl is set, otherwise RetrofitClient.baseUrl. It is joined as is, so
@@ -69,14 +69,14 @@ public class LeaderBoardAdapter2 extends RecyclerView.Adapter<LeaderBoardAdapter
         if (UserSession.useBaseUrl)
         {
             RequestManager requestManager = Glide.v(context);
-            requestManager.c(requestOptions);
-            requestManager.w(RetrofitClient.getClient().baseUrl() + singleRow.getProfilePicture()).A0(holder.profileImage);
+            requestManager.applyDefaultRequestOptions(requestOptions);
+            requestManager.load(RetrofitClient.getClient().baseUrl() + singleRow.getProfilePicture()).into(holder.profileImage);
         }
         else
         {
             RequestManager requestManager = Glide.v(context);
-            requestManager.c(requestOptions);
-            requestManager.w(RetrofitClient.baseUrl + singleRow.getProfilePicture()).A0(holder.profileImage);
+            requestManager.applyDefaultRequestOptions(requestOptions);
+            requestManager.load(RetrofitClient.baseUrl + singleRow.getProfilePicture()).into(holder.profileImage);
 
             String pImage = RetrofitClient.baseUrl + singleRow.getProfilePicture();
         }

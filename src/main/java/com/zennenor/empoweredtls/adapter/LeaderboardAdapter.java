@@ -61,11 +61,11 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
         holder.pointsText.setText(currentLeader.getTotalPoint() + " Points");
 
         RequestOptions options = new RequestOptions();
-        options = (RequestOptions) options.i(R.mipmap.ic_leader_avtar);
-        options = (RequestOptions) options.a0(R.mipmap.ic_leader_avtar);
+        options = (RequestOptions) options.error(R.mipmap.ic_leader_avtar);
+        options = (RequestOptions) options.placeholder(R.mipmap.ic_leader_avtar);
 
         RequestManager requestManager = Glide.with(context);
-        requestManager.c(options);
+        requestManager.applyDefaultRequestOptions(options);
         // Retrofit base URLs end in '/', so the profile picture path is appended as stored, with
         // no separator added.
         requestManager.load(RetrofitClient.getClient().baseUrl() + currentLeader.getProfilePicture())

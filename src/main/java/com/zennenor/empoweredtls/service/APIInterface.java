@@ -1,16 +1,22 @@
 package com.zennenor.empoweredtls.service;
 
 import com.zennenor.empoweredtls.model.CourseEnrollModule;
+import com.zennenor.empoweredtls.model.ModelBannerPaths;
 import com.zennenor.empoweredtls.model.ModelBlobStorageStatus;
 import com.zennenor.empoweredtls.model.ModelChangePassword;
 import com.zennenor.empoweredtls.model.ModelCourseCategory;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCoursePreReqData;
 import com.zennenor.empoweredtls.model.ModelIsTermsAndPassword;
+import com.zennenor.empoweredtls.model.ModelLeaderBoard;
+import com.zennenor.empoweredtls.model.ModelLeaderBoardRequest;
 import com.zennenor.empoweredtls.model.ModelLoginResponse;
+import com.zennenor.empoweredtls.model.ModelMenu;
+import com.zennenor.empoweredtls.model.ModelMobilePermissions;
 import com.zennenor.empoweredtls.model.ModelNestedSurveyOptions;
 import com.zennenor.empoweredtls.model.ModelNestedSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelNewPassword;
+import com.zennenor.empoweredtls.model.ModelNotification;
 import com.zennenor.empoweredtls.model.ModelOnPremiseFlag;
 import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
 import com.zennenor.empoweredtls.model.ModelPreReqStatus;
@@ -20,6 +26,7 @@ import com.zennenor.empoweredtls.model.ModelSurvey;
 import com.zennenor.empoweredtls.model.ModelSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelTerms;
 import com.zennenor.empoweredtls.model.ModelTermsAndConditionsResponse;
+import com.zennenor.empoweredtls.model.ModelUserProgress;
 import com.zennenor.empoweredtls.model.ModelVersionHistory;
 
 import java.util.List;
@@ -138,6 +145,27 @@ public interface APIInterface {
     Call<List<ModelCourseCategory>> getCourseCategories(@Header("Authorization") String auth);
 
     // dashboard and navigation
+
+    @GET("api/v1/dashboard/banners")
+    Call<List<ModelBannerPaths>> getAllImagesPath(@Header("Authorization") String auth);
+
+    @GET("api/v1/dashboard/menu")
+    Call<List<ModelMenu>> getMenuList(@Header("Authorization") String auth);
+
+    @POST("api/v1/leaderboard/myrank")
+    Call<List<ModelLeaderBoard>> getMyRank(@Header("Authorization") String auth, @Body ModelLeaderBoardRequest request);
+
+    @POST("api/v1/leaderboard/topranks")
+    Call<List<ModelLeaderBoard>> getTopRanks(@Header("Authorization") String auth, @Body ModelLeaderBoardRequest request);
+
+    @GET("api/v1/user/mobilepermissions")
+    Call<List<ModelMobilePermissions>> getMobilePermissions(@Header("Authorization") String auth);
+
+    @GET("api/v1/user/progress")
+    Call<ModelUserProgress> getRefreshedChartStatus(@Header("Authorization") String auth);
+
+    @GET("api/v1/notification")
+    Call<List<ModelNotification>> getNotifications(@Header("Authorization") String auth);
 
     // course details and modules
 

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
 import com.zennenor.empoweredtls.view.LoginActivity;
+import com.zennenor.ujjivan.R;
 
 import retrofit2.Response;
 
@@ -41,5 +45,13 @@ public class DateUtils<T> {
                 ((Activity) context).finish();
             }
         }
+    }
+
+    /**
+     * Marks a dashboard card as the one to look at: the highlight background and a raised card.
+     */
+    public static void highlight(CardView card) {
+        card.setCardBackgroundColor(ContextCompat.getColor(card.getContext(), R.color.colorHighlight));
+        card.setCardElevation(card.getCardElevation() + 6);
     }
 }

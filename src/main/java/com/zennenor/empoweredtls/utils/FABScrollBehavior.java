@@ -29,7 +29,18 @@ public class FABScrollBehavior extends FloatingActionButton.Behavior {
                   int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed,
                 dyConsumed, dxUnconsumed, dyUnconsumed);
-        child.show();
+        // Hide while the content scrolls down, show again when it scrolls up. INVISIBLE rather
+        // than GONE, as CoordinatorLayout sends no nested scrolls to a GONE child.
+        if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
+        } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
+            child.show();
+        }
     }
 
     @Override

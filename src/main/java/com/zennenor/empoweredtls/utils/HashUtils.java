@@ -37,4 +37,16 @@ public class HashUtils {
         }
         return hex.toString();
     }
+
+    /**
+     * The role code as the server compares it: the lower-case hex SHA-256 digest of the role.
+     */
+    public static String hashRole(String role) throws NoSuchAlgorithmException {
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(role.getBytes(StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : digest) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
 }

@@ -24,4 +24,8 @@ public class UserSession {
      * to RetrofitClient.contentPath.
      */
     public static boolean useContentPath;
+    /**
+     * On the live build, avatar paths are resolved against the API client's base URL.
+     */
+    public static boolean isLiveBuild;
 }

@@ -30,7 +30,7 @@ import com.zennenor.empoweredtls.utils.DashboardConfig;
 import com.zennenor.empoweredtls.utils.Logger;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.empoweredtls.view.fragment.FragmentDashboardDesign2;
-import com.zennenor.empoweredtls.view.fragment.FragmentHomePage;
+import com.zennenor.empoweredtls.view.fragment.FragmentUjjivanDashboard;
 import com.zennenor.ujjivan.R;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.ChartData;
@@ -93,14 +93,14 @@ public class ActivityUserProgress extends ActivityBase {
         if (AppConfig2.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        toolbar.setNavigationIcon(ContextCompat.f(this, R.drawable.ic_arrow_back_white));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
         setSupportActionBar(toolbar);
-        ActionBar ab = H();
+        ActionBar ab = getSupportActionBar();
 
         // Failures while setting up the action bar are only logged, so the screen still loads.
         try {
-            ab.s(true);
-            ab.u(R.drawable.ic_arrow_back_white);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         }catch (Exception e){
             Logger.logError(e);
         }
@@ -142,10 +142,10 @@ public class ActivityUserProgress extends ActivityBase {
                     // Dashboard type 2 gets FragmentDashboardDesign2 with "DASHBOARD_2". Any other
                     // value gets FragmentHomePage with "HOME". The same choice is repeated in
                     // every fallback below, so keep them in step.
-                    FragmentTransaction transaction = x().a();
-                    transaction.o(R.id.container, (DashboardConfig.dashboardType == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage()));
-                    transaction.f((DashboardConfig.dashboardType == 2 ? "DASHBOARD_2" : "HOME"));
-                    transaction.h();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.container, (DashboardConfig.dashboardType == 2 ? new FragmentDashboardDesign2() : new FragmentUjjivanDashboard()));
+                    transaction.addToBackStack((DashboardConfig.dashboardType == 2 ? "DASHBOARD_2" : "HOME"));
+                    transaction.commit();
                     alertDialog.dismiss();
                 }
             });
@@ -185,13 +185,13 @@ public class ActivityUserProgress extends ActivityBase {
                         }else{
                             Toast.makeText(ActivityUserProgress.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
 
-                            FragmentTransaction transaction = x().a();
-                            transaction.o(R.id.container, (DashboardConfig.dashboardType == 2 ?  new FragmentDashboardDesign2() : new FragmentHomePage()));
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.container, (DashboardConfig.dashboardType == 2 ?  new FragmentDashboardDesign2() : new FragmentUjjivanDashboard()));
                             if(DashboardConfig.dashboardType == 2)
-                                transaction.f("DASHBOARD_2");
+                                transaction.addToBackStack("DASHBOARD_2");
                             else
-                                transaction.f("HOME");
-                            transaction.h();
+                                transaction.addToBackStack("HOME");
+                            transaction.commit();
                         }
                     }catch (Exception e){
                         // Any exception while drawing the chart falls back to the dashboard, the
@@ -199,13 +199,13 @@ public class ActivityUserProgress extends ActivityBase {
                         e.printStackTrace();
                         Toast.makeText(ActivityUserProgress.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
 
-                        FragmentTransaction transaction = x().a();
-                        transaction.o(R.id.container, (DashboardConfig.dashboardType == 2 ?  new FragmentDashboardDesign2() : new FragmentHomePage()));
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.container, (DashboardConfig.dashboardType == 2 ?  new FragmentDashboardDesign2() : new FragmentUjjivanDashboard()));
                         if(DashboardConfig.dashboardType == 2)
-                            transaction.f("DASHBOARD_2");
+                            transaction.addToBackStack("DASHBOARD_2");
                         else
-                            transaction.f("HOME");
-                        transaction.h();
+                            transaction.addToBackStack("HOME");
+                        transaction.commit();
                     }
                 }
 
@@ -214,10 +214,10 @@ public class ActivityUserProgress extends ActivityBase {
                     // Network errors and unparseable responses also fall back to the dashboard.
                     Toast.makeText(ActivityUserProgress.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
 
-                    FragmentTransaction transaction = x().a();
-                    transaction.o(R.id.container, (DashboardConfig.dashboardType == 2 ?  new FragmentDashboardDesign2() : new FragmentHomePage()));
-                    transaction.f((DashboardConfig.dashboardType == 2 ? "DASHBOARD_2" : "HOME"));
-                    transaction.h();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.container, (DashboardConfig.dashboardType == 2 ?  new FragmentDashboardDesign2() : new FragmentUjjivanDashboard()));
+                    transaction.addToBackStack((DashboardConfig.dashboardType == 2 ? "DASHBOARD_2" : "HOME"));
+                    transaction.commit();
                 }
             });
         }catch (Exception e){
@@ -254,19 +254,19 @@ public class ActivityUserProgress extends ActivityBase {
 
         PieDataSet pieDataSet = new PieDataSet(entries, "");
         ChartData<IPieDataSet> data = new PieData(pieDataSet);
-        pieDataSet.i0(colorsList);
+        pieDataSet.setColors(colorsList);
         pieDataSet.setValueFormatter(new WholeNumberFormatter());
 
         mPieChart.setDescription(null);
-        data.r(14.0f);
-        data.q(Color.BLACK);
+        data.setValueTextSize(14.0f);
+        data.setValueTextColor(Color.BLACK);
 
         mPieChart.setData(data);
-        mPieChart.getLegend().g(false);
-        mPieChart.a(1000);
+        mPieChart.getLegend().setEnabled(false);
+        mPieChart.animateY(1000);
         mPieChart.setHoleColor(android.R.color.transparent);
 
-        if (mPieChart.m()) {
+        if (mPieChart.isEmpty()) {
             mPieChart.setVisibility(View.GONE);
         } else {
             mPieChart.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.zennenor.empoweredtls.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -15,12 +16,31 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.navigation.NavigationView;
+import com.zennenor.empoweredtls.adapter.MenuAdapter;
+import com.zennenor.empoweredtls.model.ModelMenu;
+import com.zennenor.empoweredtls.service.APIInterface;
+import com.zennenor.empoweredtls.service.RetrofitClient;
 import com.zennenor.empoweredtls.utils.AppConfig2;
+import com.zennenor.empoweredtls.utils.DashboardConfig;
+import com.zennenor.empoweredtls.utils.Logger;
 import com.zennenor.empoweredtls.utils.UserSession;
+import com.zennenor.empoweredtls.view.fragment.FragmentDashboardDesign2;
+import com.zennenor.empoweredtls.view.fragment.FragmentNotification;
+import com.zennenor.empoweredtls.view.fragment.FragmentUjjivanDashboard;
 import com.zennenor.ujjivan.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The home screen after sign-in: a toolbar with the user's name, the side menu (drawer) and the
@@ -68,7 +88,12 @@ public class UjjivanDashboardActivity extends ActivityBase {
     /**
      * The side-menu entry shown as selected.
      */
-    public int selectedMenuId;
+    public int selectedMenuId = MENU_HOME;
+
+    static final int MENU_HOME = 1;
+    static final int MENU_NOTIFICATIONS = 4;
+
+    private String authHeader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,5 +108,89 @@ public class UjjivanDashboardActivity extends ActivityBase {
         setSupportActionBar(toolbar);
         textUserName.setText(UserSession.userId);
         menuIcon.setOnClickListener(v -> mDrawerLayout.openDrawer(GravityCompat.START));
+
+        authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_leader_avtar).error(R.mipmap.ic_leader_avtar);
+        Glide.with(this).load(new GlideUrl(RetrofitClient.getClient().baseUrl() + "api/v1/user/GetMyProfilePicture",
+                new LazyHeaders.Builder().addHeader("Authorization", authHeader).build())).apply(options).into(profilePic);
+        loadMenu();
+
+        navigation_home.setOnClickListener(v -> showHome());
+        navigation_my_courses.setOnClickListener(v -> {
+            Intent intent = new Intent(this, AllCoursesActivity.class);
+            intent.putExtra("PageTitle", "My courses");
+            intent.putExtra("isTab", "Yes");
+            startActivity(intent);
+        });
+        navigation_lxp_home.setOnClickListener(v -> {
+            Intent intent = new Intent(this, AllCoursesActivity.class);
+            intent.putExtra("status", "null");
+            intent.putExtra("PageTitle", "catalogue");
+            intent.putExtra("isTab", "catalogue");
+            startActivity(intent);
+        });
+        // By name until TODOListActivity and ActivityMyProfile join the build.
+        navigation_todo.setOnClickListener(v -> startActivity(new Intent().setClassName(this, "com.zennenor.empoweredtls.view.TODOListActivity")));
+        navigation_profile.setOnClickListener(v -> startActivity(new Intent().setClassName(this, "com.zennenor.empoweredtls.view.ActivityMyProfile")));
+        bottom_nav_wall.setOnClickListener(v -> showWall());
+        showHome();
+    }
+
+    /**
+     * The dashboard in the container: FragmentDashboardDesign2 for dashboard type 2, else
+     * FragmentUjjivanDashboard.
+     */
+    void showHome() {
+        selectTab(imgDash);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, DashboardConfig.dashboardType == 2 ? new FragmentDashboardDesign2() : new FragmentUjjivanDashboard())
+                .commit();
+    }
+
+    /**
+     * The social wall tab: WallFragment in the container once the wall joins the build.
+     */
+    void showWall() {
+        selectTab(imgWall);
+    }
+
+    private void selectTab(AppCompatImageView selected) {
+        for (AppCompatImageView tab : new AppCompatImageView[]{imgDash, imgLearn, imgWall}) {
+            tab.setAlpha(tab == selected ? 1f : 0.5f);
+        }
+    }
+
+    /**
+     * The side menu from the server. A tapped entry becomes the selected one; Home shows the
+     * dashboard and Notifications the notification list in the container.
+     */
+    private void loadMenu() {
+        RetrofitClient.getClient().create(APIInterface.class).getMenuList(authHeader).enqueue(new Callback<List<ModelMenu>>() {
+            @Override
+            public void onResponse(Call<List<ModelMenu>> call, Response<List<ModelMenu>> response) {
+                if (response.body() == null) {
+                    return;
+                }
+                List<ModelMenu> menus = response.body();
+                MenuAdapter adapter = new MenuAdapter(UjjivanDashboardActivity.this, menus);
+                mListMenuItem.setAdapter(adapter);
+                mListMenuItem.setOnItemClickListener((parent, view, position, id) -> {
+                    selectedMenuId = menus.get(position).getMenuID();
+                    adapter.notifyDataSetChanged();
+                    mDrawerLayout.closeDrawer(GravityCompat.START);
+                    if (selectedMenuId == MENU_HOME) {
+                        showHome();
+                    } else if (selectedMenuId == MENU_NOTIFICATIONS) {
+                        getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.container, new FragmentNotification()).addToBackStack("NOTIFICATIONS").commit();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Call<List<ModelMenu>> call, Throwable t) {
+                Logger.logError("Menu", String.valueOf(t));
+            }
+        });
     }
 }

@@ -44,7 +44,6 @@ import com.zennenor.empoweredtls.view.AllCoursesActivity;
 import com.zennenor.empoweredtls.view.ILTCourseList;
 import com.zennenor.empoweredtls.view.LeaderBoardActivity;
 import com.zennenor.empoweredtls.view.SurveyActivity;
-import com.zennenor.empoweredtls.view.TODOListActivity;
 import com.zennenor.ujjivan.R;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
@@ -135,7 +134,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
         authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         // All three requests are sent only when a network is available. Offline, an OK-only dialog
         // is shown, and the card listeners below are still attached either way.
-        if (NetworkUtils.isNetworkAvailable(n())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             loadUserProgress();
             loadMobilePermissions();
             loadLeaderBoard();
@@ -149,7 +148,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
             modelAlertDialog.setNegativeEnabled(false);
             modelAlertDialog.setNeutralEnabled(false);
             modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(n(), modelAlertDialog);
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), modelAlertDialog);
             alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             // The dialog cannot be cancelled by back or an outside touch, so OK is the only way
@@ -208,17 +207,17 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                             leaderBoardList = response.body();
                             // The list scrolls horizontally, and a new layout manager and adapter
                             // are made on every reply.
-                            LinearLayoutManager mLayoutManager = new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false);
+                            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                             mRecyclerLeaderBoard.setLayoutManager(mLayoutManager);
 
-                            leaderBoardAdapter = new LeaderBoardAdapter(n(), leaderBoardList);
+                            leaderBoardAdapter = new LeaderBoardAdapter(getActivity(), leaderBoardList);
                             mRecyclerLeaderBoard.setAdapter(leaderBoardAdapter);
                         } else {
                             mRecyclerLeaderBoard.setVisibility(View.GONE);
                             mNoUser.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        Toast.makeText(n(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         mProgressLeaderBoard.setVisibility(View.GONE);
                         mRecyclerLeaderBoard.setVisibility(View.GONE);
                         mNoUser.setVisibility(View.VISIBLE);
@@ -231,7 +230,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
             @Override
             public void onFailure(Call<List<ModelLeaderBoard>> call, Throwable t) {
                 try {
-                    Toast.makeText(n(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     mProgressLeaderBoard.setVisibility(View.GONE);
                     mRecyclerLeaderBoard.setVisibility(View.GONE);
                     mNoUser.setVisibility(View.VISIBLE);
@@ -279,7 +278,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                     if (response.body() != null) {
                         showUserProgressChart(response.body());
                     } else {
-                        Toast.makeText(n(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         mLayout1.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
@@ -287,7 +286,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                     // Only Resources.NotFoundException is caught here. Any other exception from
                     // this fallback leaves onResponse.
                     try {
-                        Toast.makeText(n(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         mLayout1.setVisibility(View.GONE);
                     } catch (Resources.NotFoundException e1) {
                         Logger.logException(e1);
@@ -298,7 +297,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
             @Override
             public void onFailure(Call<ModelUserProgress> call, Throwable t) {
                 try {
-                    Toast.makeText(n(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     mLayout1.setVisibility(View.GONE);
                 } catch (Exception e) {
                     Logger.logException(e);
@@ -343,16 +342,16 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
         PieDataSet dataSet = new PieDataSet(chartData, "");
         PieData pieData = new PieData(dataSet);
 
-        dataSet.i0(mColor);
+        dataSet.setColors(mColor);
         mUserProgressPieChart.setDescription(null);
         pieData.setValueTextSize(14f);
-        pieData.q(Color.BLACK);
+        pieData.setValueTextColor(Color.BLACK);
         mUserProgressPieChart.setData(pieData);
-        mUserProgressPieChart.getLegend().g(false);
-        mUserProgressPieChart.a(1000);
+        mUserProgressPieChart.getLegend().setEnabled(false);
+        mUserProgressPieChart.animateY(1000);
         mUserProgressPieChart.setHoleColor(android.R.color.transparent);
 
-        if (mUserProgressPieChart.m()) {
+        if (mUserProgressPieChart.isEmpty()) {
             mUserProgressPieChart.setVisibility(View.GONE);
             mLayout1.setVisibility(View.GONE);
         } else {
@@ -370,15 +369,15 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.cardMyTeam:
                 // MyTeam and Categorization both open ActivityCategorization.
-                intent = new Intent(n(), ActivityCategorization.class);
+                intent = new Intent(getActivity(), ActivityCategorization.class);
                 startActivity(intent);
                 break;
             case R.id.cardCategorization:
-                intent = new Intent(n(), ActivityCategorization.class);
+                intent = new Intent(getActivity(), ActivityCategorization.class);
                 startActivity(intent);
                 break;
             case R.id.cardMyCourses:
-                intent = new Intent(n(), AllCoursesActivity.class);
+                intent = new Intent(getActivity(), AllCoursesActivity.class);
                 // My courses passes only PageTitle. Catalogue also passes status as the
                 // four-letter string "null", not a null reference.
                 intent.putExtra("PageTitle", "My courses");
@@ -387,29 +386,29 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
             case R.id.cardOpinionPoll:
                 // Unlike the other cards, this one shows FragmentPollList through a
                 // FragmentTransaction instead of starting an Activity.
-                FragmentTransaction fragmentTransaction = n().getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.o(R.id.container, new FragmentPollList());
-                fragmentTransaction.f("OPINION_POLL_LIST");
-                fragmentTransaction.h();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.container, new FragmentPollList());
+                fragmentTransaction.addToBackStack("OPINION_POLL_LIST");
+                fragmentTransaction.commit();
                 break;
             case R.id.cardSurvey:
-                intent = new Intent(n(), SurveyActivity.class);
+                intent = new Intent(getActivity(), SurveyActivity.class);
                 startActivity(intent);
                 break;
             case R.id.cardSocial:
-                intent = new Intent(n(), ActivitySocial.class);
+                intent = new Intent(getActivity(), ActivitySocial.class);
                 startActivity(intent);
                 break;
             case R.id.cardLeaderBoard:
-                intent = new Intent(n(), LeaderBoardActivity.class);
+                intent = new Intent(getActivity(), LeaderBoardActivity.class);
                 startActivity(intent);
                 break;
             case R.id.cardToDoList:
-                intent = new Intent(n(), TODOListActivity.class);
+                intent = new Intent().setClassName(getActivity(), "com.zennenor.empoweredtls.view.TODOListActivity"); // by name until TODOListActivity joins the build
                 startActivity(intent);
                 break;
             case R.id.cardCatelogue:
-                intent = new Intent(n(), AllCoursesActivity.class);
+                intent = new Intent(getActivity(), AllCoursesActivity.class);
                 intent.putExtra("status", "null");
                 intent.putExtra("PageTitle", "catalogue");
                 startActivity(intent);
@@ -425,15 +424,15 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                     }
                 }
                 if (hasAccess) {
-                    intent = new Intent(v(), ILTCourseList.class);
+                    intent = new Intent(getContext(), ILTCourseList.class);
                     startActivity(intent);
                 } else {
-                    Toast.makeText(v(), getResources().getString(R.string.attendance_feature), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getResources().getString(R.string.attendance_feature), Toast.LENGTH_SHORT).show();
                 }
                 break;
             // The view-all link opens the same LeaderBoardActivity as the leaderboard card.
             case R.id.viewAllid:
-                intent = new Intent(n(), LeaderBoardActivity.class);
+                intent = new Intent(getActivity(), LeaderBoardActivity.class);
                 startActivity(intent);
                 break;
             default:

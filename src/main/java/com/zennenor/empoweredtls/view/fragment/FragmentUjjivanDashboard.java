@@ -30,7 +30,6 @@ import com.zennenor.empoweredtls.model.ModelBannerPaths;
 import com.zennenor.empoweredtls.model.ModelLeaderBoard;
 import com.zennenor.empoweredtls.model.ModelLeaderBoardRequest;
 import com.zennenor.empoweredtls.model.ModelMobilePermissions;
-import com.zennenor.empoweredtls.profab.ActivityProfab;
 import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.RetrofitClient;
 import com.zennenor.empoweredtls.utils.DateUtils;
@@ -38,14 +37,11 @@ import com.zennenor.empoweredtls.utils.HashUtils;
 import com.zennenor.empoweredtls.utils.Logger;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.empoweredtls.view.ActivityHelp;
-import com.zennenor.empoweredtls.view.ActivityMyCalender;
 import com.zennenor.empoweredtls.view.ActivitySocial;
 import com.zennenor.empoweredtls.view.ActivityUserProgress;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
 import com.zennenor.empoweredtls.view.LeaderBoardActivity;
-import com.zennenor.empoweredtls.view.MyTeamActivity;
 import com.zennenor.empoweredtls.view.SurveyActivity;
-import com.zennenor.empoweredtls.view.TODOListActivity;
 import com.zennenor.ujjivan.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -114,8 +110,8 @@ public class FragmentUjjivanDashboard extends Fragment {
     private LeaderboardAdapter leaderboardAdapter;
     View rootView;
     /**
-     * This is set only when the getMyRank response arrives. Both requests are enqueued together,
-     * so if the top ranks return first this is still 0 and no entry is skipped.
+     * This is set when the getMyRank response arrives; the top ranks are requested after it, so
+     * the user's own entry can be skipped there.
      */
     private int myRank = 0;
     List<ModelMobilePermissions> mobilePermissions;
@@ -176,7 +172,7 @@ public class FragmentUjjivanDashboard extends Fragment {
             // The header has the form "<token_type> <access_token>". If the session data throws,
             // the exception is only logged and authHeader stays "".
             authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
-            String userroles = UserSession.userData.getUserRole();
+            String userroles = UserSession.userDetails.getUserRole();
             HashUtils.hashRole(userroles);
         } catch (Exception e) {
             Logger.logException(e);
@@ -304,14 +300,14 @@ public class FragmentUjjivanDashboard extends Fragment {
                                 // list.
                                 myRank=userLeaderEntry.getRank();
                                 RequestOptions requestOptions = new RequestOptions()
-                                        .i(R.mipmap.ic_leader_avtar)
-                                        .a0(R.mipmap.ic_leader_avtar);
+                                        .error(R.mipmap.ic_leader_avtar)
+                                        .placeholder(R.mipmap.ic_leader_avtar);
                                 // The picture URL is the base URL plus the entry's relative path.
                                 // The live build takes the base from the Retrofit instance, and
                                 // otherwise from RetrofitClient.baseUrl.
                                 if(UserSession.isLiveBuild){
                                     Glide.with(getContext())
-                                            .c(requestOptions)
+                                            .applyDefaultRequestOptions(requestOptions)
                                             .load(RetrofitClient.getClient().baseUrl() + userLeaderEntry.getProfilePicture())
                                             .into(userLeaderProfilePic);
 
@@ -320,7 +316,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                                 }
                                 else{
                                     Glide.with(getContext())
-                                            .c(requestOptions)
+                                            .applyDefaultRequestOptions(requestOptions)
                                             .load(RetrofitClient.baseUrl +userLeaderEntry.getProfilePicture())
                                             .into(userLeaderProfilePic);
                                 }
@@ -331,6 +327,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    loadTopRanks();
                 }
 
                 @Override
@@ -341,7 +338,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                     catch (Exception e){
                         e.printStackTrace();
                     }
-
+                    loadTopRanks();
                 }
             });
         } catch (Exception ignored) {
@@ -361,15 +358,14 @@ public class FragmentUjjivanDashboard extends Fragment {
     }
 
     /**
-     * Views are already bound at this point. The three requests run in parallel and their
-     * callbacks can arrive in any order.
+     * Views are already bound at this point. The banner and rank requests run in parallel; the
+     * top ranks follow the rank.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         loadBannerImages();
         loadMyRank();
-        loadTopRanks();
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             // Without arguments, mobilePermissions stays null.
@@ -436,7 +432,7 @@ public class FragmentUjjivanDashboard extends Fragment {
     }
 
     private void openProfab(View view) {
-        Intent profabIntent = new Intent(getContext(), ActivityProfab.class);
+        Intent profabIntent = new Intent().setClassName(getContext(), "com.zennenor.empoweredtls.profab.ActivityProfab"); // by name until ActivityProfab joins the build
         startActivity(profabIntent);
     }
 
@@ -446,12 +442,12 @@ public class FragmentUjjivanDashboard extends Fragment {
     }
 
     private void openCalendar(View view) {
-        Intent calendarIntent = new Intent(getContext(), ActivityMyCalender.class);
+        Intent calendarIntent = new Intent().setClassName(getContext(), "com.zennenor.empoweredtls.view.ActivityMyCalender"); // by name until ActivityMyCalender joins the build
         startActivity(calendarIntent);
     }
 
     private void openMyTeam(View view) {
-        Intent myTeamIntent = new Intent(getContext(), MyTeamActivity.class);
+        Intent myTeamIntent = new Intent().setClassName(getContext(), "com.zennenor.empoweredtls.view.MyTeamActivity"); // by name until MyTeamActivity joins the build
         startActivity(myTeamIntent);
     }
 
@@ -466,7 +462,7 @@ public class FragmentUjjivanDashboard extends Fragment {
     }
 
     private void openToDoList(View view) {
-        Intent toDoListIntent = new Intent(getContext(), TODOListActivity.class);
+        Intent toDoListIntent = new Intent().setClassName(getContext(), "com.zennenor.empoweredtls.view.TODOListActivity"); // by name until TODOListActivity joins the build
         startActivity(toDoListIntent);
     }
 
@@ -511,7 +507,7 @@ public class FragmentUjjivanDashboard extends Fragment {
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onResume() {
+        super.onResume();
     }
 }

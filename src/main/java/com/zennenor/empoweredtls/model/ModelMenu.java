@@ -1,0 +1,17 @@
+package com.zennenor.empoweredtls.model;
+
+/**
+ * One entry of the side menu as the server sends it.
+ */
+public class ModelMenu {
+    private int menuID;
+    private String menuName;
+
+    public int getMenuID() {
+        return menuID;
+    }
+
+    public String getMenuName() {
+        return menuName;
+    }
+}

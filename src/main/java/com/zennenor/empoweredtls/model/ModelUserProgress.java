@@ -1,0 +1,19 @@
+package com.zennenor.empoweredtls.model;
+
+public class ModelUserProgress {
+    private int inprogressCount;
+    private int completedCount;
+    private int notStartedCount;
+
+    public int getInprogressCount() {
+        return inprogressCount;
+    }
+
+    public int getCompletedCount() {
+        return completedCount;
+    }
+
+    public int getNotStartedCount() {
+        return notStartedCount;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zennenor.empoweredtls.view;
+
+/**
+ * Opened from the dashboard with no extras.
+ */
+public class ActivityHelp extends ActivityBase {
+}
