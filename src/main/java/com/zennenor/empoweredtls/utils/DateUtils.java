@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCourseModules;
@@ -15,6 +17,7 @@ import com.zennenor.empoweredtls.model.ModelSection;
 import com.zennenor.empoweredtls.view.LoginActivity;
 import com.zennenor.empoweredtls.view.OpenMediaActivity;
 import com.zennenor.empoweredtls.view.VideoOpenerActivity;
+import com.zennenor.ujjivan.R;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -236,5 +239,13 @@ public class DateUtils<T> {
         } catch (Exception e) {
             return date;
         }
+    }
+
+    /**
+     * Marks a dashboard card as the one to look at: the highlight background and a raised card.
+     */
+    public static void highlight(CardView card) {
+        card.setCardBackgroundColor(ContextCompat.getColor(card.getContext(), R.color.colorHighlight));
+        card.setCardElevation(card.getCardElevation() + 6);
     }
 }

@@ -37,4 +37,12 @@ public class Logger {
     public static void logMessage(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
 }
