@@ -88,7 +88,7 @@ public class AdaptiveQuestionAdapter extends RecyclerView.Adapter<AdaptiveQuesti
         }
 
         private void onItemClicked(View view1) {
-            int position = this.j();
+            int position = this.getAdapterPosition();
             try {
                 // A negative position or a missing listener drops the tap. Exceptions thrown from
                 // the listener are logged, not rethrown.
@@ -103,5 +103,12 @@ public class AdaptiveQuestionAdapter extends RecyclerView.Adapter<AdaptiveQuesti
 
     public void setOnQuestionClickListener(OnQuestionClickListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Redraws the cells after questions became active or answered.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

@@ -41,7 +41,7 @@ public class MyQuestionIndexAdapter extends RecyclerView.Adapter<MyQuestionIndex
          * lookup or the listener are logged instead of thrown, so a tap cannot crash the list.
          */
         private void notifyClick(View v) {
-            int position = j();
+            int position = getAdapterPosition();
 
             try {
                 if (clickListener != null && position >= 0) {
@@ -104,6 +104,13 @@ public class MyQuestionIndexAdapter extends RecyclerView.Adapter<MyQuestionIndex
         // The list passed to the constructor is kept as given, so changes to it only appear after
         // a notify call.
         return questions.size();
+    }
+
+    /**
+     * Redraws the cells after questions became active or answered.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
 }

@@ -1,6 +1,11 @@
 package com.zennenor.empoweredtls.service;
 
 import com.zennenor.empoweredtls.model.CourseEnrollModule;
+import com.zennenor.empoweredtls.model.ModelAdaptiveHeader;
+import com.zennenor.empoweredtls.model.ModelAdaptiveQuestion;
+import com.zennenor.empoweredtls.model.ModelAssessmentHeader;
+import com.zennenor.empoweredtls.model.ModelAssessmentQuestions;
+import com.zennenor.empoweredtls.model.ModelAssessmentReview;
 import com.zennenor.empoweredtls.model.ModelBlobStorageStatus;
 import com.zennenor.empoweredtls.model.ModelChangePassword;
 import com.zennenor.empoweredtls.model.ModelCourseCategory;
@@ -13,9 +18,12 @@ import com.zennenor.empoweredtls.model.ModelNestedSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelNewPassword;
 import com.zennenor.empoweredtls.model.ModelOnPremiseFlag;
 import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
+import com.zennenor.empoweredtls.model.ModelPostAssessmentResponse;
 import com.zennenor.empoweredtls.model.ModelPreReqStatus;
 import com.zennenor.empoweredtls.model.ModelRequestForCourse;
 import com.zennenor.empoweredtls.model.ModelRequestNestedSurvey;
+import com.zennenor.empoweredtls.model.ModelSubmitAdaptiveAssessment;
+import com.zennenor.empoweredtls.model.ModelSubmitAssessment;
 import com.zennenor.empoweredtls.model.ModelSurvey;
 import com.zennenor.empoweredtls.model.ModelSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelTerms;
@@ -142,6 +150,43 @@ public interface APIInterface {
     // course details and modules
 
     // assessments
+
+    @GET("api/v1/assessment/configid/{courseId}/{moduleId}/{isPreAssessment}/{isContentAssessment}")
+    Call<String> getAssessmentConfigID(@Header("Authorization") String auth, @Path("courseId") String courseId,
+                                       @Path("moduleId") String moduleId, @Path("isPreAssessment") boolean isPreAssessment,
+                                       @Path("isContentAssessment") boolean isContentAssessment);
+
+    @GET("api/v1/assessment/header/{courseId}/{moduleId}/{isPreAssessment}/{isContentAssessment}/{isAdaptiveLearning}")
+    Call<ModelAssessmentHeader> getAssessmentHeader(@Header("Authorization") String auth, @Path("courseId") String courseId,
+                                                    @Path("moduleId") String moduleId, @Path("isPreAssessment") boolean isPreAssessment,
+                                                    @Path("isContentAssessment") boolean isContentAssessment,
+                                                    @Path("isAdaptiveLearning") boolean isAdaptiveLearning);
+
+    @GET("api/v1/assessment/questions/{courseId}/{moduleId}/{configId}/{isPreAssessment}/{isContentAssessment}/{isAdaptive}")
+    Call<List<ModelAssessmentQuestions>> getAssessmentQuestions(@Header("Authorization") String auth, @Path("courseId") String courseId,
+                                                                @Path("moduleId") String moduleId, @Path("configId") String assessmentConfigId,
+                                                                @Path("isPreAssessment") boolean isPreAssessment,
+                                                                @Path("isContentAssessment") boolean isContentAssessment,
+                                                                @Path("isAdaptive") boolean isAdaptive);
+
+    @POST("api/v1/assessment/submit")
+    Call<ModelPostAssessmentResponse> postAssessmentQuestion(@Header("Authorization") String auth, @Body ModelSubmitAssessment assessment);
+
+    @GET("api/v1/assessment/reviewallowed")
+    Call<String> isAssessmentReview(@Header("Authorization") String auth);
+
+    @GET("api/v1/adaptive/{courseId}/header")
+    Call<ModelAdaptiveHeader> getAdaptiveHeader(@Header("Authorization") String auth, @Path("courseId") String courseId);
+
+    @GET("api/v1/adaptive/{courseId}/questions")
+    Call<List<ModelAdaptiveQuestion>> getAdaptiveQuestion(@Header("Authorization") String auth, @Path("courseId") String courseId);
+
+    @GET("api/v1/assessment/review/{courseId}/{configId}/{isAdaptive}")
+    Call<List<ModelAssessmentReview>> getAssessmentReview(@Header("Authorization") String auth, @Path("courseId") String courseId,
+                                                          @Path("configId") String assessmentConfigId, @Path("isAdaptive") boolean isAdaptive);
+
+    @POST("api/v1/adaptive/submit")
+    Call<ModelPostAssessmentResponse> postAdaptiveQuestionOption(@Header("Authorization") String auth, @Body ModelSubmitAdaptiveAssessment assessment);
 
     // content players
 

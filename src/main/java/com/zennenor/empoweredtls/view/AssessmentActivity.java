@@ -30,7 +30,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.core.app.g_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +61,8 @@ import com.zennenor.empoweredtls.utils.AppConfig2;
 import com.zennenor.empoweredtls.utils.Logger;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.ujjivan.R;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -233,7 +235,7 @@ public class AssessmentActivity extends ActivityBase {
 
                     // Cleared before starting the timer so that onResume does not see a previous
                     // run's exhausted flag.
-                    CountdownTimerService.timeExhausted = false;
+                    CountdownTimerService.isTimeUp = false;
                     Intent serviceIntent = new Intent(AssessmentActivity.this, CountdownTimerService.class);
                     // Duration is in minutes and the timer wants milliseconds. For example, 30
                     // minutes becomes 30 * 60 * 1000 = 1,800,000. The product is an int, so it
@@ -285,7 +287,7 @@ public class AssessmentActivity extends ActivityBase {
 
                         // Cleared before each start so that onResume does not read a stale
                         // exhausted flag from an earlier run and auto-submit.
-                        CountdownTimerService.timeExhausted = false;
+                        CountdownTimerService.isTimeUp = false;
                         Intent serviceIntent = new Intent(AssessmentActivity.this, CountdownTimerService.class);
                         // Same minutes-to-milliseconds conversion as the adaptive path, sent as an
                         // int extra.
@@ -554,12 +556,12 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     holder.imageView.setVisibility(View.VISIBLE);
                     holder.radioButton.setText("");
-                    // Choice of server decides the URL form. The secure form joins secureBaseUrl,
-                    // secureContentPath and the path; the other form uses baseUrl and the path.
-                    if (!UserSession.useSecureServer)
-                        Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + m.a.a.a.a.c(option.getOptionContentPath(), "/")).into(holder.imageView);
+                    // The content-path setting decides the URL form. That form joins baseUrl,
+                    // contentPath and the path; the other form uses baseUrl and the path.
+                    if (!UserSession.useContentPath)
+                        Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + StringUtils.stripStart(option.getOptionContentPath(), "/")).into(holder.imageView);
                     else
-                        Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + "" + m.a.a.a.a.c(option.getOptionContentPath(), "/")).into(holder.imageView);
+                        Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + "" + StringUtils.stripStart(option.getOptionContentPath(), "/")).into(holder.imageView);
                 }
             } else {
                 holder.checkBox.setVisibility(View.VISIBLE);
@@ -570,10 +572,10 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
                     holder.imageView.setVisibility(View.VISIBLE);
                     holder.radioButton.setText("");
-                    if (!UserSession.useSecureServer)
-                        Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + m.a.a.a.a.c(option.getOptionContentPath(), "/")).into(holder.imageView);
+                    if (!UserSession.useContentPath)
+                        Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + StringUtils.stripStart(option.getOptionContentPath(), "/")).into(holder.imageView);
                     else
-                        Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + "" + m.a.a.a.a.c(option.getOptionContentPath(), "/")).into(holder.imageView);
+                        Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + "" + StringUtils.stripStart(option.getOptionContentPath(), "/")).into(holder.imageView);
                 }
             }
 
@@ -680,10 +682,10 @@ public class AssessmentActivity extends ActivityBase {
 
                     Intent intent = new Intent(AssessmentActivity.this, OpenMediaActivity.class);
 
-                    if (UserSession.useSecureServer)
-                        intent.putExtra("OnLinePath", RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(option.getOptionContentPath(), "/"));
+                    if (UserSession.useContentPath)
+                        intent.putExtra("OnLinePath", RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + StringUtils.stripStart(option.getOptionContentPath(), "/"));
                     else
-                        intent.putExtra("OnLinePath", RetrofitClient.baseUrl + m.a.a.a.a.c(option.getOptionContentPath(), "/"));
+                        intent.putExtra("OnLinePath", RetrofitClient.baseUrl + StringUtils.stripStart(option.getOptionContentPath(), "/"));
 
                     intent.putExtra("Type", "image");
                     intent.putExtra("IsOnline", true);
@@ -894,6 +896,7 @@ public class AssessmentActivity extends ActivityBase {
                     submitOptions.setCourseId(Integer.parseInt(courseId));
                     submitOptions.setModuleId(adaptiveQuestions.get(0).getModuleId());
                 }
+                submitOptions.setSelectedAnswer(subjectiveAnswers.get(question.getId()));
                 optionsList.add(submitOptions);
             }
             submitAssessment.setaPIPostQuestionDetails(optionsList);
@@ -1046,7 +1049,7 @@ public class AssessmentActivity extends ActivityBase {
         else
             isEvaluationBySME = false;
 
-        CountdownTimerService.timeExhausted = false;
+        CountdownTimerService.isTimeUp = false;
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
@@ -1123,7 +1126,7 @@ public class AssessmentActivity extends ActivityBase {
                         @Override
                         public void onPositiveClick() {
                             alertDialog.dismiss();
-                            g_2.e(AssessmentActivity.this);
+                            ActivityCompat.finishAfterTransition(AssessmentActivity.this);
                         }
                     });
                     alertDialog.show();
@@ -1159,12 +1162,14 @@ public class AssessmentActivity extends ActivityBase {
                     // status entry. The last non-blank text stays in subjectiveAnswers, and the
                     // question stays flagged as answered.
                     if (subjectiveAssessment.getText().toString().trim().length() > 0) {
-                        ModelAssessmentQuestions que = questions.get(currentIndex);
                         // The untrimmed text is stored. Trimming is used only for the emptiness
                         // test.
                         subjectiveAnswers.put(key, subjectiveAssessment.getText().toString());
                         questionStatusMap.put(key, true);
-                        que.setAnswered(true);
+                        if (isAdaptive)
+                            currentAdaptiveQuestion.setAnswered(true);
+                        else
+                            questions.get(currentIndex).setAnswered(true);
                     } else
                         questionStatusMap.remove(key);
                 } catch (Exception e) {
@@ -1265,10 +1270,10 @@ public class AssessmentActivity extends ActivityBase {
                     Intent intent = new Intent(AssessmentActivity.this, OpenMediaActivity.class);
 
                     String onlinePath;
-                    if (UserSession.useSecureServer)
-                        onlinePath = RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/");
+                    if (UserSession.useContentPath)
+                        onlinePath = RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + StringUtils.stripStart(contentPath, "/");
                     else
-                        onlinePath = RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/");
+                        onlinePath = RetrofitClient.baseUrl + StringUtils.stripStart(contentPath, "/");
 
                     intent.putExtra("OnLinePath", onlinePath);
                     intent.putExtra("IsOnline", true);
@@ -1284,10 +1289,10 @@ public class AssessmentActivity extends ActivityBase {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AssessmentActivity.this, OpenMediaActivity.class);
-                if (UserSession.useSecureServer)
-                    intent.putExtra("OnLinePath", RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + "" + m.a.a.a.a.c(contentPath, "/"));
+                if (UserSession.useContentPath)
+                    intent.putExtra("OnLinePath", RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + "" + StringUtils.stripStart(contentPath, "/"));
                 else
-                    intent.putExtra("OnLinePath", RetrofitClient.baseUrl + "" + m.a.a.a.a.c(contentPath, "/"));
+                    intent.putExtra("OnLinePath", RetrofitClient.baseUrl + "" + StringUtils.stripStart(contentPath, "/"));
                 intent.putExtra("Type", "image");
                 intent.putExtra("IsOnline", true);
                 startActivity(intent);
@@ -1334,6 +1339,7 @@ public class AssessmentActivity extends ActivityBase {
             // it back as the questionStatusMap key.
             mQuestionText.setTag(currentIndex);
             currentAdaptiveQuestion.setActiveQuestion(true);
+            mQuestionNumber.setText(String.valueOf(currentAdaptiveQuestion.getQuestionIndex()));
 
             Intent intent = new Intent("ass_que_index_refresh");
             sendBroadcast(intent);
@@ -1382,13 +1388,13 @@ public class AssessmentActivity extends ActivityBase {
                 mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
 
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.i(R.mipmap.category_placeholder);
-                requestOptions.a0(R.mipmap.category_placeholder);
+                requestOptions.error(R.mipmap.category_placeholder);
+                requestOptions.placeholder(R.mipmap.category_placeholder);
 
-                if (UserSession.useSecureServer)
-                    Glide.with(this).load(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
+                if (UserSession.useContentPath)
+                    Glide.with(this).load(RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + StringUtils.stripStart(contentPath, "/")).apply(requestOptions).into(imageQuestion);
                 else
-                    Glide.with(this).load(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
+                    Glide.with(this).load(RetrofitClient.baseUrl + StringUtils.stripStart(contentPath, "/")).apply(requestOptions).into(imageQuestion);
             } else if (questionContentType != null && questionContentType.equalsIgnoreCase("TextAudio")) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
@@ -1413,10 +1419,10 @@ public class AssessmentActivity extends ActivityBase {
                 this.questionContentType.setText("Watch Video & Answer");
                 mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
 
-                if (UserSession.useSecureServer)
-                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/"));
+                if (UserSession.useContentPath)
+                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + StringUtils.stripStart(contentPath, "/"));
                 else
-                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/"));
+                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + StringUtils.stripStart(contentPath, "/"));
 
                 // seekTo takes milliseconds, so this moves 5 ms into the clip before any playback.
                 mVideoQuestionView.seekTo(5);
@@ -1474,6 +1480,7 @@ public class AssessmentActivity extends ActivityBase {
             mQuestionText.setTag(currentIndex);
 
             currentAdaptiveQuestion.setActiveQuestion(true);
+            mQuestionNumber.setText(String.valueOf(currentAdaptiveQuestion.getQuestionIndex()));
 
             Intent intent = new Intent("ass_que_index_refresh");
             sendBroadcast(intent);
@@ -1520,13 +1527,13 @@ public class AssessmentActivity extends ActivityBase {
                 mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
 
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.i(R.mipmap.category_placeholder);
-                requestOptions.a0(R.mipmap.category_placeholder);
+                requestOptions.error(R.mipmap.category_placeholder);
+                requestOptions.placeholder(R.mipmap.category_placeholder);
 
-                if (UserSession.useSecureServer)
-                    Glide.with(this).load(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
+                if (UserSession.useContentPath)
+                    Glide.with(this).load(RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + StringUtils.stripStart(contentPath, "/")).apply(requestOptions).into(imageQuestion);
                 else
-                    Glide.with(this).load(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
+                    Glide.with(this).load(RetrofitClient.baseUrl + StringUtils.stripStart(contentPath, "/")).apply(requestOptions).into(imageQuestion);
             } else if (questionContentType != null && questionContentType.equalsIgnoreCase("TextAudio")) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
@@ -1551,10 +1558,10 @@ public class AssessmentActivity extends ActivityBase {
                 this.questionContentType.setText("Watch Video & Answer");
                 mQuestionText.setText(currentAdaptiveQuestion.getQuestionText());
 
-                if (UserSession.useSecureServer)
-                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/"));
+                if (UserSession.useContentPath)
+                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + StringUtils.stripStart(contentPath, "/"));
                 else
-                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/"));
+                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + StringUtils.stripStart(contentPath, "/"));
 
                 mVideoQuestionView.seekTo(5);
 
@@ -1606,6 +1613,7 @@ public class AssessmentActivity extends ActivityBase {
             StringBuilder stringBuilder = new StringBuilder();
 
             currentQuestion.setActiveQuestion(true);
+            mQuestionNumber.setText(String.valueOf(currentQuestion.getQuestionIndex()));
             /*question content type*/
 
             String questionContentType = currentQuestion.getContentType();
@@ -1656,15 +1664,17 @@ public class AssessmentActivity extends ActivityBase {
                 mListOptions.setVisibility(View.VISIBLE);
                 this.questionContentType.setText("Look at the Image and Answer");
                 mQuestionText.setText(currentQuestion.getQuestionText());
+                imageQuestion.setEnabled(true);
+                imageQuestion.setClickable(true);
 
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.i(R.mipmap.category_placeholder);
-                requestOptions.a0(R.mipmap.category_placeholder);
+                requestOptions.error(R.mipmap.category_placeholder);
+                requestOptions.placeholder(R.mipmap.category_placeholder);
 
-                if (UserSession.useSecureServer)
-                    Glide.with(this).load(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
+                if (UserSession.useContentPath)
+                    Glide.with(this).load(RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + StringUtils.stripStart(contentPath, "/")).apply(requestOptions).into(imageQuestion);
                 else
-                    Glide.with(this).load(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
+                    Glide.with(this).load(RetrofitClient.baseUrl + StringUtils.stripStart(contentPath, "/")).apply(requestOptions).into(imageQuestion);
             } else if (questionContentType != null && questionContentType.equalsIgnoreCase("TextAudio")) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
@@ -1690,10 +1700,10 @@ public class AssessmentActivity extends ActivityBase {
                 isAudio = false;
                 this.questionContentType.setText("Watch Video & Answer");
                 mQuestionText.setText(currentQuestion.getQuestionText());
-                if (UserSession.useSecureServer)
-                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/"));
+                if (UserSession.useContentPath)
+                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + StringUtils.stripStart(contentPath, "/"));
                 else
-                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/"));
+                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + StringUtils.stripStart(contentPath, "/"));
 
                 // Positions the clip 5 ms in; seekTo is in milliseconds.
                 mVideoQuestionView.seekTo(5);
@@ -1758,6 +1768,7 @@ public class AssessmentActivity extends ActivityBase {
             mQuestionText.setTag(currentIndex);
 
             currentQuestion.setActiveQuestion(true);
+            mQuestionNumber.setText(String.valueOf(currentQuestion.getQuestionIndex()));
             /*question content type*/
 
             String questionContentType = currentQuestion.getContentType();
@@ -1804,15 +1815,17 @@ public class AssessmentActivity extends ActivityBase {
                 mListOptions.setVisibility(View.VISIBLE);
                 this.questionContentType.setText("Look at the Image and Answer");
                 mQuestionText.setText(currentQuestion.getQuestionText());
+                imageQuestion.setEnabled(true);
+                imageQuestion.setClickable(true);
 
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.i(R.mipmap.category_placeholder);
-                requestOptions.a0(R.mipmap.category_placeholder);
+                requestOptions.error(R.mipmap.category_placeholder);
+                requestOptions.placeholder(R.mipmap.category_placeholder);
 
-                if (UserSession.useSecureServer)
-                    Glide.with(this).load(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
+                if (UserSession.useContentPath)
+                    Glide.with(this).load(RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + StringUtils.stripStart(contentPath, "/")).apply(requestOptions).into(imageQuestion);
                 else
-                    Glide.with(this).load(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/")).apply(requestOptions).into(imageQuestion);
+                    Glide.with(this).load(RetrofitClient.baseUrl + StringUtils.stripStart(contentPath, "/")).apply(requestOptions).into(imageQuestion);
             } else if (questionContentType != null && questionContentType.equalsIgnoreCase("TextAudio")) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
@@ -1836,10 +1849,10 @@ public class AssessmentActivity extends ActivityBase {
                 isAudio = false;
                 this.questionContentType.setText("Watch Video & Answer");
                 mQuestionText.setText(currentQuestion.getQuestionText());
-                if (UserSession.useSecureServer)
-                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + "" + RetrofitClient.secureContentPath + m.a.a.a.a.c(contentPath, "/"));
+                if (UserSession.useContentPath)
+                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + "" + RetrofitClient.contentPath + StringUtils.stripStart(contentPath, "/"));
                 else
-                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + m.a.a.a.a.c(contentPath, "/"));
+                    mVideoQuestionView.setVideoPath(RetrofitClient.baseUrl + StringUtils.stripStart(contentPath, "/"));
 
                 mVideoQuestionView.seekTo(5);
 
@@ -1896,6 +1909,7 @@ public class AssessmentActivity extends ActivityBase {
             // unregisterReceiver throws IllegalArgumentException when the receiver was never
             // registered, for example when onResume took the exhausted branch. The empty catch
             // absorbs that so that super.onDestroy() still runs.
+            unregisterReceiver(refreshReceiver);
             unregisterReceiver(countdownReceiver);
             stopService(new Intent(this, CountdownTimerService.class));
         } catch (Exception e) {
@@ -1911,7 +1925,7 @@ public class AssessmentActivity extends ActivityBase {
             // The countdown receiver is registered only while time remains. If time ran out while
             // the screen was away, the answers are submitted straight away, with no confirmation
             // dialog.
-            if (!CountdownTimerService.timeExhausted)
+            if (!CountdownTimerService.isTimeUp)
                 ContextCompat.registerReceiver(this, countdownReceiver, new IntentFilter("com.zennenor.ujjivan.countdown_br"), ContextCompat.RECEIVER_NOT_EXPORTED);
             else {
                 Toast toast = Toast.makeText(this, getResources().getString(R.string.timeExhausted), Toast.LENGTH_SHORT);

@@ -137,9 +137,9 @@ public class AssessmentDetailsActivity extends ActivityBase
         // A failure here is only logged, so a missing action bar does not stop the screen from
         // loading.
         try {
-            actionBar.s(true);
-            actionBar.t(false);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         }
         catch (Exception e)
         {
@@ -162,8 +162,8 @@ public class AssessmentDetailsActivity extends ActivityBase
             thumbnailPath = getIntent().getExtras().getString("ThumbnailPath");
 
         RequestOptions reqOpt = new RequestOptions();
-        reqOpt.i(R.mipmap.default_course_image)
-                .a0(R.mipmap.default_course_image);
+        reqOpt.error(R.mipmap.default_course_image)
+                .placeholder(R.mipmap.default_course_image);
 
         com.bumptech.glide.Glide.with(this)
                 .load(thumbnailPath)
@@ -399,6 +399,8 @@ public class AssessmentDetailsActivity extends ActivityBase
                                     intent.putExtra("courseID", String.valueOf(courseId));
                                     intent.putExtra("attempts", header.getNoOfAttempts());
                                     intent.putExtra("duration", header.getDurationInMins());
+                                    intent.putExtra("courseTitle", header.getCourseTitle());
+                                    intent.putExtra("moduleTitle", header.getModuleTitle());
 
                                     startActivity(intent);
 

@@ -121,9 +121,9 @@ public class AssessmentResultActivity extends ActivityBase {
         // Any exception while configuring the action bar, including a null one, is logged and the
         // screen carries on.
         try {
-            actionBar.s(true);
-            actionBar.t(false);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
 
         } catch (Exception e) {
             Logger.logException(e);
