@@ -45,4 +45,12 @@ public class Logger {
     public static void info(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
+
+    public static void logInfo(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
 }
