@@ -128,7 +128,9 @@ public class LmsServer {
         RANDOM.nextBytes(bytes);
         String accessToken = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
         sessions.put(accessToken, user);
-        return reply(200, object("access_token", accessToken, "token_type", "Bearer"));
+        return reply(200, object("access_token", accessToken, "token_type", "Bearer",
+                "userDetails", object("userName", user.name, "userRole",
+                        Base64.getEncoder().encodeToString(user.role.getBytes(StandardCharsets.UTF_8)))));
     }
 
     private Reply organization(Call c) {
@@ -456,5 +458,6 @@ public class LmsServer {
         boolean saml;
         boolean termsAccepted;
         boolean passwordModified;
+        String role;
     }
 }

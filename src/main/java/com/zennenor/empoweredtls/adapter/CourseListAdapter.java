@@ -528,6 +528,14 @@ public class CourseListAdapter
         this.enrollEnabled = enrollEnabled;
     }
 
+    /**
+     * The enrolment mode, when it arrives after the adapter was built; takes effect on the next
+     * bind.
+     */
+    public void setEnrollModule(CourseEnrollModule enrollModule) {
+        this.enrollModule = enrollModule;
+    }
+
     @Override
     public int getItemCount() {
         return courses.size();

@@ -25,6 +25,7 @@ import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
 import com.zennenor.ujjivan.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -101,8 +102,12 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
                 mAllCategoriesSpinner.setSelection(categoryIndex);
             }
         }
-        mSortBySpinner.setSelection(0);
-        mTypeSpinner.setSelection(0);
+        // Sort and type positions follow the order of sortByArray and courseTypeArray; a value
+        // not in them selects position 0.
+        mSortBySpinner.setSelection(Math.max(0, Arrays.asList("recently", "toprated", "new", "a-z", "z-a",
+                "expiringsoon", "trending").indexOf(this.urlVars.getSortBy())));
+        mTypeSpinner.setSelection(Math.max(0, Arrays.asList("null", "elearning", "vilt", "Classroom",
+                "Certification", "Blended").indexOf(this.urlVars.getCourseType())));
 
         if (this.urlVars.getSearch().length() > 0 && !this.urlVars.getSearch().equalsIgnoreCase("null")) {
             mSearchBox.setText(this.urlVars.getSearch());
@@ -268,8 +273,8 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * Handles Go (apply) and Refresh (reload from urlVars). Other views registered here fall
-     * through with no action.
+     * Handles Go (apply), Refresh (reload from urlVars) and the catalogue Yes/No tabs, which
+     * choose the showCatalogue that Go applies.
      */
     @Override
     public void onClick(View view) {
@@ -279,6 +284,14 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.refreshButton:
                 resetFilters();
+                break;
+            case R.id.tabYes:
+            case R.id.tabNo:
+                showCatalogue = view.getId() == R.id.tabYes ? "true" : "false";
+                mTabYes.setBackgroundDrawable(ContextCompat.getDrawable(activity, view == mTabYes
+                        ? R.drawable.catalouge_y_n_selected : R.drawable.catalouge_y_n_not_selected));
+                mTabNo.setBackgroundDrawable(ContextCompat.getDrawable(activity, view == mTabNo
+                        ? R.drawable.catalouge_y_n_selected : R.drawable.catalouge_y_n_not_selected));
                 break;
         }
     }

@@ -20,4 +20,13 @@ public class ModelLoginResponse {
     public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;
     }
+
+    /**
+     * The signed-in user's details (name and role) sent with the token.
+     */
+    private ModelUserDetails userDetails;
+
+    public ModelUserDetails getUserDetails() {
+        return userDetails;
+    }
 }

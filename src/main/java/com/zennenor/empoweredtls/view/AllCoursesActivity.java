@@ -48,6 +48,7 @@ import com.zennenor.empoweredtls.service.NetworkUtils;
 import com.zennenor.empoweredtls.service.RetrofitClient;
 import com.zennenor.empoweredtls.utils.AppConfig2;
 import com.zennenor.empoweredtls.utils.DateUtils;
+import com.zennenor.empoweredtls.utils.HashUtils;
 import com.zennenor.empoweredtls.utils.Logger;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.ujjivan.R;
@@ -138,8 +139,9 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
     private APIInterface apiServiceCC;
 
     /**
-     * pageIndex is 1-based. It is shared by the load-more callbacks of all three loaders and
-     * copied into urlVars before each request.
+     * pageIndex is 1-based: the pages of 10 rows already loaded. It is shared by the load-more
+     * callbacks of all three loaders and copied into urlVars before each request; a new filter
+     * or tab starts it again from the rows that load.
      */
     private int pageIndex = 1;
     private String tabMode = "";
@@ -518,6 +520,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
      */
     public void applyFilters(ModelURLVars urlVars) {
         this.urlVars = urlVars;
+        pageIndex = urlVars.getIndex();
 
         if (courseList != null) {
             courseList.clear();
@@ -631,8 +634,9 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
 
                                             // Users with role EU go through the applicability
                                             // check, as for a plain click. Every other role is
-                                            // enrolled directly without that check.
-                                            if (UserSession.userDetails.getUserRole().equalsIgnoreCase("EU")) {
+                                            // enrolled directly without that check. The server
+                                            // sends the role encoded, as CourseFilterDialog reads it.
+                                            if (HashUtils.decode(UserSession.userDetails.getUserRole()).equalsIgnoreCase("EU")) {
                                                 checkApplicableAndOpen(data, position, v);
                                             } else {
                                                 enrollForCourse(data);
@@ -645,9 +649,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                                     @Override
                                     public void onAction() {
 
-                                        // pageIndex starts at 1 and is only ever incremented,
-                                        // never reset. Each load-more request asks for the next
-                                        // page of 10.
+                                        // Each load-more request asks for the next page of 10.
                                         pageIndex++;
                                         Logger.debug("AllCourses", "Pagination--> " + pageIndex);
                                         urlVars.setIndex(pageIndex);
@@ -747,7 +749,10 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                             if (response.body().size() > 0) {
 
                                 courseList.addAll(response.body());
+                                // Up to 500 rows are loaded: 50 pages of 10 for load-more.
+                                pageIndex = 50;
 
+                                    recyclerCourses.clearOnScrollListeners();
                                     recyclerCourses.setLayoutManager(manager);
                                     courseAdapter = new CourseListAdapter(AllCoursesActivity.this,
                                             courseList, recyclerCourses, urlVars.getIsShowCatalogue(), courseEnrollConfig);
@@ -871,6 +876,9 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                             if (response.body().size() > 0) {
 
                                 courseList.addAll(response.body());
+                                // Up to 100 rows are loaded: 10 pages of 10 for load-more.
+                                pageIndex = 10;
+                                recyclerCourses.clearOnScrollListeners();
                                 recyclerCourses.setLayoutManager(manager);
 
                                 courseAdapter = new CourseListAdapter(AllCoursesActivity.this,
@@ -1012,9 +1020,9 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
     }
 
     /**
-     * The result is read by adapters created afterwards. refreshCourses enqueues this call just
-     * before the first page, so the first adapter may be built while courseEnrollConfig is still
-     * null. A non-200 reply leaves the previous value in place.
+     * The result is read by adapters created afterwards and handed to one already built, as
+     * refreshCourses enqueues this call just before the first page. A non-200 reply leaves the
+     * previous value in place.
      */
     private void loadEnrollConfig() {
 
@@ -1027,6 +1035,10 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                         if (response != null) {
                             if (response.code() == 200) {
                                 courseEnrollConfig = response.body();
+                                if (courseAdapter != null) {
+                                    courseAdapter.setEnrollModule(courseEnrollConfig);
+                                    courseAdapter.notifyDataSetChanged();
+                                }
                             } else {
                                 Toast.makeText(AllCoursesActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             }
@@ -1160,30 +1172,14 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
         // one in urlVars, which applyFilters can replace. Either one being "true" is enough.
         if (showCatalogue.equalsIgnoreCase("true") || urlVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
 
-            // Prerequisite courses go to checkPreRequisite and are not opened from this branch.
+            // Prerequisite courses go to checkPreRequisite, which opens them once the
+            // prerequisite is completed.
             if (data.getIsPreRequisiteCourse().equalsIgnoreCase("True")) {
 
-                checkPreRequisite(data);
+                checkPreRequisite(data, v);
 
             } else {
-                modifyCourseIntent = new Intent(AllCoursesActivity.this, CourseDetailsNewActivity.class);
-                modifyCourseIntent.putExtra("ThumbnailPath", data.getThumbnailPath());
-                modifyCourseIntent.putExtra("CourseCode", data.getCode());
-                modifyCourseIntent.putExtra("CourseTitle", data.getTitle());
-                modifyCourseIntent.putExtra("CourseDescription", data.getDescription());
-                modifyCourseIntent.putExtra("CourseId", data.getCourseId());
-
-                modifyCourseIntent.putExtra("CourseType", data.getCourseType());
-
-                modifyCourseIntent.putExtra("IsCourseCourseApplicable", data.isCourseApplicable());
-                // UserSession.isEnteredFromCourseLibrary is global. It is set true on the
-                // catalogue path and false on the other, so it reflects the last course opened
-                // from this screen.
-                UserSession.isEnteredFromCourseLibrary = true;
-                modifyCourseIntent.putExtra("CourseApprovalStatus", data.getCourseApprovalStatus());
-                modifyCourseIntent.putExtra("isEnteredFromCourseLibrary", true);
-                startActivity(modifyCourseIntent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(AllCoursesActivity.this, v,
-                        ViewCompat.getTransitionName(v)).toBundle());
+                openCatalogueCourse(data, v);
             }
 
 
@@ -1206,6 +1202,29 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                     ViewCompat.getTransitionName(v)).toBundle());
 
         }
+    }
+
+
+    private void openCatalogueCourse(ModelCourseDetails data, View v) {
+
+        Intent modifyCourseIntent = new Intent(AllCoursesActivity.this, CourseDetailsNewActivity.class);
+        modifyCourseIntent.putExtra("ThumbnailPath", data.getThumbnailPath());
+        modifyCourseIntent.putExtra("CourseCode", data.getCode());
+        modifyCourseIntent.putExtra("CourseTitle", data.getTitle());
+        modifyCourseIntent.putExtra("CourseDescription", data.getDescription());
+        modifyCourseIntent.putExtra("CourseId", data.getCourseId());
+
+        modifyCourseIntent.putExtra("CourseType", data.getCourseType());
+
+        modifyCourseIntent.putExtra("IsCourseCourseApplicable", data.isCourseApplicable());
+        // UserSession.isEnteredFromCourseLibrary is global. It is set true on the
+        // catalogue path and false on the other, so it reflects the last course opened
+        // from this screen.
+        UserSession.isEnteredFromCourseLibrary = true;
+        modifyCourseIntent.putExtra("CourseApprovalStatus", data.getCourseApprovalStatus());
+        modifyCourseIntent.putExtra("isEnteredFromCourseLibrary", true);
+        startActivity(modifyCourseIntent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(AllCoursesActivity.this, v,
+                ViewCompat.getTransitionName(v)).toBundle());
     }
 
 
@@ -1451,7 +1470,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
         }
     }
 
-    private void checkPreRequisite(ModelCourseDetails data) {
+    private void checkPreRequisite(ModelCourseDetails data, View v) {
         try {
 
             ModelCoursePreReqData preReqData= new ModelCoursePreReqData();
@@ -1466,11 +1485,14 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
 
                              preReqStatus = response.body();
 
-                            // Only a status other than completed (case-insensitive) shows the
-                            // dialog. A 200 with a null body throws here and is only logged.
+                            // A status other than completed (case-insensitive) shows the
+                            // dialog; completed opens the course. A 200 with a null body throws
+                            // here and is only logged.
                             if (!preReqStatus.getCourseStatus().equalsIgnoreCase("completed")){
 
                                 showPreReqDialog(preReqStatus);
+                            } else {
+                                openCatalogueCourse(data, v);
                             }
 
                         } else {

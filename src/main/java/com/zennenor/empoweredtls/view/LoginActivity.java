@@ -198,6 +198,7 @@ public class LoginActivity extends AppCompatActivity {
                     ModelLoginResponse resBody = response.body();
                     resBody.setStatusCode(response.raw().code());
                     UserSession.loginResponse = resBody;
+                    UserSession.userDetails = resBody.getUserDetails();
                     UserSession.orgCode = employeeLogin.getOrg_code();
                     UserSession.userId = employeeLogin.getUser_id();
                     if (mRememberMe.isChecked()) {

@@ -564,6 +564,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                         ModelLoginResponse resBody = response.body();
                         resBody.setStatusCode(response.raw().code());
                         UserSession.loginResponse = resBody;
+                        UserSession.userDetails = resBody.getUserDetails();
                         UserSession.orgCode = employeeLogin.getOrg_code();
                         UserSession.userId = employeeLogin.getUser_id();
 
