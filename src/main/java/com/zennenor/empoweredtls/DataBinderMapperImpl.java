@@ -12,18 +12,16 @@ import com.zennenor.empoweredtls.binding.DocumentOpenBinding;
 import com.zennenor.empoweredtls.binding.ExoPlayerBindingImpl;
 import com.zennenor.empoweredtls.binding.FeedContainerBindingImpl;
 import com.zennenor.empoweredtls.binding.FragmentAddFeedTextBinding;
-import com.zennenor.empoweredtls.binding.FragmentCreateFeedBinding;
-import com.zennenor.empoweredtls.binding.FragmentWallBinding2;
-import com.zennenor.empoweredtls.binding.FragmentWallItemBinding;
-import com.zennenor.empoweredtls.binding.FragmentWallNewBinding;
+import com.zennenor.empoweredtls.binding.FragmentWallBinding;
 import com.zennenor.empoweredtls.binding.ImageContentBinding;
 import com.zennenor.empoweredtls.binding.ImageListBindingImpl;
-import com.zennenor.empoweredtls.binding.ItemFolderBinding;
+import com.zennenor.empoweredtls.binding.FolderItemBinding;
 import com.zennenor.empoweredtls.binding.ItemGridImageBindingImpl;
 import com.zennenor.empoweredtls.binding.SelectedImageBindingImpl;
 import com.zennenor.empoweredtls.binding.VideoPagerBindingImpl;
 import com.zennenor.empoweredtls.binding.WallContentImageViewPagerBinding;
-import com.zennenor.empoweredtls.binding.WallContentVideoBinding;
+import com.zennenor.empoweredtls.binding.FeedFooterBinding;
+import com.zennenor.empoweredtls.binding.PickerFragmentBinding;
 import com.zennenor.empoweredtls.binding.WallFeedDetailsBinding;
 import com.zennenor.empoweredtls.binding.AddContentBinding;
 import com.zennenor.empoweredtls.binding.AuthoringBottomSheetBinding;
@@ -112,31 +110,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_add_feed_text is invalid. Received: " + tag);
                 case 8:
                     if("layout/fragment_create_feed_0".equals(tag)) {
-                        return new FragmentCreateFeedBinding(bindingComponent, view);
+                        return new PickerFragmentBinding(bindingComponent, view);
                     }
 
                     throw new IllegalArgumentException("The tag for fragment_create_feed is invalid. Received: " + tag);
                 case 9:
                     if("layout/fragment_wall_0".equals(tag)) {
-                        return new FragmentWallBinding2(bindingComponent, view);
+                        return new FragmentWallBinding(bindingComponent, view);
                     }
 
                     throw new IllegalArgumentException("The tag for fragment_wall is invalid. Received: " + tag);
-                case 10:
-                    if("layout/fragment_wall_item_0".equals(tag)) {
-                        return new FragmentWallItemBinding(bindingComponent, view);
-                    }
-
-                    throw new IllegalArgumentException("The tag for fragment_wall_item is invalid. Received: " + tag);
-                case 11:
-                    if("layout/fragment_wall_new_0".equals(tag)) {
-                        return new FragmentWallNewBinding(bindingComponent, view);
-                    }
-
-                    throw new IllegalArgumentException("The tag for fragment_wall_new is invalid. Received: " + tag);
                 case 12:
                     if("layout/item_folder_0".equals(tag)) {
-                        return new ItemFolderBinding(bindingComponent, view);
+                        return new FolderItemBinding(bindingComponent, view);
                     }
 
                     throw new IllegalArgumentException("The tag for item_folder is invalid. Received: " + tag);
@@ -190,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for wall_content_image_view_pager is invalid. Received: " + tag);
                 case 21:
                     if("layout/wall_content_video_0".equals(tag)) {
-                        return new WallContentVideoBinding(bindingComponent, view);
+                        return new FeedFooterBinding(bindingComponent, view);
                     }
 
                     throw new IllegalArgumentException("The tag for wall_content_video is invalid. Received: " + tag);
@@ -235,8 +221,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.fragment_add_feed_text, 7);
         layoutIds.put(R.layout.fragment_create_feed, 8);
         layoutIds.put(R.layout.fragment_wall, 9);
-        layoutIds.put(R.layout.fragment_wall_item, 10);
-        layoutIds.put(R.layout.fragment_wall_new, 11);
         layoutIds.put(R.layout.item_folder, 12);
         layoutIds.put(R.layout.item_grid_image, 13);
         layoutIds.put(R.layout.item_selected_image, 14);
@@ -247,5 +231,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.wall_content_image, 19);
         layoutIds.put(R.layout.wall_content_image_view_pager, 20);
         layoutIds.put(R.layout.wall_content_video, 21);
+    }
+
+    /**
+     * The variable names of the property ids that the bindings notify.
+     */
+    private static final android.util.SparseArray<String> brNames = new android.util.SparseArray<>();
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return brNames.get(localId);
+    }
+
+    /**
+     * The layout id of a root tag "layout/<name>_0", or 0 when this mapper has no such layout.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    static {
+        brNames.put(0, "_all");
+        brNames.put(2, "mediaDetails");
+        brNames.put(5, "showCrop");
+        brNames.put(6, "showVideo");
+        brNames.put(7, "showProgress");
+        brNames.put(8, "submitMode");
+        brNames.put(9, "listener");
+        brNames.put(11, "feed");
+        brNames.put(12, "selectedOption");
+        brNames.put(14, "errorText");
+        brNames.put(15, "selected");
+        brNames.put(16, "label");
     }
 }

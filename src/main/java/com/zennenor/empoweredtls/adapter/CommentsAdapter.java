@@ -60,7 +60,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Type 0 holders are cast to OwnCommentViewHolder and all others to
             // OtherCommentViewHolder. This holds only while these types match the ones
             // onCreateViewHolder builds.
-            if (holder.l() == 0) {
+            if (holder.getItemViewType() == 0) {
                 OwnCommentViewHolder vh1 = (OwnCommentViewHolder) holder;
                 vh1.messageBody.setText(currentComment.getComment());
                 vh1.commentDate.setText(DateUtils.formatDate(currentComment.getCreatedDate()));
@@ -71,8 +71,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 vh2.commentDate.setText(DateUtils.formatDate(currentComment.getCreatedDate()));
 
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions = (RequestOptions) requestOptions.i(R.mipmap.ic_leader_avtar);
-                requestOptions = (RequestOptions) requestOptions.a0(R.mipmap.ic_leader_avtar);
+                requestOptions = (RequestOptions) requestOptions.error(R.mipmap.ic_leader_avtar);
+                requestOptions = (RequestOptions) requestOptions.placeholder(R.mipmap.ic_leader_avtar);
 
                 // Retrofit base URLs end in '/', so the stored profile picture path is appended
                 // straight onto the secure base.

@@ -93,11 +93,11 @@ public class FeedImageAdapter extends RecyclerView.Adapter<FeedImageAdapter.Feed
             // Logged-in users load from the base URL of the current Retrofit instance; everyone
             // else loads from RetrofitClient.baseUrl.
             if (UserSession.isLoggedIn) {
-                glideRequest = Glide.with(context).load(RetrofitClient.getClient().baseUrl() + m.a.a.a.a.c(file, "/")).apply(glideRequestOptions);
+                glideRequest = Glide.with(context).load(RetrofitClient.getClient().baseUrl() + org.apache.commons.lang3.StringUtils.stripStart(file, "/")).apply(glideRequestOptions);
                 glideRequest.transition( DrawableTransitionOptions.withCrossFade());
                 glideRequest.into(holder.imageView);
             } else {
-                glideRequest = Glide.with(context).load(RetrofitClient.baseUrl + m.a.a.a.a.c(file, "/")).apply(glideRequestOptions);
+                glideRequest = Glide.with(context).load(RetrofitClient.baseUrl + org.apache.commons.lang3.StringUtils.stripStart(file, "/")).apply(glideRequestOptions);
                 glideRequest.transition( DrawableTransitionOptions.withCrossFade());
                 glideRequest.into(holder.imageView);
             }

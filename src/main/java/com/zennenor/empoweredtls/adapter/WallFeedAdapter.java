@@ -14,11 +14,14 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.q.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zennenor.empoweredtls.binding.DocumentContentBindingBase;
 import com.zennenor.empoweredtls.binding.FeedFooterBinding;
 import com.zennenor.empoweredtls.binding.ImageViewPagerBindingBase;
@@ -36,10 +39,12 @@ import com.zennenor.ujjivan.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
 import java.util.Locale;
 import java.util.Random;
 
-public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedViewHolder> {
+public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFeedViewHolder> {
 
     private Context context;
     private List<ModelWallFeedDetails> feedDetails;
@@ -56,14 +61,14 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
     }
 
     @Override
-    public WallFeedViewHolder q(ViewGroup parent, int viewType) {
+    public WallFeedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         WallFeedItemBinding binding = WallFeedItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         new Random().nextInt(1);
         return new WallFeedViewHolder(binding);
     }
 
     @Override
-    public void o(WallFeedViewHolder holder, int position) {
+    public void onBindViewHolder(WallFeedViewHolder holder, int position) {
         // Any exception while binding is logged and swallowed, so one bad post leaves its row with
         // its previous content instead of crashing the list. A null caption or a null type ends up
         // here.
@@ -82,28 +87,28 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public long d(int position) {
+    public long getItemId(int position) {
         return feedDetails.get(position).id;
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return feedDetails.size();
     }
 
     @Override
-    public void t(WallFeedViewHolder holder) {
-        super.t(holder);
+    public void onViewAttachedToWindow(WallFeedViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void u(WallFeedViewHolder holder) {
-        super.u(holder);
+    public void onViewDetachedFromWindow(WallFeedViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
     }
 
     public void setWallFeedListener(WallFeedListener listener) {
@@ -114,7 +119,7 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
      * Listeners are attached once per holder and look up the post by j() when tapped, not at bind
      * time, so a recycled row acts on the post it currently shows.
      */
-    public class WallFeedViewHolder extends RecyclerView.c0 {
+    public class WallFeedViewHolder extends RecyclerView.ViewHolder {
 
         private WallFeedItemBinding binding;
         private DocumentContentBindingBase pdfBinding;
@@ -125,54 +130,54 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
         private int savedPosition = 0;
 
         public WallFeedViewHolder(WallFeedItemBinding binding) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
 
-            pdfBinding = binding.documentContent;
-            imageBinding = binding.imageContent;
-            videoBinding = binding.videoContent;
+            pdfBinding = binding.profileInfo;
+            imageBinding = binding.actions;
+            videoBinding = binding.footerLayout;
 
             // Tapping the post likes it once; already liked posts are ignored
-            binding.likeArea.setOnClickListener(new SafeClickListener() {
+            binding.layoutTitle.setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    int position = WallFeedViewHolder.this.j();
+                    int position = WallFeedViewHolder.this.getAdapterPosition();
                     ModelWallFeedDetails details = feedDetails.get(position);
                     if (!details.selfLiked) {
                         flashLikeProgress();
                         if (listener != null) {
-                            listener.onLikeClick(details, position, binding.likeIcon, binding.likeCount);
+                            listener.onLikeClick(details, position, binding.ivLike, binding.tvLikeCount);
                         }
                     }
                 }
             });
 
-            pdfBinding.openButton.setOnClickListener(v -> onPdfClick(v));
+            pdfBinding.titleText.setOnClickListener(v -> onPdfClick(v));
             // Unlike the like area, the icon forwards every tap whether or not the post is already
             // liked, leaving repeat taps to the listener.
-            binding.likeIcon.setOnClickListener(v -> onLikeClick(v));
-            binding.shareButton.setOnClickListener(v -> onShareClick(v));
+            binding.ivLike.setOnClickListener(v -> onLikeClick(v));
+            binding.ivOptions.setOnClickListener(v -> onShareClick(v));
 
             videoBinding.videoContainer.setOnClickListener(v -> onVideoPlayClick(v));
             videoBinding.playButton.setOnClickListener(v -> onVideoFullscreenClick(v));
         }
 
         private void onPdfClick(View v) {
-            int position = j();
+            int position = getAdapterPosition();
             if (listener != null) {
                 listener.onAttachmentsClick(feedDetails.get(position).getWallFeedContents(), position);
             }
         }
 
         private void onLikeClick(View v) {
-            int position = j();
+            int position = getAdapterPosition();
             if (listener != null) {
-                listener.onLikeClick(feedDetails.get(position), position, binding.likeIcon, binding.likeCount);
+                listener.onLikeClick(feedDetails.get(position), position, binding.ivLike, binding.tvLikeCount);
             }
         }
 
         private void onShareClick(View v) {
-            int position = j();
+            int position = getAdapterPosition();
             if (listener != null) {
                 listener.onShareClick(feedDetails.get(position), position);
             }
@@ -183,9 +188,9 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
             // same point. It is passed as "currentPosition".
             savedPosition = videoBinding.videoView.getCurrentPosition();
             videoBinding.videoView.pause();
-            videoBinding.playButton.setImageDrawable(androidx.core.content.a.f(context, R.drawable.ic_play));
+            videoBinding.playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_play));
             Intent intent = new Intent(context, ActivityWallVideoFullScreen.class);
-            int position = j();
+            int position = getAdapterPosition();
             List<ModelWallFeedContent> feeds = feedDetails.get(position).getWallFeedContents();
             // With no content the inline video is still paused and shows the play icon, but no
             // screen opens.
@@ -193,7 +198,7 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
                 Bundle bundle = new Bundle();
                 // The base URL depends on login state: the instance URL when logged in, the static
                 // BASE_URL otherwise.
-                bundle.putString("videoUri", (UserSession.isLoggedIn ? RetrofitClient.getClient().baseUrl() : RetrofitClient.baseUrl) + m.a.a.a.a.c(feeds.get(0).location, "\\"));
+                bundle.putString("videoUri", (UserSession.isLoggedIn ? RetrofitClient.getClient().baseUrl() : RetrofitClient.baseUrl) + StringUtils.stripStart(feeds.get(0).location, "\\"));
                 bundle.putInt("currentPosition", savedPosition);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
@@ -203,13 +208,13 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
         private void onVideoFullscreenClick(View v) {
             savedPosition = videoBinding.videoView.getCurrentPosition();
             videoBinding.videoView.pause();
-            videoBinding.playButton.setImageDrawable(androidx.core.content.a.f(context, R.drawable.ic_play));
+            videoBinding.playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_play));
             Intent intent = new Intent(context, ActivityWallVideoFullScreen.class);
-            int position = j();
+            int position = getAdapterPosition();
             List<ModelWallFeedContent> feeds = feedDetails.get(position).getWallFeedContents();
             if (feeds != null && feeds.size() > 0) {
                 Bundle bundle = new Bundle();
-                bundle.putString("videoUri", (UserSession.isLoggedIn ? RetrofitClient.getClient().baseUrl() : RetrofitClient.baseUrl) + m.a.a.a.a.c(feeds.get(0).location, "\\"));
+                bundle.putString("videoUri", (UserSession.isLoggedIn ? RetrofitClient.getClient().baseUrl() : RetrofitClient.baseUrl) + StringUtils.stripStart(feeds.get(0).location, "\\"));
                 bundle.putInt("currentPosition", savedPosition);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
@@ -217,13 +222,13 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
         }
 
         private void flashLikeProgress() {
-            binding.likeAnimation.setVisibility(View.VISIBLE);
+            binding.ivAvatarBadge.setVisibility(View.VISIBLE);
             // Hides the like overlay again after 200 ms. The Handler posts to the looper of the
             // thread that creates it, which is the click thread here.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.likeAnimation.setVisibility(View.GONE);
+                    binding.ivAvatarBadge.setVisibility(View.GONE);
                 }
             }, 200L);
         }
@@ -236,40 +241,40 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
             // The caption is hidden only when it is empty and the post is not a text post. Text
             // posts keep the caption visible even when it is empty.
             if (TextUtils.isEmpty(details.getCaption()) && !details.getType().equalsIgnoreCase("text")) {
-                binding.txtCaption.setVisibility(View.GONE);
+                binding.tvDescription.setVisibility(View.GONE);
             } else {
-                binding.txtCaption.setVisibility(View.VISIBLE);
+                binding.tvDescription.setVisibility(View.VISIBLE);
             }
 
-            binding.txtCaption.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.tvDescription.setMovementMethod(LinkMovementMethod.getInstance());
 
             // Switching on a null type throws, and the exception is caught by the bind caller.
             switch (type) {
                 case "image": {
                     // A single image hides the counter. Three images start at "1/3".
                     if (feeds.size() <= 1) {
-                        imageBinding.pageCounter.setVisibility(View.GONE);
+                        imageBinding.captionText.setVisibility(View.GONE);
                     } else {
-                        imageBinding.pageCounter.setText("1/" + feeds.size());
-                        imageBinding.pageCounter.setVisibility(View.VISIBLE);
+                        imageBinding.captionText.setText("1/" + feeds.size());
+                        imageBinding.captionText.setVisibility(View.VISIBLE);
                     }
                     pagerAdapter = new WallPagerAdapter(context, feeds);
                     imageBinding.imagePager.setAdapter(pagerAdapter);
-                    imageBinding.imagePager.c(new ViewPager.j() {
+                    imageBinding.imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void a(int position, float positionOffset, int positionOffsetPixels) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
                         @Override
-                        public void b(int position) {
+                        public void onPageScrollStateChanged(int position) {
 
                         }
 
                         @Override
-                        public void c(int position) {
+                        public void onPageSelected(int position) {
                             // Page positions are zero-based, so position 0 shows "1/…".
-                            imageBinding.pageCounter.setText((position + 1) + "/" + feeds.size());
+                            imageBinding.captionText.setText((position + 1) + "/" + feeds.size());
                         }
                     });
                     break;
@@ -284,26 +289,26 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
                         ext = ext.substring(ext.lastIndexOf(".") + 1);
                     }
                     // Locale.ROOT keeps upper-casing independent of the device locale.
-                    pdfBinding.openButton.setText("Open " + ext.toUpperCase(Locale.ROOT));
+                    pdfBinding.titleText.setText("Open " + ext.toUpperCase(Locale.ROOT));
                     break;
                 }
                 case "video": {
                     if (feeds != null && feeds.size() > 0) {
                         String videoUrl = feeds.get(0).location;
                         // The video view and the thumbnail request both use this same URL.
-                        String uri = (UserSession.isLoggedIn ? RetrofitClient.getClient().baseUrl() : RetrofitClient.baseUrl) + m.a.a.a.a.c(videoUrl, "\\");
+                        String uri = (UserSession.isLoggedIn ? RetrofitClient.getClient().baseUrl() : RetrofitClient.baseUrl) + StringUtils.stripStart(videoUrl, "\\");
                         videoBinding.videoView.setVideoPath(uri);
                         videoBinding.playButton.setVisibility(View.VISIBLE);
 
-                        f options = new f();
-                        i<Drawable> requestBuilder = com.bumptech.glide.b.v(context)
-                                .w(uri)
-                                .b(options)
-                                .g(com.bumptech.glide.load.n.j.a)
-                                .a0(R.drawable.ic_videocam)
-                                .i(R.drawable.ic_video_error);
-                        requestBuilder.L0(com.bumptech.glide.b.v(context).w(uri));
-                        requestBuilder.A0(videoBinding.videoThumbnail);
+                        RequestOptions options = new RequestOptions();
+                        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                                .load(uri)
+                                .apply(options)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.ic_videocam)
+                                .error(R.drawable.ic_video_error);
+                        requestBuilder.thumbnail(Glide.with(context).load(uri));
+                        requestBuilder.into(videoBinding.videoThumbnail);
                     }
                 }
             }
@@ -324,9 +329,9 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
         public static void setLikeIcon(AppCompatImageView likeButton, boolean liked) {
             Drawable drawable;
             if (liked) {
-                drawable = androidx.core.content.a.f(likeButton.getContext(), R.drawable.ic_liked);
+                drawable = ContextCompat.getDrawable(likeButton.getContext(), R.drawable.ic_liked);
             } else {
-                drawable = androidx.core.content.a.f(likeButton.getContext(), R.drawable.ic_like);
+                drawable = ContextCompat.getDrawable(likeButton.getContext(), R.drawable.ic_like);
             }
             likeButton.setImageDrawable(drawable);
         }
@@ -336,21 +341,21 @@ public class WallFeedAdapter extends RecyclerView.g<WallFeedAdapter.WallFeedView
          * prefixed to filePath.
          */
         public static void loadProfileImage(CircleImageView imageView, String filePath) {
-            f options = new f()
-                    .i(R.mipmap.profile_gray)
-                    .a0(R.mipmap.profile_gray);
+            RequestOptions options = new RequestOptions()
+                    .error(R.mipmap.profile_gray)
+                    .placeholder(R.mipmap.profile_gray);
             if (UserSession.isLoggedIn) {
-                com.bumptech.glide.b.v(imageView.getContext())
-                        .w(RetrofitClient.getClient().baseUrl() + filePath)
-                        .g(com.bumptech.glide.load.n.j.c)
-                        .b(options)
-                        .A0(imageView);
+                Glide.with(imageView.getContext())
+                        .load(RetrofitClient.getClient().baseUrl() + filePath)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .apply(options)
+                        .into(imageView);
             } else {
-                com.bumptech.glide.b.v(imageView.getContext())
-                        .w(RetrofitClient.baseUrl + filePath)
-                        .g(com.bumptech.glide.load.n.j.c)
-                        .b(options)
-                        .A0(imageView);
+                Glide.with(imageView.getContext())
+                        .load(RetrofitClient.baseUrl + filePath)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .apply(options)
+                        .into(imageView);
             }
         }
 

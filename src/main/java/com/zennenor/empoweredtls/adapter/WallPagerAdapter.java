@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.aghajari.zoomhelper.ZoomHelper;
 import com.zennenor.empoweredtls.model.ModelWallFeedContent;
 import com.zennenor.empoweredtls.service.RetrofitClient;
 import com.zennenor.ujjivan.R;
@@ -63,13 +64,13 @@ public class WallPagerAdapter extends PagerAdapter {
         RequestBuilder<Drawable> reqs = (RequestBuilder<Drawable>) Glide.with(context)
                 .load(RetrofitClient.getClient().baseUrl() + location)
                 .apply(requestOptions)
-                .diskCacheStrategy(DiskCacheStrategy.c_3)
-                .a0(R.mipmap.wall_placeholder_image)
-                .i(R.mipmap.wall_placeholder_image);
-        reqs.L0(Glide.with(context).load(RetrofitClient.getClient().baseUrl() + location));
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.mipmap.wall_placeholder_image)
+                .error(R.mipmap.wall_placeholder_image);
+        reqs.thumbnail(Glide.with(context).load(RetrofitClient.getClient().baseUrl() + location));
         reqs.into(iv);
 
-        e.a.a.f_2.E.a(iv);
+        ZoomHelper.Companion.addZoomableView(iv);
         // The only attach of the page, because inflate was called with attachToRoot false.
         Objects.requireNonNull(container).addView(v);
         return v;

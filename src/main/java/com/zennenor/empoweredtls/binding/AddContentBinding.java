@@ -63,4 +63,14 @@ public class AddContentBinding extends com.zennenor.empoweredtls.binding.AddCont
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

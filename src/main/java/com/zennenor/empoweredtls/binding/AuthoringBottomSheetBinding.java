@@ -221,4 +221,25 @@ public class AuthoringBottomSheetBinding extends com.zennenor.empoweredtls.bindi
      * All bits set until the constructor's invalidateAll replaces them with 0x10.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setShowProgress((Boolean) variable);
+        } else if (variableId == 8) {
+            setSubmitMode((Boolean) variable);
+        } else if (variableId == 12) {
+            setSelectedOption((Integer) variable);
+        } else if (variableId == 14) {
+            setErrorText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -69,4 +69,14 @@ public class CommentsBinding extends com.zennenor.empoweredtls.binding.ChatInput
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

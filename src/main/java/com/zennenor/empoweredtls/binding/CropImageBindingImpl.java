@@ -116,4 +116,19 @@ public class CropImageBindingImpl extends CropImageBinding {
         notifyPropertyChanged(5);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setShowCrop((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -61,4 +61,14 @@ public class DocumentOpenBinding extends com.zennenor.empoweredtls.binding.Docum
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennenor.ujjivan.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 public class ExoPlayerBindingImpl extends ExoPlayerBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,7 +46,7 @@ public class ExoPlayerBindingImpl extends ExoPlayerBinding {
 
     private ExoPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are read in the order the super constructor expects: 3, 2, 4, 1.
-        super(bindingComponent, root, 0, (AppCompatImageView) bindings[3], (SimpleExoPlayerView) bindings[2], (ProgressBar) bindings[4], (VideoView) bindings[1]);
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[3], (PlayerView) bindings[2], (ProgressBar) bindings[4], (VideoView) bindings[1]);
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
@@ -71,5 +71,15 @@ public class ExoPlayerBindingImpl extends ExoPlayerBinding {
             // Nothing is bound here; clearing the flag only ends the pending state.
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -57,4 +57,14 @@ public class ImageContentBinding extends com.zennenor.empoweredtls.binding.Image
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -94,4 +94,19 @@ public class ImageListBindingImpl extends ImageListBinding {
         notifyPropertyChanged(16);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 16) {
+            setLabel((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -97,7 +97,7 @@ public class ItemGridImageBindingImpl extends ItemGridImageBinding implements Cl
     if (listenerNotNull) {
 
 
-      listener.onMediaClicked(mediaDetails);
+      listener.onItemClick(mediaDetails);
     }
   }
 
@@ -163,5 +163,24 @@ public class ItemGridImageBindingImpl extends ItemGridImageBinding implements Cl
         mDirtyFlags = 0x10L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 2) {
+      setMediaDetails((com.zennenor.empoweredtls.create_feed.FileMediaDetails) variable);
+    } else if (variableId == 9) {
+      setListener((com.zennenor.empoweredtls.create_feed.MediaItemListener) variable);
+    } else if (variableId == 15) {
+      setSelected((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

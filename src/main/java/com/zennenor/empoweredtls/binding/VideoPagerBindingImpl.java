@@ -117,4 +117,19 @@ public class VideoPagerBindingImpl extends VideoPagerBinding {
         notifyPropertyChanged(6);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setShowVideo((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

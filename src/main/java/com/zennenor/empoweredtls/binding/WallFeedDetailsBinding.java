@@ -71,7 +71,7 @@ public class WallFeedDetailsBinding extends com.zennenor.empoweredtls.binding.Wa
         // Registers each include as a child binding, so its lifecycle follows this one.
         setContainedBinding(this.profileInfo);
         setContainedBinding(this.actions);
-        setContainedBinding(this.footer);
+        setContainedBinding(this.footerLayout);
         this.tvLikeCount.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -93,7 +93,7 @@ public class WallFeedDetailsBinding extends com.zennenor.empoweredtls.binding.Wa
         // Children hold their own flags, so a full invalidation has to reach them too.
         profileInfo.invalidateAll();
         actions.invalidateAll();
-        footer.invalidateAll();
+        footerLayout.invalidateAll();
         requestRebind();
     }
 
@@ -110,7 +110,7 @@ public class WallFeedDetailsBinding extends com.zennenor.empoweredtls.binding.Wa
         if (actions.hasPendingBindings()) {
             return true;
         }
-        if (footer.hasPendingBindings()) {
+        if (footerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -275,10 +275,10 @@ public class WallFeedDetailsBinding extends com.zennenor.empoweredtls.binding.Wa
             WallFeedAdapter.WallFeedBindings.setTextOrHide(this.tvTime, createdAt);
             WallFeedAdapter.WallFeedBindings.loadProfileImage(this.profileImage, feedUserProfileImage);
             // At most one of the three includes is visible. For example, type "image" shows
-            // actions and hides profileInfo and footer.
+            // actions and hides profileInfo and footerLayout.
             this.profileInfo.getRoot().setVisibility(feedTypeEqualsPdfVISIBLEGONE);
             this.actions.getRoot().setVisibility(feedTypeEqualsImageVISIBLEGONE);
-            this.footer.getRoot().setVisibility(feedTypeEqualsVideoVISIBLEGONE);
+            this.footerLayout.getRoot().setVisibility(feedTypeEqualsVideoVISIBLEGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLikeCount, likeCountText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, feedCaption);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCommentCount, feedUserName);
@@ -287,11 +287,26 @@ public class WallFeedDetailsBinding extends com.zennenor.empoweredtls.binding.Wa
         // even when this binding's flags were clear.
         androidx.databinding.ViewDataBinding.executeBindingsOn(profileInfo);
         androidx.databinding.ViewDataBinding.executeBindingsOn(actions);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(footer);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(footerLayout);
     }
     /**
      * Starts with every bit set, so hasPendingBindings is true from construction until the first
      * executeBindings. invalidateAll narrows it to 0x10.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 11) {
+            setFeed((com.zennenor.empoweredtls.model.ModelWallFeedDetails) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

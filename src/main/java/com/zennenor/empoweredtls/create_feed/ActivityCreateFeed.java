@@ -100,7 +100,7 @@ public class ActivityCreateFeed extends ActivityBase {
     }
 
     private boolean hasStoragePermission() {
-        return androidx.core.content.a.a(this,
+        return androidx.core.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -187,9 +187,9 @@ public class ActivityCreateFeed extends ActivityBase {
     private void showMediaFragment(List<FileMediaDetails> selectedFiles) {
         mediaFragment = new FeedMediaFragment();
         mediaFragment.setCallback(fragmentListener);
-        FragmentTransaction transaction = x().a();
-        transaction.o(R.id.createFeedContainer, mediaFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.createFeedContainer, mediaFragment);
+        transaction.commit();
     }
 
     private void addDocumentFile(Uri docFuri, String docFPath) throws URISyntaxException {
@@ -219,12 +219,12 @@ public class ActivityCreateFeed extends ActivityBase {
         if (selectedUris.size() == 1) {
             Toast.makeText(this, "Cannot select more than 1 items", Toast.LENGTH_SHORT).show();
         } else {
-            FilePickerBuilder picker = FilePickerBuilder.b.a();
-            picker.d(1);
-            picker.e(selectedUris);
-            picker.a(true);
-            picker.c(R.style.FilePickerTheme);
-            picker.b(this);
+            FilePickerBuilder picker = FilePickerBuilder.Companion.getInstance();
+            picker.setMaxCount(1);
+            picker.setSelectedFiles(selectedUris);
+            picker.enableDocSupport(true);
+            picker.setActivityTheme(R.style.FilePickerTheme);
+            picker.pickFile(this);
         }
     }
 
@@ -238,7 +238,7 @@ public class ActivityCreateFeed extends ActivityBase {
                         ArrayList<Uri> newUris = data.getParcelableArrayListExtra("SELECTED_DOCS");
                         selectedUris = newUris;
                         Uri fileUri = selectedUris.get(0);
-                        String fUri = droidninja.filepicker.utils.b.a.a(this, fileUri);
+                        String fUri = droidninja.filepicker.utils.ContentUriUtils.INSTANCE.getFilePath(this, fileUri);
                         addDocumentFile(fileUri, fUri);
                     } catch (Exception e) {
                         Logger.logError(e);

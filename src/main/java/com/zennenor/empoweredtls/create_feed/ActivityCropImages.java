@@ -74,13 +74,13 @@ public class ActivityCropImages extends AppCompatActivity {
 
         cropView.setImageUriAsync(currentDetails.getContentUri());
         cropView.setCropShape(CropImageView.CropShape.RECTANGLE);
-        cropView.n(1, 1);
+        cropView.setAspectRatio(1, 1);
         cropView.setFixedAspectRatio(true);
     }
 
     private void skipCurrentImage() {
         binding.setShowCrop(false);
-        binding.l();
+        binding.executePendingBindings();
     }
 
     private void cropCurrentImage() {
@@ -88,7 +88,7 @@ public class ActivityCropImages extends AppCompatActivity {
         mediaCache.putBitmap(currentDetails, cropped);
 
         binding.setShowCrop(true);
-        binding.l();
+        binding.executePendingBindings();
     }
 
 
@@ -103,7 +103,7 @@ public class ActivityCropImages extends AppCompatActivity {
         } else {
             currentIndex++;
             binding.setShowCrop(false);
-            binding.l();
+            binding.executePendingBindings();
             showCurrentImage();
         }
     }
@@ -113,7 +113,7 @@ public class ActivityCropImages extends AppCompatActivity {
 
         currentIndex--;
         binding.setShowCrop(false);
-        binding.l();
+        binding.executePendingBindings();
         showCurrentImage();
     }
 }

@@ -106,7 +106,7 @@ public class ActivitySelectMediaFeed extends ActivityBase {
     }
 
     private boolean hasStoragePermission() {
-        return androidx.core.content.a.a(this,
+        return androidx.core.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -168,13 +168,13 @@ public class ActivitySelectMediaFeed extends ActivityBase {
         pickerFragment.setMediaType(isImageSelection); // ✅ TRUE = photos
         pickerFragment.setResultCallback(fragmentListener);
 
-        FragmentTransaction transaction = x().a();
-        transaction.b(R.id.createFeedContainer, pickerFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.createFeedContainer, pickerFragment);
+        transaction.commit();
     }
 
     private void returnDocument(Uri docFileUri) throws URISyntaxException {
-        String docFUri = droidninja.filepicker.utils.b.a.a(this, docFileUri);
+        String docFUri = droidninja.filepicker.utils.ContentUriUtils.INSTANCE.getFilePath(this, docFileUri);
 
         ArrayList<FileMediaDetails> files = new ArrayList<>();
 
@@ -203,12 +203,12 @@ public class ActivitySelectMediaFeed extends ActivityBase {
         if (selectedUris.size() == 1) {
             Toast.makeText(this, "Cannot select more than 1 items", Toast.LENGTH_SHORT).show();
         } else {
-            FilePickerBuilder picker = FilePickerBuilder.b.a();
-            picker.d(1);
-            picker.e(selectedUris);
-            picker.a(true);
-            picker.c(R.style.FilePickerTheme);
-            picker.b(this);
+            FilePickerBuilder picker = FilePickerBuilder.Companion.getInstance();
+            picker.setMaxCount(1);
+            picker.setSelectedFiles(selectedUris);
+            picker.enableDocSupport(true);
+            picker.setActivityTheme(R.style.FilePickerTheme);
+            picker.pickFile(this);
         }
     }
 

@@ -63,7 +63,7 @@ public class FeedMediaFragment extends Fragment {
 
         @Override
         public void onItemLongClick(FileMediaDetails mediaDetails) {
-            Toast.makeText(n(), mediaDetails.getName(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), mediaDetails.getName(), Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -75,7 +75,7 @@ public class FeedMediaFragment extends Fragment {
     private File saveBitmapToCache(Bitmap bitmap, String name) {
 
         try {
-            File f = new File(v().getCacheDir(), name);
+            File f = new File(getContext().getCacheDir(), name);
             f.createNewFile();
 
             //Convert bitmap to byte array
@@ -121,9 +121,9 @@ public class FeedMediaFragment extends Fragment {
     private void setupRecycler() {
 
         if (selectedMedia != null && selectedMedia.size() > 0) {
-            adapter = new MediaAdapter(v(), selectedMedia, itemListener);
+            adapter = new MediaAdapter(getContext(), selectedMedia, itemListener);
             // Four spans, matching the quarter-width height cap in MediaAdapter.
-            binding.feedList.setLayoutManager(new GridLayoutManager(v(), 4));
+            binding.feedList.setLayoutManager(new GridLayoutManager(getContext(), 4));
             binding.feedList.setAdapter(adapter);
         }
     }
@@ -131,17 +131,17 @@ public class FeedMediaFragment extends Fragment {
     private void loadProfile() {
 
         RequestOptions options = new RequestOptions()
-                .i(R.mipmap.profile_gray)
-                .a0(R.mipmap.profile_gray);
-        RequestManager requestManager = Glide.with(n());
-        requestManager.c(options);
+                .error(R.mipmap.profile_gray)
+                .placeholder(R.mipmap.profile_gray);
+        RequestManager requestManager = Glide.with(getActivity());
+        requestManager.applyDefaultRequestOptions(options);
 
         // The avatar request sends the same Authorization header that the API calls use.
         String url = RetrofitClient.baseUrl + "/api/v1/user/GetMyProfilePicture";
         LazyHeaders.Builder builder = new LazyHeaders.Builder();
-        builder.b("Authorization", authHeader);
+        builder.addHeader("Authorization", authHeader);
         LazyHeaders headers = builder.build();
-        requestManager.v(new GlideUrl(url, headers)).into(binding.avatarImage);
+        requestManager.load(new GlideUrl(url, headers)).into(binding.avatarImage);
 
         userDetails = UserSession.userDetails;
         binding.cancelButton.setText(userDetails.getUserName());
@@ -173,13 +173,13 @@ public class FeedMediaFragment extends Fragment {
      * it decides which media type is preselected.
      */
     private void onImagesClicked(View v) {
-        Intent intent = new Intent(v(), ActivitySelectMediaFeed.class);
+        Intent intent = new Intent(getContext(), ActivitySelectMediaFeed.class);
         intent.putExtra("isImageSelectionDefault", true);
         startActivityForResult(intent, 1000);
     }
 
     private void onVideosClicked(View v) {
-        Intent intent = new Intent(v(), ActivitySelectMediaFeed.class);
+        Intent intent = new Intent(getContext(), ActivitySelectMediaFeed.class);
         intent.putExtra("isImageSelectionDefault", false);
         startActivityForResult(intent, 1000);
     }
@@ -211,7 +211,7 @@ public class FeedMediaFragment extends Fragment {
                         if (path != null && path.length() > 0) {
                             File file = new File(path);
                             // The content type is guessed from the file name's extension.
-                            RequestBody requestFile = RequestBody.create(MediaType.e(URLConnection.guessContentTypeFromName(file.getName())), file);
+                            RequestBody requestFile = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())), file);
                             fileList.add(MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestFile));
                         }
                     }
@@ -221,7 +221,7 @@ public class FeedMediaFragment extends Fragment {
                         File file = saveBitmapToCache(cache.getBitmap(details), details.getName());
                         if (file != null) {
                             // Declared as an image because the bytes were just written as PNG.
-                            RequestBody requestFile = RequestBody.create(MediaType.e("image/*"), file);
+                            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
                             fileList.add(MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestFile));
                         }
                     }
@@ -241,28 +241,28 @@ public class FeedMediaFragment extends Fragment {
                         if (response.code() == 200) {
                             Toast toast;
                             if (finalFileList != null && finalFileList.size() > 0)
-                                toast = Toast.makeText(n(), "File uploaded successfully...", Toast.LENGTH_SHORT);
+                                toast = Toast.makeText(getActivity(), "File uploaded successfully...", Toast.LENGTH_SHORT);
                             else
-                                toast = Toast.makeText(n(), "Post published successfully...", Toast.LENGTH_SHORT);
+                                toast = Toast.makeText(getActivity(), "Post published successfully...", Toast.LENGTH_SHORT);
 
                             toast.show();
                             FileMediaCache.clearInstance();
-                            n().setResult(110);
-                            n().finish();
+                            getActivity().setResult(110);
+                            getActivity().finish();
                         }
                         else {
                             Toast toast;
                             // 412 shows the upload-restriction message. Any other code shows the
                             // generic retry message.
                             if (response.code() == 412)
-                                toast = Toast.makeText(n(), R.string.msg_file_upload_restriction_on_feed, Toast.LENGTH_SHORT);
+                                toast = Toast.makeText(getActivity(), R.string.msg_file_upload_restriction_on_feed, Toast.LENGTH_SHORT);
                             else
-                                toast = Toast.makeText(n(), "Failed to upload file...Please Try again", Toast.LENGTH_SHORT);
+                                toast = Toast.makeText(getActivity(), "Failed to upload file...Please Try again", Toast.LENGTH_SHORT);
                             toast.show();
                         }
                     } catch (Exception e) {
                         binding.setAllowPost(false);
-                        Toast.makeText(n(), "Failed to upload file...Please Try again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Failed to upload file...Please Try again", Toast.LENGTH_SHORT).show();
                         Logger.logException(e);
                     }
                 }
@@ -270,7 +270,7 @@ public class FeedMediaFragment extends Fragment {
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
                     binding.setAllowPost(false);
-                    Toast.makeText(n(), "Failed to upload file...Please Try again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Failed to upload file...Please Try again", Toast.LENGTH_SHORT).show();
                 }
             });
         }

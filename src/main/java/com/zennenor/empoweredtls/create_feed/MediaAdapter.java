@@ -88,7 +88,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         }
 
         private boolean onItemLongClick(View v) {
-            listener.onItemClick(binding.getMediaDetails());
+            listener.onItemLongClick(binding.getMediaDetails());
             return true;
         }
 
@@ -115,10 +115,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                         .load(mediaDetails.getContentUri())
                         .apply(requestOptions)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
-                        .a0(R.mipmap.wall_placeholder_image)
-                        .i(R.mipmap.wall_placeholder_image);
-                requestBuilder.L0(thumbnailRequest);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.wall_placeholder_image)
+                        .error(R.mipmap.wall_placeholder_image);
+                requestBuilder.thumbnail(thumbnailRequest);
                 requestBuilder.into(binding.imageView);
             } else {
                 binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_file_doc));

@@ -128,15 +128,15 @@ public class MediaPickerFragment extends Fragment {
     }
 
     private void bindClickListeners() {
-        binding.previewLayout.cancelButton.setOnClickListener(this::onCancelClicked);
+        binding.previewLayout.btnClose.setOnClickListener(this::onCancelClicked);
         binding.imageListLayout.labelView.setOnClickListener(this::showFolderPicker);
-        binding.previewLayout.doneButton.setOnClickListener(this::onDoneClicked);
+        binding.previewLayout.btnEnter.setOnClickListener(this::onDoneClicked);
         binding.imageListLayout.multipleSelectionView.setOnClickListener(this::onMultiSelectToggled);
     }
 
     private void setupSelectionUi() {
         // Multi-select applies only to images, so the toggle is hidden for videos.
-        binding.previewLayout.setSelectionEnabled(MediaTypeUtils.isImage(mediaType));
+        binding.previewLayout.setShowVideo(MediaTypeUtils.isImage(mediaType));
         binding.setMediaType(mediaType);
         binding.imageListLayout.multipleSelectionView.setVisibility(
                 MediaTypeUtils.isImage(mediaType) ? View.VISIBLE : View.GONE);
@@ -160,12 +160,12 @@ public class MediaPickerFragment extends Fragment {
      */
     private void setupPreviewPager() {
         previewAdapter = new SelectedImagePagerAdapter(getContext(), selectedItems);
-        binding.previewLayout.previewPager.setAdapter(previewAdapter);
-        binding.previewLayout.pageCounter.setVisibility(selectedItems.size() > 1? View.VISIBLE : View.GONE);
+        binding.previewLayout.pager.setAdapter(previewAdapter);
+        binding.previewLayout.currentPageLabel.setVisibility(selectedItems.size() > 1? View.VISIBLE : View.GONE);
         if (selectedItems.size() > 1) {
-            binding.previewLayout.pageCounter.setText("1/" + selectedItems.size());
+            binding.previewLayout.currentPageLabel.setText("1/" + selectedItems.size());
         }
-        binding.previewLayout.previewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.previewLayout.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -174,7 +174,7 @@ public class MediaPickerFragment extends Fragment {
             @Override
             public void onPageSelected(int i) {
                 // Pages are zero-based, so page 1 of 3 reads "2/3".
-                binding.previewLayout.pageCounter.setText((i + 1) + "/" + selectedItems.size());
+                binding.previewLayout.currentPageLabel.setText((i + 1) + "/" + selectedItems.size());
             }
 
             @Override
@@ -514,7 +514,7 @@ public class MediaPickerFragment extends Fragment {
 
     private void scrollToLastSelected() {
         // The newly added item is last, at index size - 1.
-        binding.previewLayout.previewPager.setCurrentItem(selectedItems.size()-1, true);
+        binding.previewLayout.pager.setCurrentItem(selectedItems.size()-1, true);
     }
 
     public void setResultCallback(FeedMediaCallback callback) {

@@ -9,4 +9,10 @@ public class ModelUserDetails {
     public String getUserRole() {
         return userRole;
     }
+
+    private String userName;
+
+    public String getUserName() {
+        return userName;
+    }
 }

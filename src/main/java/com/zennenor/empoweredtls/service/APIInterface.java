@@ -21,9 +21,14 @@ import com.zennenor.empoweredtls.model.ModelSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelTerms;
 import com.zennenor.empoweredtls.model.ModelTermsAndConditionsResponse;
 import com.zennenor.empoweredtls.model.ModelVersionHistory;
+import com.zennenor.empoweredtls.model.ModelFeedCommentRequest;
+import com.zennenor.empoweredtls.model.ModelFeedCommentsDetails;
+import com.zennenor.empoweredtls.model.ModelLikeFeedResponse;
+import com.zennenor.empoweredtls.model.ModelWallFeedDetails;
 
 import java.util.List;
 
+import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -32,7 +37,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
 
@@ -148,6 +155,21 @@ public interface APIInterface {
     // media library, ProFAB and offline courses
 
     // social wall
+    @GET("api/v1/wall/feeds")
+    Call<List<ModelWallFeedDetails>> getAllWallFeeds(@Header("Authorization") String auth);
+
+    @POST("api/v1/wall/feeds/{feedId}/like")
+    Call<ModelLikeFeedResponse> postFeedLike(@Header("Authorization") String auth, @Path("feedId") int feedId);
+
+    @GET("api/v1/wall/feeds/{feedId}/comments")
+    Call<List<ModelFeedCommentsDetails>> getFeedComments(@Header("Authorization") String auth, @Path("feedId") int feedId);
+
+    @POST("api/v1/wall/comments")
+    Call<ModelFeedCommentRequest> postFeedComment(@Header("Authorization") String auth, @Body ModelFeedCommentRequest comment);
+
+    @Multipart
+    @POST("api/v1/wall/feeds")
+    Call<Void> postWallFeed(@Header("Authorization") String auth, @Part List<MultipartBody.Part> files, @Part("title") String title);
 
     // team, profile, competencies and settings
 

@@ -40,4 +40,9 @@ public class RetrofitClient {
         }
         return retrofit;
     }
+
+    /**
+     * The path of the documents under the API's base URL; see UserSession.useApiBaseUrl.
+     */
+    public static String docsPath = "docs/";
 }

@@ -42,4 +42,28 @@ public class DateUtils<T> {
             }
         }
     }
+
+    /**
+     * A server date ("yyyy-MM-dd'T'HH:mm:ss", fractions ignored) as "dd MMM yyyy"; text that is
+     * not such a date is returned as it is.
+     */
+    public static String format(String date) {
+        return reformat(date, "dd MMM yyyy");
+    }
+
+    /**
+     * A server date as "dd MMM yyyy, hh:mm a"; text that is not such a date is returned as it is.
+     */
+    public static String formatDate(String date) {
+        return reformat(date, "dd MMM yyyy, hh:mm a");
+    }
+
+    private static String reformat(String date, String pattern) {
+        try {
+            java.util.Date parsed = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ENGLISH).parse(date);
+            return new java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH).format(parsed);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return date;
+        }
+    }
 }

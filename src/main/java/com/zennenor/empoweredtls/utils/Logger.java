@@ -29,4 +29,12 @@ public class Logger {
     public static void logException(Exception e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
+
+    public static void logError(Exception e) {
+        Log.e(TAG, String.valueOf(e.getMessage()), e);
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
 }

@@ -24,4 +24,12 @@ public class UserSession {
      * to RetrofitClient.contentPath.
      */
     public static boolean useContentPath;
+    /**
+     * True while a user is signed in.
+     */
+    public static boolean isLoggedIn;
+    /**
+     * When set, documents are served under RetrofitClient.docsPath of the API's base URL.
+     */
+    public static boolean useApiBaseUrl;
 }

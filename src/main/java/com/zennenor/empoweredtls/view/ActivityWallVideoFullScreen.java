@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.zennenor.empoweredtls.binding.ExoPlayerBinding;
 import com.zennenor.ujjivan.R;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.n;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -43,7 +43,7 @@ public class ActivityWallVideoFullScreen extends AppCompatActivity {
             // With no extras bundle, this line throws. The exception is caught and videoUri stays
             // null, so onCreate then finishes the screen.
             videoUri = bundle.getString("videoUri");
-            bundle.getInt("currentPosition", 0);
+            currentPosition = bundle.getInt("currentPosition", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,7 +54,7 @@ public class ActivityWallVideoFullScreen extends AppCompatActivity {
     }
 
     private void onCloseClick(View view) {
-        player.a();
+        player.release();
         finish();
     }
 
@@ -64,22 +64,21 @@ public class ActivityWallVideoFullScreen extends AppCompatActivity {
             binding.exoPlayerView.setVisibility(View.VISIBLE);
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             // The adaptive track selector uses the bandwidth meter to choose a quality level.
-            player = ExoPlayerFactory.newSimpleInstance(ActivityWallVideoFullScreen.this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter)));
+            player = new SimpleExoPlayer.Builder(ActivityWallVideoFullScreen.this).setBandwidthMeter(bandwidthMeter).setTrackSelector(new DefaultTrackSelector(ActivityWallVideoFullScreen.this, new AdaptiveTrackSelection.Factory())).build();
             Uri mediaUri = Uri.parse(videoUri);
             // "exoplayer_video" is sent as the User-Agent on each HTTP request for the video.
             DefaultHttpDataSourceFactory mediaDataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            // ExtractorMediaSource plays progressive files such as MP4, not adaptive HLS or DASH
-            // streams.
-            ExtractorMediaSource videoSource = new ExtractorMediaSource(mediaUri, mediaDataSourceFactory, extractorsFactory, null, null);
-            ((TimeBar) binding.exoPlayerView.findViewById(R.id.exo_progress)).setListener(new TimeBar.OnScrubListener() {
+            // A progressive source plays files such as MP4, not adaptive HLS or DASH streams.
+            MediaSource videoSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory).createMediaSource(mediaUri);
+            ((TimeBar) binding.exoPlayerView.findViewById(R.id.exo_progress)).addListener(new TimeBar.OnScrubListener() {
                 @Override
-                public void onScrubStart(TimeBar timeBar) {
+                public void onScrubStart(TimeBar timeBar, long position) {
                 }
 
                 @Override
                 public void onScrubMove(TimeBar timeBar, long position) {
-                    currentPosition = (int) player.s();
+                    currentPosition = (int) player.getCurrentPosition();
                 }
 
                 @Override
@@ -91,16 +90,18 @@ public class ActivityWallVideoFullScreen extends AppCompatActivity {
             binding.exoPlayerView.setFastForwardIncrementMs(0);
             binding.exoPlayerView.setRewindIncrementMs(0);
             binding.exoPlayerView.setPlayer(player);
+            // Resumes where the inline video was paused.
+            player.seekTo(currentPosition);
             player.prepare(videoSource);
             binding.exoPlayerView.setKeepScreenOn(true);
-            player.b(true);
-            player.c(new f_2.a() {
+            player.setPlayWhenReady(true);
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void d(boolean isLoading) {
+                public void onLoadingChanged(boolean isLoading) {
                 }
 
                 @Override
-                public void c(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // Buffering and ready keep the screen on; idle and ended release it
                     switch (playbackState) {
                         case SimpleExoPlayer.STATE_IDLE:
@@ -113,7 +114,7 @@ public class ActivityWallVideoFullScreen extends AppCompatActivity {
                             // the activity finishes.
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.video_over), Toast.LENGTH_SHORT).show();
                             finish();
-                            player.a();
+                            player.release();
                             break;
                         case SimpleExoPlayer.STATE_BUFFERING:
                             binding.progressBar.setVisibility(View.VISIBLE);
@@ -130,23 +131,23 @@ public class ActivityWallVideoFullScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onPositionDiscontinuity(int reason) {
                 }
 
                 @Override
-                public void h(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                 }
 
                 @Override
-                public void i(n error) {
+                public void onPlayerError(ExoPlaybackException error) {
                 }
 
                 @Override
-                public void f(e_2 parameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters parameters) {
                 }
 
                 @Override
-                public void j(Timeline timeline, Object manifest) {
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                 }
             });
         } catch (Exception e) {
@@ -159,7 +160,7 @@ public class ActivityWallVideoFullScreen extends AppCompatActivity {
         // The null check covers a back press when setup failed before the player was created.
         super.onBackPressed();
         if (player != null) {
-            player.a();
+            player.release();
         }
     }
 

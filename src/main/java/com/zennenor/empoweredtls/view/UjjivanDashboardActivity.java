@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.navigation.NavigationView;
 import com.zennenor.empoweredtls.utils.AppConfig2;
 import com.zennenor.empoweredtls.utils.UserSession;
+import com.zennenor.empoweredtls.view.fragment.WallFragment;
 import com.zennenor.ujjivan.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -83,5 +84,7 @@ public class UjjivanDashboardActivity extends ActivityBase {
         setSupportActionBar(toolbar);
         textUserName.setText(UserSession.userId);
         menuIcon.setOnClickListener(v -> mDrawerLayout.openDrawer(GravityCompat.START));
+        bottom_nav_wall.setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new WallFragment()).commit());
     }
 }

@@ -11,10 +11,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -33,11 +34,13 @@ import com.zennenor.empoweredtls.utils.Logger;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.empoweredtls.view.ActivityOnlineDocsOpener;
 import com.zennenor.empoweredtls.view.ActivityWallFeedComments;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.zennenor.ujjivan.R;
 
 import java.util.List;
 
-import m.a.a.a.a;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,11 +52,11 @@ public class WallFragment extends Fragment {
     private WallFeedAdapter feedAdapter;
     private List<ModelWallFeedDetails> feeds;
     private FragmentWallBinding binding;
-    @BindView
+    @BindView(R.id.btnCreateFeed)
     FloatingActionButton btnCreateFeed;
-    @BindView
+    @BindView(R.id.recyclerFeed)
     RecyclerView recyclerFeed;
-    @BindView
+    @BindView(R.id.swiperefresh)
     SwipeRefreshLayout swiperefresh;
 
     private void loadWallFeeds() {
@@ -75,14 +78,14 @@ public class WallFragment extends Fragment {
                     WallFragment.this.binding.setLoading(Boolean.FALSE);
                     if (response.code() == 200) {
                         WallFragment.this.feeds = response.body();
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(WallFragment.this.n(), RecyclerView.VERTICAL, false);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(WallFragment.this.getActivity(), RecyclerView.VERTICAL, false);
                         WallFragment.this.recyclerFeed.setLayoutManager(linearLayoutManager);
-                        WallFeedAdapter wallFeedAdapter = new WallFeedAdapter(WallFragment.this.n(), WallFragment.this.feeds);
+                        WallFeedAdapter wallFeedAdapter = new WallFeedAdapter(WallFragment.this.getActivity(), WallFragment.this.feeds);
                         WallFragment.this.feedAdapter = wallFeedAdapter;
-                        wallFeedAdapter.x(true);
-                        RecyclerView.l_2 itemAnimator = WallFragment.this.recyclerFeed.getItemAnimator();
-                        if (itemAnimator instanceof n) {
-                            ((n) itemAnimator).Q(false);
+                        wallFeedAdapter.setHasStableIds(true);
+                        RecyclerView.ItemAnimator itemAnimator = WallFragment.this.recyclerFeed.getItemAnimator();
+                        if (itemAnimator instanceof SimpleItemAnimator) {
+                            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
                         }
                         WallFragment.this.recyclerFeed.setAdapter(WallFragment.this.feedAdapter);
                         WallFragment.this.feedAdapter.setWallFeedListener(new WallFeedAdapter.WallFeedListener() {
@@ -98,10 +101,10 @@ public class WallFragment extends Fragment {
                             @Override
                             public void onAttachmentsClick(List<ModelWallFeedContent> list, int i) {
                                 try {
-                                    Intent intent = new Intent(WallFragment.this.n(), ActivityOnlineDocsOpener.class);
-                                    String str = UserSession.useApiBaseUrl ? RetrofitClient.baseUrl + RetrofitClient.docsPath + a.c(list.get(0).getLocation(), "\\") : RetrofitClient.baseUrl + a.c(list.get(0).getLocation(), "\\");
+                                    Intent intent = new Intent(WallFragment.this.getActivity(), ActivityOnlineDocsOpener.class);
+                                    String str = UserSession.useApiBaseUrl ? RetrofitClient.baseUrl + RetrofitClient.docsPath + StringUtils.stripStart(list.get(0).getLocation(), "\\") : RetrofitClient.baseUrl + StringUtils.stripStart(list.get(0).getLocation(), "\\");
                                     intent.putExtra("docFilePath", str);
-                                    WallFragment.this.D1(intent);
+                                    WallFragment.this.startActivity(intent);
                                 } catch (Exception e) {
                                     Logger.logException(e);
                                 }
@@ -111,11 +114,11 @@ public class WallFragment extends Fragment {
                             public void onShareClick(ModelWallFeedDetails modelCommonFeedDetails, int i) {
                                 try {
                                     int id = modelCommonFeedDetails.getId();
-                                    Intent intent = new Intent(WallFragment.this.n(), ActivityWallFeedComments.class);
+                                    Intent intent = new Intent(WallFragment.this.getActivity(), ActivityWallFeedComments.class);
                                     intent.putExtra("feedID", id);
                                     intent.putExtra("userName", modelCommonFeedDetails.userName);
                                     intent.putExtra("caption", modelCommonFeedDetails.caption);
-                                    WallFragment.this.D1(intent);
+                                    WallFragment.this.startActivity(intent);
                                 } catch (Exception e) {
                                     Logger.logException(e);
                                 }
@@ -123,7 +126,7 @@ public class WallFragment extends Fragment {
                         });
                         return;
                     }
-                    Toast.makeText(WallFragment.this.n(), "Unable to fetch wall feeds.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WallFragment.this.getActivity(), "Unable to fetch wall feeds.", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -134,19 +137,19 @@ public class WallFragment extends Fragment {
     }
 
     private void setupRecyclerScroll() {
-        this.recyclerFeed.k(new RecyclerView.t() {
+        this.recyclerFeed.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 if (i == 0) {
-                    WallFragment.this.btnCreateFeed.t();
+                    WallFragment.this.btnCreateFeed.show();
                 }
-                super.a(recyclerView, i);
+                super.onScrollStateChanged(recyclerView, i);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 if (i2 > 0 || (i2 < 0 && WallFragment.this.btnCreateFeed.isShown())) {
-                    WallFragment.this.btnCreateFeed.l();
+                    WallFragment.this.btnCreateFeed.hide();
                 }
             }
         });
@@ -161,12 +164,12 @@ public class WallFragment extends Fragment {
     }
 
     private void onCreateFeedClick(View view) {
-        if (androidx.core.content.a.a(WallFragment.this.v(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(WallFragment.this.v(), Manifest.permission.ACCESS_MEDIA_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            WallFragment.this.j1(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION}, 102);
+        if (ContextCompat.checkSelfPermission(WallFragment.this.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(WallFragment.this.getContext(), Manifest.permission.ACCESS_MEDIA_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            WallFragment.this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION}, 102);
 
         } else {
-            WallFragment.this.n().getWindow().setSoftInputMode(3);
-            WallFragment.this.F1(new Intent(WallFragment.this.n(), ActivityCreateFeed.class), 110);
+            WallFragment.this.getActivity().getWindow().setSoftInputMode(3);
+            WallFragment.this.startActivityForResult(new Intent(WallFragment.this.getActivity(), ActivityCreateFeed.class), 110);
 
         }
     }
@@ -176,7 +179,7 @@ public class WallFragment extends Fragment {
             this.apiService.postFeedLike(this.authToken, i).enqueue(new Callback<ModelLikeFeedResponse>() {
                 @Override
                 public void onFailure(Call<ModelLikeFeedResponse> call, Throwable th) {
-                    Toast.makeText(WallFragment.this.n(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WallFragment.this.getActivity(), "Something went wrong...", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -193,30 +196,39 @@ public class WallFragment extends Fragment {
                                     modelWallFeedDetails2.likes = body.likes;
                                     WallFragment.this.feeds.remove(indexOf);
                                     WallFragment.this.feeds.add(indexOf, modelWallFeedDetails2);
-                                    WallFragment.this.feedAdapter.i(indexOf);
+                                    WallFragment.this.feedAdapter.notifyItemChanged(indexOf);
                                     return;
                                 }
                                 return;
                             }
                             return;
                         }
-                        Toast.makeText(WallFragment.this.n(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WallFragment.this.getActivity(), "Something went wrong...", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-                        Toast.makeText(WallFragment.this.n(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WallFragment.this.getActivity(), "Something went wrong...", Toast.LENGTH_SHORT).show();
                         Logger.logException(e);
                     }
                 }
             });
         } catch (Exception e) {
-            Toast.makeText(n(), "Something went wrong...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Something went wrong...", Toast.LENGTH_SHORT).show();
             Logger.logException(e);
         }
     }
 
     @Override
-    public void F0(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (i == 102 && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
-            F1(new Intent(n(), ActivityCreateFeed.class), 110);
+            startActivityForResult(new Intent(getActivity(), ActivityCreateFeed.class), 110);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // ActivityCreateFeed finishes with 110 once a post is published: show it on the wall.
+        if (requestCode == 110 && resultCode == 110) {
+            startRefresh();
         }
     }
 
@@ -227,15 +239,15 @@ public class WallFragment extends Fragment {
     }
 
     @Override
-    public View p0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         FragmentWallBinding fragmentWallBinding = FragmentWallBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = fragmentWallBinding;
-        ButterKnife.c(this, fragmentWallBinding.p());
+        ButterKnife.bind(this, fragmentWallBinding.getRoot());
         if (AppConfig2.screenCaptureBlocked) {
             // FLAG_SECURE
-            n().getWindow().setFlags(8192, 8192);
+            getActivity().getWindow().setFlags(8192, 8192);
         }
-        new com.google.android.material.bottomsheet.a(v(), com.zennenor.ujjivan.R.style.BottomSheetDialog);
+        new BottomSheetDialog(getContext(), com.zennenor.ujjivan.R.style.BottomSheetDialog);
         try {
             this.apiService = RetrofitClient.getClient().create(APIInterface.class);
             this.authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
@@ -248,6 +260,6 @@ public class WallFragment extends Fragment {
         setupRecyclerScroll();
         setupRefresh();
         loadWallFeeds();
-        return this.binding.p();
+        return this.binding.getRoot();
     }
 }
