@@ -231,21 +231,35 @@ public class DateUtils<T> {
         activity.startActivity(intent);
     }
 
-    /** A "yyyy-MM-dd..." date as "dd MMM yyyy"; other text as it is. */
-    public static String formatDate(String date) {
-        try {
-            return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
-                    .format(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date.substring(0, 10)));
-        } catch (Exception e) {
-            return date;
-        }
-    }
-
     /**
      * Marks a dashboard card as the one to look at: the highlight background and a raised card.
      */
     public static void highlight(CardView card) {
         card.setCardBackgroundColor(ContextCompat.getColor(card.getContext(), R.color.colorHighlight));
         card.setCardElevation(card.getCardElevation() + 6);
+    }
+
+    /**
+     * A server date ("yyyy-MM-dd'T'HH:mm:ss", fractions ignored) as "dd MMM yyyy"; text that is
+     * not such a date is returned as it is.
+     */
+    public static String format(String date) {
+        return reformat(date, "dd MMM yyyy");
+    }
+
+    /**
+     * A server date as "dd MMM yyyy, hh:mm a"; text that is not such a date is returned as it is.
+     */
+    public static String formatDate(String date) {
+        return reformat(date, "dd MMM yyyy, hh:mm a");
+    }
+
+    private static String reformat(String date, String pattern) {
+        try {
+            java.util.Date parsed = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ENGLISH).parse(date);
+            return new java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH).format(parsed);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return date;
+        }
     }
 }

@@ -2,11 +2,12 @@ package com.zennenor.empoweredtls.utils;
 
 import android.webkit.MimeTypeMap;
 
+import java.net.URLConnection;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Media kinds of module files, from their MIME type or extension.
+ * Media kinds of module files and picked files, from their MIME type, extension or name.
  */
 public class MimeTypeUtils {
 
@@ -39,6 +40,28 @@ public class MimeTypeUtils {
         }
         String family = mime.substring(0, Math.max(mime.indexOf('/'), 0));
         return isImage(family) || isVideo(family) || isAudio(family) ? family : mime;
+    }
+
+    public static String getFileName(String path) {
+        return path == null ? null : path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * The MIME type guessed from the file name's extension, or null if unknown.
+     */
+    public static String getMimeType(String path) {
+        return path == null ? null : URLConnection.guessContentTypeFromName(getFileName(path));
+    }
+
+    /**
+     * The kind of a MIME type: the part before "/" (e.g. "image" for "image/png"), or "" for none.
+     */
+    public static String getFileType(String mimeType) {
+        if (mimeType == null) {
+            return "";
+        }
+        int slash = mimeType.indexOf('/');
+        return slash < 0 ? mimeType : mimeType.substring(0, slash);
     }
 
     public static boolean isImage(String type) {

@@ -28,4 +28,12 @@ public class UserSession {
      * On the live build, avatar paths are resolved against the API client's base URL.
      */
     public static boolean isLiveBuild;
+    /**
+     * True while a user is signed in.
+     */
+    public static boolean isLoggedIn;
+    /**
+     * When set, documents are served under RetrofitClient.docsPath of the API's base URL.
+     */
+    public static boolean useApiBaseUrl;
 }

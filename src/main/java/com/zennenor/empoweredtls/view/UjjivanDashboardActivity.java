@@ -32,6 +32,7 @@ import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.empoweredtls.view.fragment.FragmentDashboardDesign2;
 import com.zennenor.empoweredtls.view.fragment.FragmentNotification;
 import com.zennenor.empoweredtls.view.fragment.FragmentUjjivanDashboard;
+import com.zennenor.empoweredtls.view.fragment.WallFragment;
 import com.zennenor.ujjivan.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -148,10 +149,11 @@ public class UjjivanDashboardActivity extends ActivityBase {
     }
 
     /**
-     * The social wall tab: WallFragment in the container once the wall joins the build.
+     * The social wall tab: WallFragment in the container.
      */
     void showWall() {
         selectTab(imgWall);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new WallFragment()).commit();
     }
 
     private void selectTab(AppCompatImageView selected) {
