@@ -66,6 +66,33 @@ public class AuthoringBottomSheetBinding extends com.zennenor.empoweredtls.bindi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The property ids that the setters below notify.
+        switch (variableId) {
+            case 7:
+                setShowProgress((Boolean) variable);
+                return true;
+            case 8:
+                setSubmitMode((Boolean) variable);
+                return true;
+            case 12:
+                setSelectedOption((Integer) variable);
+                return true;
+            case 14:
+                setErrorText((String) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The binding observes no fields.
+        return false;
+    }
+
+    @Override
     public void setShowProgress(Boolean ShowProgress) {
         this.showProgress = ShowProgress;
         synchronized(this) {

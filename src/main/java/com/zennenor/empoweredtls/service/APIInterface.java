@@ -3,6 +3,7 @@ package com.zennenor.empoweredtls.service;
 import com.zennenor.empoweredtls.model.CourseEnrollModule;
 import com.zennenor.empoweredtls.model.ModelBlobStorageStatus;
 import com.zennenor.empoweredtls.model.ModelChangePassword;
+import com.zennenor.empoweredtls.model.ModelContentCompletion;
 import com.zennenor.empoweredtls.model.ModelCourseCategory;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCoursePreReqData;
@@ -16,11 +17,14 @@ import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
 import com.zennenor.empoweredtls.model.ModelPreReqStatus;
 import com.zennenor.empoweredtls.model.ModelRequestForCourse;
 import com.zennenor.empoweredtls.model.ModelRequestNestedSurvey;
+import com.zennenor.empoweredtls.model.ModelSaveAuthoringOptionResponse;
+import com.zennenor.empoweredtls.model.ModelSaveAuthoringVideoOption;
 import com.zennenor.empoweredtls.model.ModelSurvey;
 import com.zennenor.empoweredtls.model.ModelSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelTerms;
 import com.zennenor.empoweredtls.model.ModelTermsAndConditionsResponse;
 import com.zennenor.empoweredtls.model.ModelVersionHistory;
+import com.zennenor.empoweredtls.model.ModuleAuthoringDetails;
 
 import java.util.List;
 
@@ -144,6 +148,17 @@ public interface APIInterface {
     // assessments
 
     // content players
+
+    @POST("api/v1/course/contentcompletion")
+    Call<ModelContentCompletion> postContentCompletion(@Header("Authorization") String auth, @Body ModelContentCompletion model);
+
+    /** One page (pageSize 1) of an authoring course, pages counted from 1. */
+    @GET("api/v1/authoring/{authoringId}/page/{pageNo}/{pageSize}")
+    Call<List<ModuleAuthoringDetails>> getAuthoringDetail(@Header("Authorization") String auth, @Path("authoringId") int authoringId,
+                                                          @Path("pageNo") int pageNo, @Path("pageSize") int pageSize);
+
+    @POST("api/v1/authoring/videooption")
+    Call<ModelSaveAuthoringOptionResponse> saveAuthoringVideoOption(@Header("Authorization") String auth, @Body ModelSaveAuthoringVideoOption model);
 
     // media library, ProFAB and offline courses
 

@@ -190,10 +190,10 @@ public class AuthoringCoursePlayer extends ActivityBase
 
         InteractiveVideoPopupFragment popupFragment = new InteractiveVideoPopupFragment();
         popupFragment.setPopup(popup);
-        popupFragment.O1(false);
+        popupFragment.setCancelable(false);
         popupFragment.setListener(popupListener);
         popupFragment.setCourseId(courseId);
-        popupFragment.R1(x(), "AuthoringInteraction");
+        popupFragment.show(getSupportFragmentManager(), "AuthoringInteraction");
 
     }
 
@@ -286,7 +286,7 @@ public class AuthoringCoursePlayer extends ActivityBase
                     }
 
                 } catch (Exception e) {
-                    Logger.error(e);
+                    Logger.logException(e);
                 }
 
                 currentPage = page;
@@ -344,7 +344,7 @@ public class AuthoringCoursePlayer extends ActivityBase
             }
 
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.logException(e);
         }
 
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -461,7 +461,7 @@ public class AuthoringCoursePlayer extends ActivityBase
      */
     private void postCompletion(String type, String action){
         try {
-            ModelContentCompletion contentCompletion = new ModelContentCompletion(courseId,moduleId,HashUtils.hash(courseId + type),action);
+            ModelContentCompletion contentCompletion = new ModelContentCompletion(courseId,moduleId,HashUtils.encrypt(courseId + type),action);
             Call<ModelContentCompletion> call = apiService.postContentCompletion(authToken, contentCompletion);
 
             call.enqueue(new Callback<ModelContentCompletion>() {
@@ -469,12 +469,12 @@ public class AuthoringCoursePlayer extends ActivityBase
                 public void onResponse(Call<ModelContentCompletion> call, Response<ModelContentCompletion> response) {
 
                     try {
-                        new DateUtils<>().handleResponse(response, AuthoringCoursePlayer.this);
+                        new DateUtils<>().validateResponse(response, AuthoringCoursePlayer.this);
                         if (Integer.parseInt(action) == pageTotal) {
                             showExitDialog();
                         }
                     } catch (Exception e) {
-                        Logger.error(e);
+                        Logger.logException(e);
                     }
                 }
 

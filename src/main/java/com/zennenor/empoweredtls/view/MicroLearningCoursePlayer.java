@@ -247,7 +247,6 @@ public class MicroLearningCoursePlayer extends ActivityBase {
         // Lets embedded media start without a tap.
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -37,17 +37,16 @@ import com.zennenor.empoweredtls.utils.AppConfig2;
 import com.zennenor.empoweredtls.utils.Logger;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.ujjivan.R;
-import com.google.android.exoplayer2.b0.j_2;
-import com.google.android.exoplayer2.b0.l_2;
-import com.google.android.exoplayer2.b0.n;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.s;
-import com.google.android.exoplayer2.t;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.ui.h_2;
-import com.google.android.exoplayer2.y.i_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.TimeBar;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.ortiz.touchview.TouchImageView;
 
 import java.io.File;
@@ -83,7 +82,7 @@ public class OpenMediaActivity extends AppCompatActivity {
     TouchImageView mImageType;
 
     @BindView(R.id.idExoPlayerVIew)
-    SimpleExoPlayerView exoPlayerView;
+    PlayerView exoPlayerView;
     Uri mediaUri;
 
     private MediaPlayer mediaPlayer;
@@ -92,7 +91,7 @@ public class OpenMediaActivity extends AppCompatActivity {
     private boolean isOnline = false;
     private String fileName;
     int currentPosition;
-    s exoPlayer;
+    SimpleExoPlayer exoPlayer;
 
     /**
      * Has only an OK button, and tapping it dismisses the dialog and finishes the activity.
@@ -146,15 +145,15 @@ public class OpenMediaActivity extends AppCompatActivity {
 
         if (getIntent().hasExtra("OnLinePath")) {
             onlineUrl = getIntent().getStringExtra("OnLinePath");
-            if (UserSession.useContentBaseUrl) {
-                if (onlineUrl.contains(RetrofitClient.baseUrl)) {
+            if (UserSession.useContentPath) {
+                if (onlineUrl.contains(RetrofitClient.contentPath)) {
                     onlineUrl = getIntent().getStringExtra("OnLinePath");
                 }else if (onlineUrl.contains(":10000")){
                     // replaceAll takes a regex, but neither pattern has special characters, so
                     // both match literally.
-                    onlineUrl = onlineUrl.replaceAll(":10000/",RetrofitClient.baseUrl);
+                    onlineUrl = onlineUrl.replaceAll(":10000/",RetrofitClient.contentPath);
                 } else if (onlineUrl.contains("/org-content/")){
-                    onlineUrl = onlineUrl.replaceAll("/org-content/",RetrofitClient.baseUrl);
+                    onlineUrl = onlineUrl.replaceAll("/org-content/",RetrofitClient.contentPath);
                 }
             }
         }
@@ -292,27 +291,26 @@ public class OpenMediaActivity extends AppCompatActivity {
             exoPlayerView.setVisibility(View.VISIBLE);
             mAudioLayout.setVisibility(View.GONE);
 
-            j_2 bandwidthMeter = new j_2();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
             //create an instence of exoplayer
-            exoPlayer = g_2.a(this, new com.google.android.exoplayer2.a0.c(new com.google.android.exoplayer2.a0.a.a_2(bandwidthMeter)));
+            exoPlayer = new SimpleExoPlayer.Builder(this).setBandwidthMeter(bandwidthMeter).setTrackSelector(
+                    new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this, new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory())).build();
 
-            com.google.android.exoplayer2.y.b mediaSource = null;
+            com.google.android.exoplayer2.source.MediaSource mediaSource = null;
 
             // Both branches build the same kind of media source. They differ only in the URI and
             // the data source factory.
             if (isOnline) {
                 mediaUri = Uri.parse(onlineUrl);
 
-                n dataSourceFactory = new n("exoplayer_video");
-                com.google.android.exoplayer2.w.c extractorsFactory = new com.google.android.exoplayer2.w.c();
+                DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+                com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
-                mediaSource = new com.google.android.exoplayer2.y.b(
-                        mediaUri,
+                mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
                         dataSourceFactory,
-                        extractorsFactory,
-                        null,
-                        null);
+                        extractorsFactory).createMediaSource(
+                        com.google.android.exoplayer2.MediaItem.fromUri(mediaUri));
 
 
             } else {
@@ -320,34 +318,32 @@ public class OpenMediaActivity extends AppCompatActivity {
                 // The absolute file path is parsed with no scheme.
                 mediaUri = Uri.parse(mediaFile.getAbsolutePath());
 
-                l_2 dataSourceFactory =
-                        new l_2(this,
+                DefaultDataSourceFactory dataSourceFactory =
+                        new DefaultDataSourceFactory(this,
                                 "exoplayer_video");
 
-                com.google.android.exoplayer2.w.c extractorsFactory = new com.google.android.exoplayer2.w.c();
+                com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
-                mediaSource = new com.google.android.exoplayer2.y.b(
-                        mediaUri,
+                mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
                         dataSourceFactory,
-                        extractorsFactory,
-                        null,
-                        null);
+                        extractorsFactory).createMediaSource(
+                        com.google.android.exoplayer2.MediaItem.fromUri(mediaUri));
 
             }
 
-            h_2 exoProgress = (h_2) exoPlayerView.findViewById(R.id.exo_progress);
-            exoProgress.setListener(new h_2.a() {
+            TimeBar exoProgress = (TimeBar) exoPlayerView.findViewById(R.id.exo_progress);
+            exoProgress.addListener(new TimeBar.OnScrubListener() {
                 @Override
-                public void g(h_2 spu, long l, boolean b) {
+                public void onScrubStop(TimeBar spu, long l, boolean b) {
                 }
 
                 @Override
-                public void e(h_2 spu, long l) {
+                public void onScrubMove(TimeBar spu, long l) {
                     // The cast narrows the long position to int.
-                    currentPosition = (int) exoPlayer.s();
+                    currentPosition = (int) exoPlayer.getCurrentPosition();
                 }
                 @Override
-                public void a(h_2 spu) {
+                public void onScrubStart(TimeBar spu, long l) {
                 }
             });
 
@@ -358,41 +354,41 @@ public class OpenMediaActivity extends AppCompatActivity {
             exoPlayerView.setPlayer(exoPlayer);
 
             //mediasource
-            exoPlayer.k(mediaSource);
+            exoPlayer.prepare(mediaSource);
 
             // The screen stays on from the start. The state callback clears this only for states 1
             // and 4, which break out of the switch to the call after it. States 2 and 3 return
             // early and keep the screen on.
             exoPlayerView.setKeepScreenOn(true);
-            exoPlayer.b(true);
+            exoPlayer.setPlayWhenReady(true);
 
-            exoPlayer.c(new f_2.a() {
+            exoPlayer.addListener(new Player.EventListener() {
                 @Override
-                public void b() {
+                public void onPositionDiscontinuity(int reason) {
 
                 }
 
                 @Override
-                public void h(i_2 spu, com.google.android.exoplayer2.a0.g_2 trackSelections) {
+                public void onTracksChanged(TrackGroupArray spu, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
                 }
 
                 @Override
-                public void i(com.google.android.exoplayer2.n error) {
+                public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
                 }
 
                 @Override
-                public void j(t timeline, Object manifest) {
-
-                }
-
-                @Override
-                public void f(e_2 playbackParameters) {
+                public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void c(boolean playWhenReady, int playbackState) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+
+                }
+
+                @Override
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // state 4 is the end of playback
                     switch (playbackState) {
                         case 1:
@@ -407,7 +403,7 @@ public class OpenMediaActivity extends AppCompatActivity {
                             // finish() does not stop execution, so the next call and the
                             // keep-screen-on reset still run.
                             finish();
-                            exoPlayer.a();
+                            exoPlayer.release();
                             break;
                         case 3:
                             mVideoPlayerProgressBar.setVisibility(View.GONE);
@@ -420,7 +416,7 @@ public class OpenMediaActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void d(boolean isLoading) {
+                public void onLoadingChanged(boolean isLoading) {
 
                 }
             });
@@ -443,14 +439,14 @@ public class OpenMediaActivity extends AppCompatActivity {
 
 
         if (isOnline) {
-            com.bumptech.glide.q.f_2 options = new com.bumptech.glide.q.f_2()
-                    .i(R.mipmap.category_placeholder)
-                    .a0(R.mipmap.category_placeholder);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.mipmap.category_placeholder)
+                    .error(R.mipmap.category_placeholder);
 
-            com.bumptech.glide.b.x(this)
-                    .w(onlineUrl)
-                    .b(options)
-                    .A0(mImageType);
+            com.bumptech.glide.Glide.with(this)
+                    .load(onlineUrl)
+                    .apply(options)
+                    .into(mImageType);
 
 
         } else {
@@ -539,19 +535,21 @@ public class OpenMediaActivity extends AppCompatActivity {
         super.onBackPressed();
         // The player is created only for video, so it is null for other types.
         if (exoPlayer!=null){
-            exoPlayer.a();
+            exoPlayer.release();
         }
     }
 
     @Override
     protected void onPause() {
         try {
-            // Audio is stopped and released on every pause, so it does not keep playing while the
-            // activity is hidden.
+            // Audio is paused on every pause, so it does not keep playing while the activity is
+            // hidden; play resumes it on return, and onDestroy releases it.
             if (mediaType.equalsIgnoreCase("audio")) {
                 try {
-                    if (mediaPlayer != null) mediaPlayer.stop();
-                    mediaPlayer.release();
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        mediaPlayer.pause();
+                        mPlayPause.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play));
+                    }
                 } catch (Exception exception) {
                     exception.printStackTrace();
 
@@ -561,5 +559,13 @@ public class OpenMediaActivity extends AppCompatActivity {
             Logger.logException(ex);
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 }

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.ortiz.touchview.TouchImageView;
 
 public class OpenMediaActivity_ViewBinding implements Unbinder {
@@ -30,7 +30,7 @@ public class OpenMediaActivity_ViewBinding implements Unbinder {
         activity.mVideoPlayerProgressBar = Utils.findRequiredViewAsType(view, R.id.videoPlayerProgressBar, "field 'mVideoPlayerProgressBar'", ProgressBar.class);
         activity.pdfViewer = Utils.findRequiredViewAsType(view, R.id.pdfwebView, "field 'pdfViewer'", WebView.class);
         activity.audioLayoutImg = Utils.findRequiredViewAsType(view, R.id.layoutAudioImg, "field 'audioLayoutImg'", LinearLayout.class);
-        activity.exoPlayerView = Utils.findRequiredViewAsType(view, R.id.idExoPlayerVIew, "field 'exoPlayerView'", SimpleExoPlayerView.class);
+        activity.exoPlayerView = Utils.findRequiredViewAsType(view, R.id.idExoPlayerVIew, "field 'exoPlayerView'", PlayerView.class);
     }
 
     @Override

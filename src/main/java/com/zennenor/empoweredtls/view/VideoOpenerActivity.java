@@ -34,15 +34,14 @@ import com.zennenor.empoweredtls.utils.HashUtils;
 import com.zennenor.empoweredtls.utils.Logger;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.ujjivan.R;
-import com.google.android.exoplayer2.b0.j_2;
-import com.google.android.exoplayer2.b0.l_2;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.s;
-import com.google.android.exoplayer2.t;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.ui.h_2;
-import com.google.android.exoplayer2.y.i_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.TimeBar;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -69,8 +68,8 @@ public class VideoOpenerActivity extends AppCompatActivity {
     ImageButton mPlayVideoButton;
 
     @BindView(R.id.idExoPlayerVIew)
-    SimpleExoPlayerView exoPlayerView;
-    s player;
+    PlayerView exoPlayerView;
+    SimpleExoPlayer player;
 
     //Handling online-offline states
     private boolean isOnline = false;
@@ -118,7 +117,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
             authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
             apiService = RetrofitClient.getClient().create(APIInterface.class);
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.logException(e);
         }
 
         module = getIntent().getParcelableExtra("Module");
@@ -130,17 +129,16 @@ public class VideoOpenerActivity extends AppCompatActivity {
             isOnline = getIntent().getBooleanExtra("IsOnline", false);
         if (getIntent().hasExtra("OnLinePath")) {
             onlineUrl = getIntent().getStringExtra("OnLinePath");
-            // For org content the URL is moved onto RetrofitClient.baseUrl, and only the first
-            // matching rule applies. replaceAll takes a regex, but these patterns have no
-            // metacharacters, so they match literally. A "$" or "\" in baseUrl would be read as
-            // replacement syntax.
-            if (UserSession.isOrgContent) {
-                if (onlineUrl.contains(RetrofitClient.baseUrl)) {
+            // For org content the URL is moved onto RetrofitClient.contentPath, and only the
+            // first matching rule applies. replaceAll takes a regex, but these patterns have no
+            // metacharacters, so they match literally.
+            if (UserSession.useContentPath) {
+                if (onlineUrl.contains(RetrofitClient.contentPath)) {
                     onlineUrl = getIntent().getStringExtra("OnLinePath");
                 } else if (onlineUrl.contains(":10000")) {
-                    onlineUrl = onlineUrl.replaceAll(":10000/", RetrofitClient.baseUrl);
+                    onlineUrl = onlineUrl.replaceAll(":10000/", RetrofitClient.contentPath);
                 } else if (onlineUrl.contains("/org-content/")) {
-                    onlineUrl = onlineUrl.replaceAll("/org-content/", RetrofitClient.baseUrl);
+                    onlineUrl = onlineUrl.replaceAll("/org-content/", RetrofitClient.contentPath);
                 }
             }
         }
@@ -223,14 +221,14 @@ public class VideoOpenerActivity extends AppCompatActivity {
             if (player == null) {
                 return;
             }
-            player.o(seekPosition);
-            player.b(true);
+            player.seekTo(seekPosition);
+            player.setPlayWhenReady(true);
 
         } else {
             if (player == null) {
                 return;
             }
-            player.b(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -241,16 +239,16 @@ public class VideoOpenerActivity extends AppCompatActivity {
      */
     private void reportProgress(ModelCourseModules module, String status, String progress) {
         try {
-            ModelContentCompletion model = new ModelContentCompletion(courseId, module.getModuleId(), HashUtils.hash(courseId + status), progress);
+            ModelContentCompletion model = new ModelContentCompletion(courseId, module.getModuleId(), HashUtils.encrypt(courseId + status), progress);
             Call<ModelContentCompletion> call1 = apiService.postContentCompletion(authToken, model);
             call1.enqueue(new Callback<ModelContentCompletion>() {
                 @Override
                 public void onResponse(Call<ModelContentCompletion> call1, Response<ModelContentCompletion> response) {
                     try {
-                        new DateUtils<ModelContentCompletion>().handleResponse(response,
+                        new DateUtils<ModelContentCompletion>().validateResponse(response,
                                 VideoOpenerActivity.this);
                     } catch (Exception e) {
-                        Logger.error(e);
+                        Logger.logException(e);
                     }
                 }
 
@@ -273,38 +271,38 @@ public class VideoOpenerActivity extends AppCompatActivity {
         try {
 
             mVideoPlayerProgressBar.setVisibility(View.VISIBLE);
-            j_2 bandwidthMeter = new j_2();
-            player = g_2.a(this,
-                    new com.google.android.exoplayer2.a0.c(new com.google.android.exoplayer2.a0.a.a_2(bandwidthMeter)));
-            com.google.android.exoplayer2.y.b videoSource;
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+            player = new SimpleExoPlayer.Builder(this).setBandwidthMeter(bandwidthMeter).setTrackSelector(
+                    new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this, new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory())).build();
+            com.google.android.exoplayer2.source.MediaSource videoSource;
 
             if (isOnline) {
                 videoUri = Uri.parse(onlineUrl);
-                com.google.android.exoplayer2.b0.n dataSourceFactory = new com.google.android.exoplayer2.b0.n("exoplayer_video");
-                com.google.android.exoplayer2.w.c extractorsFactory = new com.google.android.exoplayer2.w.c();
-                videoSource = new com.google.android.exoplayer2.y.b(videoUri, dataSourceFactory,
-                        extractorsFactory, null, null);
+                com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory("exoplayer_video");
+                com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+                videoSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory,
+                        extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             } else {
                 videoUri = Uri.parse(videoFile.getAbsolutePath());
-                l_2 dataSourceFactory = new l_2(this, "exoplayer_video");
-                com.google.android.exoplayer2.w.c extractorsFactory = new com.google.android.exoplayer2.w.c();
-                videoSource = new com.google.android.exoplayer2.y.b(videoUri, dataSourceFactory,
-                        extractorsFactory, null, null);
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "exoplayer_video");
+                com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+                videoSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory,
+                        extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
             }
-            h_2 exoProgress = exoPlayerView.findViewById(R.id.exo_progress);
-            exoProgress.setListener(new h_2.a() {
+            TimeBar exoProgress = exoPlayerView.findViewById(R.id.exo_progress);
+            exoProgress.addListener(new TimeBar.OnScrubListener() {
                 @Override
-                public void e(h_2 timeBar, long position) {
+                public void onScrubMove(TimeBar timeBar, long position) {
 
-                    playerPosition = (int) player.s();
+                    playerPosition = (int) player.getCurrentPosition();
                 }
 
                 @Override
-                public void a(h_2 timeBar) {
+                public void onScrubStart(TimeBar timeBar, long position) {
                 }
 
                 @Override
-                public void g(h_2 timeBar, long position, boolean canceled) {
+                public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
                 }
             });
 
@@ -312,21 +310,21 @@ public class VideoOpenerActivity extends AppCompatActivity {
             exoPlayerView.setFastForwardIncrementMs(0);
             exoPlayerView.setRewindIncrementMs(5000);
             exoPlayerView.setPlayer(player);
-            player.k(videoSource);
+            player.prepare(videoSource);
             exoPlayerView.setKeepScreenOn(true);
-            player.b(true);
-            player.c(new com.google.android.exoplayer2.f_2.a() {
+            player.setPlayWhenReady(true);
+            player.addListener(new com.google.android.exoplayer2.Player.EventListener() {
                 @Override
-                public void b() {
+                public void onPositionDiscontinuity(int reason) {
 
                 }
 
                 @Override
-                public void d(boolean isLoading) {
+                public void onLoadingChanged(boolean isLoading) {
                 }
 
                 @Override
-                public void c(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // States 3 and 2 return early and keep the screen on. States 4 and 1 fall
                     // through to clear keep-screen-on. Any other value changes nothing.
                     switch (playbackState) {
@@ -340,10 +338,10 @@ public class VideoOpenerActivity extends AppCompatActivity {
                             return;
                         case 4:
                             // The finishing time fills both halves of the "x/y" progress string.
-                            String videoFinishedDuration = formatTime((int) player.s());
+                            String videoFinishedDuration = formatTime((int) player.getCurrentPosition());
                             reportProgress(module, "completed", videoFinishedDuration + "/" + videoFinishedDuration);
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.video_over), Toast.LENGTH_SHORT).show();
-                            player.a();
+                            player.release();
                             finish();
                             break;
                         case 1:
@@ -356,20 +354,20 @@ public class VideoOpenerActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void i(com.google.android.exoplayer2.n error) {
+                public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
                 }
 
 
                 @Override
-                public void f(e_2 playbackParameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                 }
 
                 @Override
-                public void h(i_2 trackGroups, com.google.android.exoplayer2.a0.g_2 trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
                 }
 
                 @Override
-                public void j(t timeline, Object manifest) {
+                public void onTimelineChanged(Timeline timeline, int reason) {
                 }
             });
         } catch (Exception exp) {
@@ -419,28 +417,26 @@ public class VideoOpenerActivity extends AppCompatActivity {
             @Override
             public void onPositiveClick() {
 
-                // Progress is reported and the screen closed only when the network is up and the
-                // player exists. With no network, the screen closes without a report.
+                // Progress is reported only when the network is up and the player exists. The
+                // screen closes in every case.
                 if (NetworkUtils.isNetworkAvailable(VideoOpenerActivity.this)) {
                     try {
                         alertDialog.dismiss();
 
                         if (player != null) {
-                            player.a();
-
-                            savedPosition = player.s();
-                            player.b(false);
+                            savedPosition = player.getCurrentPosition();
+                            player.setPlayWhenReady(false);
+                            player.release();
 
                             // Both halves of the progress string hold the current position.
                             String videoFinishedDuration = formatTime((int) savedPosition) + "/" + formatTime((int) savedPosition);
                             reportProgress(module, "inprogress", videoFinishedDuration);
-
-                            finish();
                         }
 
                     } catch (Exception e) {
-                        Logger.error(e);
+                        Logger.logException(e);
                     }
+                    finish();
                 } else {
                     alertDialog.dismiss();
                     finish();
@@ -454,9 +450,9 @@ public class VideoOpenerActivity extends AppCompatActivity {
             public void onNegativeClick() {
                 alertDialog.dismiss();
                 if (player != null) {
-                    savedPosition = player.s();
-                    player.o(savedPosition);
-                    player.b(true);
+                    savedPosition = player.getCurrentPosition();
+                    player.seekTo(savedPosition);
+                    player.setPlayWhenReady(true);
                 }
             }
         });
@@ -494,7 +490,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
                 } else {
                     alertDialog.dismiss();
                     if (player != null) {
-                        player.b(true);
+                        player.setPlayWhenReady(true);
                     }
                 }
             }
@@ -506,8 +502,8 @@ public class VideoOpenerActivity extends AppCompatActivity {
             public void onNegativeClick() {
                 alertDialog.dismiss();
                 if (player != null) {
-                    player.o(0);
-                    player.b(true);
+                    player.seekTo(0);
+                    player.setPlayWhenReady(true);
                 }
             }
         });
@@ -536,9 +532,9 @@ public class VideoOpenerActivity extends AppCompatActivity {
             // position.
             if (player != null) {
 
-                savedPosition = player.s();
+                savedPosition = player.getCurrentPosition();
                 if (player != null)
-                    player.b(false);
+                    player.setPlayWhenReady(false);
 
                 String videoFinishedDuration = formatTime((int) savedPosition) + "/" + formatTime((int) savedPosition);
                 reportProgress(module, "inprogress", videoFinishedDuration);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zennenor.ujjivan.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * Binds the four views by id. findRequiredViewAsType throws if a view is missing or of another
@@ -21,7 +21,7 @@ public class VideoOpenerActivity_ViewBinding implements Unbinder {
         target.mVideoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'mVideoView'", VideoView.class);
         target.mVideoPlayerProgressBar = Utils.findRequiredViewAsType(source, R.id.videoPlayerProgressBar, "field 'mVideoPlayerProgressBar'", ProgressBar.class);
         target.mPlayVideoButton = Utils.findRequiredViewAsType(source, R.id.play_video_button, "field 'mPlayVideoButton'", ImageButton.class);
-        target.exoPlayerView = Utils.findRequiredViewAsType(source,R.id.idExoPlayerVIew,"field 'exoPlayerView'", SimpleExoPlayerView.class);
+        target.exoPlayerView = Utils.findRequiredViewAsType(source,R.id.idExoPlayerVIew,"field 'exoPlayerView'", PlayerView.class);
     }
 
     @Override

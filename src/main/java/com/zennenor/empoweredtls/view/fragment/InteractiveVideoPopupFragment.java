@@ -57,7 +57,7 @@ public class InteractiveVideoPopupFragment extends BottomSheetDialogFragment {
             // For a question popup with a list, this passes the option count (three options give
             // 3); otherwise it passes 0.
             binding.setSelectedOption(popup.isQuestion() && popup.getModelVideoPopupOptionsList() != null ? popup.getModelVideoPopupOptionsList().size() : 0);
-            binding.l();
+            binding.executePendingBindings();
         }
     }
 
@@ -84,7 +84,7 @@ public class InteractiveVideoPopupFragment extends BottomSheetDialogFragment {
             ModelVideoPopupOptions option;
             for (int i = 0; i < options.size(); i++) {
                 option = options.get(i);
-                RadioButton btn = new RadioButton(v());
+                RadioButton btn = new RadioButton(getContext());
                 btn.setText(option.getOptionText());
                 // Ids are the list positions, so the first option gets id 0 and checkedId matches
                 // its index.
@@ -94,7 +94,7 @@ public class InteractiveVideoPopupFragment extends BottomSheetDialogFragment {
                 // children already in the group.
                 binding.optionGroup.addView(btn, i);
             }
-            binding.l();
+            binding.executePendingBindings();
         }
     }
 
@@ -115,7 +115,7 @@ public class InteractiveVideoPopupFragment extends BottomSheetDialogFragment {
         } else {
             // A message popup closes without any server call.
             listener.onPopupClosed(popup);
-            I1();
+            dismiss();
         }
     }
 
@@ -143,12 +143,12 @@ public class InteractiveVideoPopupFragment extends BottomSheetDialogFragment {
                         // another option can be picked.
                         if (response.body().isCompleted()) {
                             listener.onPopupAnswered(popup);
-                            I1();
+                            dismiss();
                         } else {
                             showError("Please select correct option");
                         }
                     } else {
-                        Toast.makeText(v(), O(com.zennenor.ujjivan.R.string.server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(com.zennenor.ujjivan.R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Logger.logException(e);
@@ -166,7 +166,7 @@ public class InteractiveVideoPopupFragment extends BottomSheetDialogFragment {
 
     private void setLoading(boolean isLoading) {
         binding.setShowProgress(isLoading);
-        binding.l();
+        binding.executePendingBindings();
     }
 
     private void showError(String message) {
@@ -180,7 +180,7 @@ public class InteractiveVideoPopupFragment extends BottomSheetDialogFragment {
         dialog.setOnShowListener(dialogInterface -> {
             BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
             FrameLayout bottomSheet = d.findViewById(com.zennenor.ujjivan.R.id.design_bottom_sheet);
-            BottomSheetBehavior.from(bottomSheet).q0(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return dialog;
     }
@@ -206,6 +206,6 @@ public class InteractiveVideoPopupFragment extends BottomSheetDialogFragment {
         setupApiService();
         addOptionButtons();
         setupListeners();
-        return binding.p();
+        return binding.getRoot();
     }
 }
