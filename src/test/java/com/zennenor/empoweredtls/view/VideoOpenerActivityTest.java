@@ -61,6 +61,10 @@ public class VideoOpenerActivityTest {
 
     /** The intent that FragmentCourseDetails builds for a video module. */
     private Intent videoIntent(String status, String seekedLocation) {
+        return videoIntent(status, seekedLocation, "clip.wav");
+    }
+
+    private Intent videoIntent(String status, String seekedLocation, String file) {
         ModelCourseModules module = new Gson().fromJson("{\"moduleId\":201,\"status\":\"" + status + "\"}", ModelCourseModules.class);
         Intent intent = new Intent(app, VideoOpenerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -69,7 +73,7 @@ public class VideoOpenerActivityTest {
         intent.putExtra("Type", "video");
         intent.putExtra("videoSeekedLocation", seekedLocation);
         intent.putExtra("courseID", 101);
-        intent.putExtra("OnLinePath", server.url() + "org-content/players/clip.wav");
+        intent.putExtra("OnLinePath", server.url() + "org-content/players/" + file);
         return intent;
     }
 
@@ -128,13 +132,12 @@ public class VideoOpenerActivityTest {
 
     @Test
     public void answeringNoStartsOverAndALocationWithoutDurationIsRead() {
-        VideoOpenerActivity video = open(videoIntent("inprogress", "4.2/6")).get();
-        video.player.setPlayWhenReady(false);
+        // a file the server does not have: the player stays where it is put
+        VideoOpenerActivity video = open(videoIntent("inprogress", "4.2/6", "missing.mp4")).get();
         dialogSaying(R.string.alert_msg_video_resume).findViewById(R.id.btnNegative).performClick();
         assertEquals(0, video.player.getCurrentPosition());
 
-        video = open(videoIntent("inprogress", "2.7")).get();
-        video.player.setPlayWhenReady(false);
+        video = open(videoIntent("inprogress", "2.7", "missing.mp4")).get();
         dialogSaying(R.string.alert_msg_video_resume).findViewById(R.id.btnPositive).performClick();
         assertEquals(2000, video.player.getCurrentPosition());
 
@@ -142,8 +145,8 @@ public class VideoOpenerActivityTest {
 
     @Test
     public void backAsksFirstAndYesReportsAndCloses() {
-        VideoOpenerActivity video = open(videoIntent("notstarted", "")).get();
-        video.player.setPlayWhenReady(false);
+        // a file the server does not have: the player stays where it is put
+        VideoOpenerActivity video = open(videoIntent("notstarted", "", "missing.mp4")).get();
         video.player.seekTo(2500);
 
         video.onBackPressed();
@@ -157,7 +160,7 @@ public class VideoOpenerActivityTest {
         assertEquals("2.2500/2.2500", recorded("inprogress").progress);
 
         // without a player (its setup failed) Yes still closes the screen
-        video = open(videoIntent("notstarted", "")).get();
+        video = open(videoIntent("notstarted", "", "missing.mp4")).get();
         video.player.release();
         video.player = null;
         video.onBackPressed();
