@@ -33,7 +33,7 @@ class CourseDetailsApi {
         this.lms = lms;
         this.courses = LmsServer.seedFile("coursedetails", JsonObject.class);
         lms.route("GET", "api/v1/course/{courseId}/details", true, this::details);
-        lms.route("POST", "api/v1/module/completion", true, this::completion);
+        lms.route("POST", "api/v1/course/contentcompletion", true, this::completion);
         lms.route("GET", "api/v1/course/{courseId}/module/{moduleId}/languages", true,
                 c -> languages(c, c.vars.get("courseId"), c.vars.get("moduleId"), null));
         lms.route("GET", "api/v1/course/{courseId}/module/{moduleId}/language/{language}", true,
@@ -70,16 +70,31 @@ class CourseDetailsApi {
         return LmsServer.reply(200, course);
     }
 
-    /** Records a module as completed when its status is the course's completion token. */
+    /**
+     * Records a player's progress report (PlayersApi.COMPLETIONS); a module is completed when the
+     * hash is the app's encoding (Base64) of the course id followed by "completed".
+     */
     private LmsServer.Reply completion(LmsServer.Call c) throws IOException {
         Map<String, Object> body = c.json();
         String courseId = number(body.get("courseId"));
         String moduleId = number(body.get("moduleId"));
-        if (findModule(courseId, moduleId) == null || !(courseId + "completed").equals(LmsServer.decodeField(body, "status"))) {
+        String status = null;
+        for (String s : new String[] {"inprogress", "completed"}) {
+            if (encode(courseId + s).equals(body.get("hash"))) {
+                status = s;
+            }
+        }
+        if (courseId == null || moduleId == null || status == null) {
             return LmsServer.reply(400, null);
         }
-        completed.add(key(c, courseId, moduleId));
-        return LmsServer.reply(200, body);
+        String progress = body.get("progress") instanceof String ? (String) body.get("progress") : "";
+        PlayersApi.COMPLETIONS.add(new PlayersApi.Completion(c.user.userId, Integer.parseInt(courseId),
+                Integer.parseInt(moduleId), status, progress));
+        if (status.equals("completed") && findModule(courseId, moduleId) != null) {
+            completed.add(key(c, courseId, moduleId));
+        }
+        return LmsServer.reply(200, LmsServer.object("courseId", Integer.valueOf(courseId),
+                "moduleId", Integer.valueOf(moduleId), "hash", body.get("hash"), "progress", progress));
     }
 
     /** The module's languages, or only the given one. */

@@ -35,6 +35,8 @@ import com.zennenor.empoweredtls.model.ModelRequestGetContentPath;
 import com.zennenor.empoweredtls.model.ModelRequestNestedSurvey;
 import com.zennenor.empoweredtls.model.ModelSubmitAdaptiveAssessment;
 import com.zennenor.empoweredtls.model.ModelSubmitAssessment;
+import com.zennenor.empoweredtls.model.ModelSaveAuthoringOptionResponse;
+import com.zennenor.empoweredtls.model.ModelSaveAuthoringVideoOption;
 import com.zennenor.empoweredtls.model.ModelSurvey;
 import com.zennenor.empoweredtls.model.ModelSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelTerms;
@@ -45,6 +47,7 @@ import com.zennenor.empoweredtls.model.ModelFeedCommentRequest;
 import com.zennenor.empoweredtls.model.ModelFeedCommentsDetails;
 import com.zennenor.empoweredtls.model.ModelLikeFeedResponse;
 import com.zennenor.empoweredtls.model.ModelWallFeedDetails;
+import com.zennenor.empoweredtls.model.ModuleAuthoringDetails;
 
 import java.util.List;
 
@@ -212,9 +215,6 @@ public interface APIInterface {
     Call<List<ModelGetMultiLangModule>> getMultiLangOnlinePath(@Header("Authorization") String auth, @Path("courseId") int courseId,
                                                                @Path("moduleId") int moduleId, @Path("language") String language);
 
-    @POST("api/v1/module/completion")
-    Call<ModelContentCompletion> postContentCompletion(@Header("Authorization") String auth, @Body ModelContentCompletion completion);
-
     @GET("api/v1/module/{moduleId}/authoringid")
     Call<Integer> getAuthoringMasterId(@Header("Authorization") String auth, @Path("moduleId") int moduleId);
 
@@ -261,6 +261,17 @@ public interface APIInterface {
     Call<ModelPostAssessmentResponse> postAdaptiveQuestionOption(@Header("Authorization") String auth, @Body ModelSubmitAdaptiveAssessment assessment);
 
     // content players
+
+    @POST("api/v1/course/contentcompletion")
+    Call<ModelContentCompletion> postContentCompletion(@Header("Authorization") String auth, @Body ModelContentCompletion model);
+
+    /** One page (pageSize 1) of an authoring course, pages counted from 1. */
+    @GET("api/v1/authoring/{authoringId}/page/{pageNo}/{pageSize}")
+    Call<List<ModuleAuthoringDetails>> getAuthoringDetail(@Header("Authorization") String auth, @Path("authoringId") int authoringId,
+                                                          @Path("pageNo") int pageNo, @Path("pageSize") int pageSize);
+
+    @POST("api/v1/authoring/videooption")
+    Call<ModelSaveAuthoringOptionResponse> saveAuthoringVideoOption(@Header("Authorization") String auth, @Body ModelSaveAuthoringVideoOption model);
 
     // media library, ProFAB and offline courses
 
