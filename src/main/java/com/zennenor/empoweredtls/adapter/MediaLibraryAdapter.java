@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import org.apache.commons.lang3.StringUtils;
 import com.zennenor.empoweredtls.model.ModelMediaLibraryImage;
 import com.zennenor.empoweredtls.service.RetrofitClient;
 import com.zennenor.empoweredtls.utils.UserSession;
@@ -44,8 +45,8 @@ public class MediaLibraryAdapter extends RecyclerView.Adapter<MediaLibraryAdapte
         // A null entry binds nothing, so the holder keeps whatever it showed before.
         if(image != null) {
             RequestOptions options = new RequestOptions()
-                    .i(R.mipmap.placeholder)
-                    .a0(R.mipmap.placeholder);
+                    .error(R.mipmap.placeholder)
+                    .placeholder(R.mipmap.placeholder);
 
             // getFileType must not return null, because equalsIgnoreCase is called on it.
             String fileType = image.getFileType();
@@ -64,14 +65,14 @@ public class MediaLibraryAdapter extends RecyclerView.Adapter<MediaLibraryAdapte
 
                     Glide.with(context)
                             .load(RetrofitClient.baseUrl
-                                    + m.a.a.a.a.c(image.getFilePath(), "/"))
+                                    + StringUtils.stripStart(image.getFilePath(), "/"))
                             .apply(options)
                             .into(holder.imageView);
                 } else {
                     Glide.with(context)
                             .load(RetrofitClient.baseUrl +""
                                     + RetrofitClient.mediaFolder+ ""
-                                    + m.a.a.a.a.c(image.getFilePath(), "/"))
+                                    + StringUtils.stripStart(image.getFilePath(), "/"))
                             .apply(options)
                             .into(holder.imageView);
                 }
@@ -81,14 +82,14 @@ public class MediaLibraryAdapter extends RecyclerView.Adapter<MediaLibraryAdapte
                 holder.playVideoIcon.setVisibility(View.GONE);
                 if(!UserSession.isOffline ) {
                     Glide.with(context).load
-                                    (RetrofitClient.baseUrl + m.a.a.a.a.c(image.getFilePath(), "/"))
+                                    (RetrofitClient.baseUrl + StringUtils.stripStart(image.getFilePath(), "/"))
                             .apply(options)
                             .into(holder.imageView);
 
                 } else {
                     Glide.with(context).load
                                     (RetrofitClient.baseUrl + "" + RetrofitClient.mediaFolder
-                                            + "" + m.a.a.a.a.c(image.getFilePath(), "/"))
+                                            + "" + StringUtils.stripStart(image.getFilePath(), "/"))
                             .apply(options)
                             .into(holder.imageView);
                 }
@@ -134,7 +135,7 @@ public class MediaLibraryAdapter extends RecyclerView.Adapter<MediaLibraryAdapte
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = j();
+                    int pos = getAdapterPosition();
                     // A negative position is ignored, so the list is never indexed with it.
                     if (listener != null &&  pos >= 0) {
                         listener.onItemClick(images.get(pos), pos);

@@ -45,7 +45,7 @@ public class MediaLibraryAdapter2 extends RecyclerView.Adapter<MediaLibraryAdapt
                 @Override
                 public void onClick(View v)
                 {
-                    int position = j();
+                    int position = getAdapterPosition();
 
                     // Taps are dropped when no listener is set or the index is negative.
                     if (clickListener != null && position >= 0)

@@ -106,8 +106,8 @@ public class MediaPagerAdapter extends PagerAdapter {
         final ImageView fullscreenAudioPlayIcon = (AppCompatImageView) view.findViewById(R.id.img_play_audio);
         // Rebuilt for every page. Both option calls take the same category placeholder.
         requestOptions = new RequestOptions();
-        requestOptions = (RequestOptions) requestOptions.i(R.mipmap.category_placeholder);
-        requestOptions = (RequestOptions) requestOptions.a0(R.mipmap.category_placeholder);
+        requestOptions = (RequestOptions) requestOptions.error(R.mipmap.category_placeholder);
+        requestOptions = (RequestOptions) requestOptions.placeholder(R.mipmap.category_placeholder);
 
         String fileType = media.getFileType();
         // getFileType() must be non-null here. Matching ignores case, so "JPG" and "jpeg" both
@@ -129,7 +129,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                         + RetrofitClient.contentPath
                         + media.getFilePath() + "/")
                         .apply(requestOptions);
-                request.C0(new RequestListener<Drawable>() {
+                request.addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class MediaPagerAdapter extends PagerAdapter {
             } else {
                 RequestBuilder<Drawable> request = Glide.with(context).load(RetrofitClient.baseUrl + media.getFilePath() + "/")
                         .apply(requestOptions);
-                request.C0(new RequestListener<Drawable>() {
+                request.addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.zennenor.empoweredtls.offline.model.Course;
+import com.zennenor.empoweredtls.offline.entity.Course;
 import com.zennenor.ujjivan.R;
 
 import java.util.List;
@@ -49,16 +49,16 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
     public void onBindViewHolder(OfflineCourseViewHolder holder, int position) {
         Course item = courses.get(position);
 
-        holder.codeView.setText(item.getCode());
+        holder.codeView.setText(item.getCourseCode());
         // The raw type string goes through localizeCourseType, so known types show a translated
         // label.
         holder.courseTypeView.setText(localizeCourseType(item.getCourseType()));
-        holder.titleView.setText(item.getTitle());
-        holder.descriptionView.setText(item.getDescription());
+        holder.titleView.setText(item.getCourseTitle());
+        holder.descriptionView.setText(item.getCourseDescription());
 
         RequestOptions rq = new RequestOptions()
-                .i(R.mipmap.default_course_image)
-                .a0(R.mipmap.default_course_image);
+                .error(R.mipmap.default_course_image)
+                .placeholder(R.mipmap.default_course_image);
 
         // An empty image URL skips the Glide load entirely.
         if (item.getImageUrl().length() > 0) {
@@ -99,7 +99,7 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // Clicks that arrive before a listener is set are dropped.
                     if (listener != null) {
                         listener.onCourseClick(courses.get(position));

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zennenor.empoweredtls.offline.model.CourseSection;
+import com.zennenor.empoweredtls.offline.entity.CourseSection;
 import com.zennenor.ujjivan.R;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class OfflineModelSectionAdapter extends RecyclerView.Adapter<OfflineMode
         // visibility, so a recycled row does not keep the other state.
         if (section.getSectionItemCount() != 0) {
             holder.sectionTitleLayout.setVisibility(View.VISIBLE);
-            holder.sectionTitleView.append(section.getSectionTitle());
+            holder.sectionTitleView.setText(section.getSectionTitle());
         } else {
             holder.sectionTitleLayout.setVisibility(View.GONE);
         }
@@ -91,7 +91,7 @@ public class OfflineModelSectionAdapter extends RecyclerView.Adapter<OfflineMode
             playLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // Play and delete use the same guard: with no listener or a negative position,
                     // the tap is dropped.
                     if (listener != null && position >= 0) {
@@ -104,7 +104,7 @@ public class OfflineModelSectionAdapter extends RecyclerView.Adapter<OfflineMode
             deleteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     if (listener != null && position >= 0) {
                         listener.onDeleteClick(sections.get(position), position);
                     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
+import org.apache.commons.lang3.StringUtils;
 import com.zennenor.empoweredtls.model.ModelProfabProducts;
 import com.zennenor.empoweredtls.service.RetrofitClient;
 import com.zennenor.empoweredtls.utils.UserSession;
@@ -61,8 +62,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             holder.productDetails.setText(Html.fromHtml(currentProduct.getProductDescription()));
 
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions = (RequestOptions) requestOptions.i(R.mipmap.swayam_placeholder);
-            requestOptions = (RequestOptions) requestOptions.a0(R.mipmap.swayam_placeholder);
+            requestOptions = (RequestOptions) requestOptions.error(R.mipmap.swayam_placeholder);
+            requestOptions = (RequestOptions) requestOptions.placeholder(R.mipmap.swayam_placeholder);
 
             // An empty thumbnail skips the network load and falls through to the placeholder
             // below.
@@ -73,16 +74,16 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 if (UserSession.useSecureUrl) {
                     String productThumbNail;
                     productThumbNail = RetrofitClient.baseUrl + RetrofitClient.IMAGE_PATH +
-                            m.a.a.a.a.c(currentProduct.getThumbnail(), "\\");
+                            StringUtils.stripStart(currentProduct.getThumbnail(), "\\");
 
                     RequestManager requestManager = Glide.with(context);
-                    requestManager.c(requestOptions);
+                    requestManager.applyDefaultRequestOptions(requestOptions);
                     requestManager.load(productThumbNail)
                             .into(holder.productImage);
                 } else {
                     RequestManager requestManager = Glide.with(context);
-                    requestManager.c(requestOptions);
-                    requestManager.load(RetrofitClient.baseUrl + m.a.a.a.a.c(currentProduct.getThumbnail(), "\\"))
+                    requestManager.applyDefaultRequestOptions(requestOptions);
+                    requestManager.load(RetrofitClient.baseUrl + StringUtils.stripStart(currentProduct.getThumbnail(), "\\"))
                             .into(holder.productImage);
                     String pdfLink = RetrofitClient.getClient().baseUrl() + currentProduct.getThumbnail();
                 }
@@ -123,7 +124,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             cardDetails.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = j();
+                    int position = getAdapterPosition();
 
                     if (listener != null && position >= 0) {
                         listener.onDetailsClick(products.get(position));
@@ -134,7 +135,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             compareRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     if (listener != null && position >= 0) {
                         // The tapped radio button is passed along with the product, so the
                         // listener receives the view that was clicked.

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import org.apache.commons.lang3.StringUtils;
 import com.zennenor.empoweredtls.model.ModelProfabImages;
 import com.zennenor.empoweredtls.service.RetrofitClient;
 import com.zennenor.empoweredtls.utils.Logger;
@@ -39,8 +40,8 @@ public class ProfabImagePagerAdapter extends PagerAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         placeholderOptions = new RequestOptions();
-        placeholderOptions = (RequestOptions) placeholderOptions.i(R.mipmap.swayam_placeholder);
-        placeholderOptions = (RequestOptions) placeholderOptions.a0(R.mipmap.swayam_placeholder);
+        placeholderOptions = (RequestOptions) placeholderOptions.error(R.mipmap.swayam_placeholder);
+        placeholderOptions = (RequestOptions) placeholderOptions.placeholder(R.mipmap.swayam_placeholder);
 
     }
 
@@ -62,18 +63,18 @@ public class ProfabImagePagerAdapter extends PagerAdapter {
             // URL alone.
             if (UserSession.useLocal) {
                 final String path = RetrofitClient.baseUrl + RetrofitClient.imageFolder +
-                        m.a.a.a.a.c(images.getImagePath(), "\\");
+                        StringUtils.stripStart(images.getImagePath(), "\\");
 
                 Glide.with(context)
                         .load(RetrofitClient.baseUrl + RetrofitClient.imageFolder +
-                                m.a.a.a.a.c(images.getImagePath(), "\\"))
+                                StringUtils.stripStart(images.getImagePath(), "\\"))
                         .apply(placeholderOptions)
                         .into(holder.imageView);
 
             } else {
 
                 Glide.with(context)
-                        .load(RetrofitClient.baseUrl + m.a.a.a.a.c(images.getImagePath(), "\\"))
+                        .load(RetrofitClient.baseUrl + StringUtils.stripStart(images.getImagePath(), "\\"))
                         .apply(placeholderOptions)
                         .into(holder.imageView);
 
@@ -84,7 +85,7 @@ public class ProfabImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 

@@ -70,10 +70,10 @@ public class ActivityProfabProductDetails extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimaryWhite));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
@@ -116,7 +116,7 @@ public class ActivityProfabProductDetails extends AppCompatActivity {
         public void addFragment(Fragment fragment, String title) {
             Bundle bundle =new Bundle();
             bundle.putInt("productID",productId);
-            fragment.s1(bundle);
+            fragment.setArguments(bundle);
             fragments.add(fragment);
             titles.add(title);
         }

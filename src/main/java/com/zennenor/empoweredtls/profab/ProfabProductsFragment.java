@@ -249,6 +249,8 @@ public class ProfabProductsFragment extends Fragment implements ActivityProfab.B
                                 if (response.code() == 200 && response.body().size() > 0) {
                                     products = response.body();
                                     progressBar.setVisibility(View.GONE);
+                                    compareList = new ArrayList<>();
+                                    compareButton.setVisibility(View.GONE);
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                     productsRecycler.setLayoutManager(linearLayoutManager);
                                     // A new adapter and layout manager are made for each response.
@@ -261,13 +263,13 @@ public class ProfabProductsFragment extends Fragment implements ActivityProfab.B
                                         public void onCompareClick(ModelProfabProducts selectedProduct, RadioButton radioButton) {
                                             // compareList holds at most two products. A third pick
                                             // is refused, and that radio button is unchecked and
-                                            // made unclickable. Entries are only ever added here,
-                                            // so this cap is the only limit.
+                                            // made unclickable. A product already picked is not
+                                            // added again; each new list starts an empty pick.
                                             if (compareList.size() == 2) {
                                                 Toast.makeText(getActivity(), "You can only compare 2 products.", Toast.LENGTH_SHORT).show();
                                                 radioButton.setClickable(false);
                                                 radioButton.setChecked(false);
-                                            } else {
+                                            } else if (!compareList.contains(selectedProduct)) {
                                                 compareList.add(selectedProduct);
                                                 // The compare button shows only when exactly two
                                                 // products are picked. openComparison reads indices
@@ -323,9 +325,11 @@ public class ProfabProductsFragment extends Fragment implements ActivityProfab.B
                                 if (response.code() == 200) {
                                     progressBar.setVisibility(View.GONE);
                                     products.clear();
-                                    // The adapter is rebuilt on the new list, and compareList is
-                                    // kept across category changes.
+                                    // The adapter is rebuilt on the new list, and the pick
+                                    // for comparison starts again with it.
                                     products = response.body();
+                                    compareList = new ArrayList<>();
+                                    compareButton.setVisibility(View.GONE);
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                     productsRecycler.setLayoutManager(linearLayoutManager);
                                     productAdapter = new ProductListAdapter(getActivity(), products);
@@ -337,7 +341,7 @@ public class ProfabProductsFragment extends Fragment implements ActivityProfab.B
                                                 Toast.makeText(getActivity(), "You can only compare 2 products.", Toast.LENGTH_SHORT).show();
                                                 radioButton.setClickable(false);
                                                 radioButton.setChecked(false);
-                                            } else {
+                                            } else if (!compareList.contains(selectedProduct)) {
                                                 compareList.add(selectedProduct);
                                                 if (compareList.size() == 1) {
                                                     compareButton.setVisibility(View.GONE);

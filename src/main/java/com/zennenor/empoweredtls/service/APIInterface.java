@@ -7,13 +7,18 @@ import com.zennenor.empoweredtls.model.ModelCourseCategory;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCoursePreReqData;
 import com.zennenor.empoweredtls.model.ModelIsTermsAndPassword;
+import com.zennenor.empoweredtls.model.ModelGetProFabProductAnalytics;
 import com.zennenor.empoweredtls.model.ModelLoginResponse;
+import com.zennenor.empoweredtls.model.ModelMediaLibrary;
+import com.zennenor.empoweredtls.model.ModelMediaLibraryImage;
 import com.zennenor.empoweredtls.model.ModelNestedSurveyOptions;
 import com.zennenor.empoweredtls.model.ModelNestedSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelNewPassword;
 import com.zennenor.empoweredtls.model.ModelOnPremiseFlag;
 import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
 import com.zennenor.empoweredtls.model.ModelPreReqStatus;
+import com.zennenor.empoweredtls.model.ModelProfabProducts;
+import com.zennenor.empoweredtls.model.ModelProfrabCategories;
 import com.zennenor.empoweredtls.model.ModelRequestForCourse;
 import com.zennenor.empoweredtls.model.ModelRequestNestedSurvey;
 import com.zennenor.empoweredtls.model.ModelSurvey;
@@ -146,6 +151,30 @@ public interface APIInterface {
     // content players
 
     // media library, ProFAB and offline courses
+
+    @GET("api/v1/profab/categories")
+    Call<List<ModelProfrabCategories>> getProfabCategories(@Header("Authorization") String auth);
+
+    @GET("api/v1/profab/products")
+    Call<List<ModelProfabProducts>> getProfabProducts(@Header("Authorization") String auth);
+
+    @GET("api/v1/profab/products/category/{categoryId}")
+    Call<List<ModelProfabProducts>> getProfabFilteredProducts(@Header("Authorization") String auth, @Path("categoryId") int categoryId);
+
+    @GET("api/v1/profab/products/{productId}")
+    Call<ModelProfabProducts> getProfabProduct(@Header("Authorization") String auth, @Path("productId") int productId);
+
+    @POST("api/v1/profab/analytics")
+    Call<ResponseBody> getProfabAnalytics(@Header("Authorization") String auth, @Body ModelGetProFabProductAnalytics body);
+
+    @POST("api/v1/profab/compareanalytics")
+    Call<ResponseBody> getProfabCompareAnalytics(@Header("Authorization") String auth, @Body List<ModelGetProFabProductAnalytics> body);
+
+    @GET("api/v1/medialibrary")
+    Call<List<ModelMediaLibrary>> getAllMediaLibraryList(@Header("Authorization") String auth);
+
+    @GET("api/v1/medialibrary/{albumId}/files")
+    Call<List<ModelMediaLibraryImage>> getMediaImageList(@Header("Authorization") String auth, @Path("albumId") int albumId);
 
     // social wall
 

@@ -40,4 +40,13 @@ public class RetrofitClient {
         }
         return retrofit;
     }
+
+    /**
+     * Folders under baseUrl for media library files, secure content, ProFAB images and ProFAB
+     * thumbnails (see UserSession's URL choices).
+     */
+    public static String mediaFolder = "media/";
+    public static String securePath = "secure/";
+    public static String imageFolder = "images/";
+    public static String IMAGE_PATH = "images/";
 }

@@ -29,4 +29,8 @@ public class Logger {
     public static void logException(Exception e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
+
+    public static void logError(Throwable t) {
+        Log.e(TAG, String.valueOf(t.getMessage()), t);
+    }
 }

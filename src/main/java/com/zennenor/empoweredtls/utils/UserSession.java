@@ -24,4 +24,17 @@ public class UserSession {
      * to RetrofitClient.contentPath.
      */
     public static boolean useContentPath;
+    /**
+     * The signed-in user's name, kept with the user id on the offline rows.
+     */
+    public static String userName;
+    /**
+     * URL choices for media: with isOffline the media library thumbnails come from mediaFolder,
+     * with useApiUrl its pages from contentPath, with useSecureUrl ProFAB thumbnails and media
+     * players from securePath, and with useLocal ProFAB images from imageFolder.
+     */
+    public static boolean isOffline;
+    public static boolean useApiUrl;
+    public static boolean useSecureUrl;
+    public static boolean useLocal;
 }

@@ -144,7 +144,7 @@ public class ActivityOffline extends ActivityBase {
 
         offlinePrefs = getSharedPreferences("offlinePreference", MODE_PRIVATE);
         offlinePrefs.edit();
-        O(mToolbar);
+        setSupportActionBar(mToolbar);
 
         mProgressBar.setVisibility(View.VISIBLE);
         try {
@@ -206,7 +206,7 @@ public class ActivityOffline extends ActivityBase {
         courses.addAll(courseDao.getCourses(UserSession.userId, UserSession.userName));
         if (courses.size() > 0) {
             mTextNoCourse.setVisibility(View.GONE);
-            courseAdapter.h();
+            courseAdapter.notifyDataSetChanged();
         } else {
             mTextNoCourse.setVisibility(View.VISIBLE);
         }

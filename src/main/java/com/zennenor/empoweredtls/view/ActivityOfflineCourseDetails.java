@@ -137,7 +137,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
         modules.clear();
         if (courseDao.hasModules(courseId)) {
             modules.addAll(courseDao.getModules(courseId));
-            moduleAdapter.h();
+            moduleAdapter.notifyDataSetChanged();
         } else {
             showNoModuleDialog();
         }
@@ -145,11 +145,11 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
 
     private void bindCourseDetails() {
 
-        com.bumptech.glide.q.f_2 requestOptions = new com.bumptech.glide.q.f_2().i(R.mipmap.default_image_square_ratio).a0(R.mipmap.default_image_square_ratio);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.default_image_square_ratio).placeholder(R.mipmap.default_image_square_ratio);
 
         // Glide is skipped when the course has no image URL.
         if (course.getImageUrl().length() > 0)
-            com.bumptech.glide.b.x(this).w(course.getImageUrl()).b(requestOptions).A0(imageCourse);
+            com.bumptech.glide.Glide.with(this).load(course.getImageUrl()).apply(requestOptions).into(imageCourse);
 
         courseCode.setText(course.getCourseCode());
         courseDescription.setText(course.getCourseDescription());
@@ -316,13 +316,13 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
         if (AppConfig2.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE); // screen Capture不能
 
-        O(mToolbar);
+        setSupportActionBar(mToolbar);
 
         try {
             getSharedPreferences("offlineCoursePreference", MODE_PRIVATE);
             prefsEditor = sharedPreferences.edit();
 
-            H().u(R.drawable.ic_arrow_back_white);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             Logger.logException(e);
         }

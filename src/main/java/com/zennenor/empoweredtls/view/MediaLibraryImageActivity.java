@@ -96,9 +96,9 @@ public class MediaLibraryImageActivity extends ActivityBase {
         // A missing action bar ends up in this catch and is only logged, so the screen still opens
         // without the back arrow.
         try {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         }catch (Exception e){
             Logger.logError(e);
         }
@@ -167,11 +167,18 @@ public class MediaLibraryImageActivity extends ActivityBase {
                                 for (int i = 0; i < albums.size(); i++) {
                                     albumNames.add(albums.get(i).getAlbumName());
                                 }
-                                // Preselects the first album so its images load without waiting
-                                // for a spinner selection.
-                                albumId = albums.get(0).getId();
+                                // Preselects the album tapped in the list ("ALBUM_ID"), or the
+                                // first one, so its images load without waiting for a spinner
+                                // selection.
+                                int selected = 0;
+                                for (int i = 0; i < albums.size(); i++) {
+                                    if (albums.get(i).getId() == getIntent().getIntExtra("ALBUM_ID", albums.get(0).getId()))
+                                        selected = i;
+                                }
+                                albumId = albums.get(selected).getId();
                                 MediaSpinnerAdapter adapterPackage = new MediaSpinnerAdapter(albums, MediaLibraryImageActivity.this);
                                 mAlbumSpinner.setAdapter(adapterPackage);
+                                mAlbumSpinner.setSelection(selected);
                                 // A spinner normally reports its initial position 0 once laid out,
                                 // so the first album's images can be requested both from here and
                                 // from the call below.

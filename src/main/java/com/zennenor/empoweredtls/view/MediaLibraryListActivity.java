@@ -77,9 +77,9 @@ public class MediaLibraryListActivity extends ActivityBase {
 
         ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.s(true);
-            actionBar.t(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         }catch (Exception e){
             Logger.logError(e);
         }
@@ -147,14 +147,14 @@ public class MediaLibraryListActivity extends ActivityBase {
                             // The divider, layout manager and adapter are created again on each
                             // successful response.
                             dividerDecoration = new DividerItemDecoration(MediaLibraryListActivity.this, LinearLayoutManager.VERTICAL);
-                            dividerDecoration.setDrawable(ContextCompat.f(MediaLibraryListActivity.this, R.drawable.divider));
+                            dividerDecoration.setDrawable(ContextCompat.getDrawable(MediaLibraryListActivity.this, R.drawable.divider));
                             LinearLayoutManager layoutManager = new LinearLayoutManager(MediaLibraryListActivity.this, LinearLayoutManager.VERTICAL, false);
                              // Built from the same body as libraries, so click positions match
                              // that list.
                              libraryAdapter = new MediaLibraryAdapter2(MediaLibraryListActivity.this,response.body());
 
                             mRecyclerMediaList.setLayoutManager(layoutManager);
-                            mRecyclerMediaList.h(dividerDecoration);
+                            mRecyclerMediaList.addItemDecoration(dividerDecoration);
                             mRecyclerMediaList.setAdapter(libraryAdapter);
 
                             if (libraryAdapter != null) {

@@ -45,7 +45,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.q.RequestOptions;
 import com.zennenor.empoweredtls.adapter.CourseSectionAdapter;
 import com.zennenor.empoweredtls.adapter.CourseModulesListener;
-import com.zennenor.empoweredtls.database.offline.OfflineDatabase;
+import com.zennenor.empoweredtls.offline.database.OfflineDatabase;
 import com.zennenor.empoweredtls.dialog.CourseDescriptionDialog;
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.dialog.SelectModuleLanguageDialog;
