@@ -20,6 +20,10 @@ import com.zennenor.empoweredtls.model.ModelLeaderBoardRequest;
 import com.zennenor.empoweredtls.model.ModelLoginResponse;
 import com.zennenor.empoweredtls.model.ModelMenu;
 import com.zennenor.empoweredtls.model.ModelMobilePermissions;
+import com.zennenor.empoweredtls.model.ModelGetProFabProductAnalytics;
+import com.zennenor.empoweredtls.model.ModelLoginResponse;
+import com.zennenor.empoweredtls.model.ModelMediaLibrary;
+import com.zennenor.empoweredtls.model.ModelMediaLibraryImage;
 import com.zennenor.empoweredtls.model.ModelNestedSurveyOptions;
 import com.zennenor.empoweredtls.model.ModelNestedSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelNewPassword;
@@ -30,6 +34,8 @@ import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
 import com.zennenor.empoweredtls.model.ModelPostAssessmentResponse;
 import com.zennenor.empoweredtls.model.ModelPreReqStatus;
 import com.zennenor.empoweredtls.model.ModelQuizCorner;
+import com.zennenor.empoweredtls.model.ModelProfabProducts;
+import com.zennenor.empoweredtls.model.ModelProfrabCategories;
 import com.zennenor.empoweredtls.model.ModelRequestForCourse;
 import com.zennenor.empoweredtls.model.ModelRequestGetContentPath;
 import com.zennenor.empoweredtls.model.ModelRequestNestedSurvey;
@@ -274,6 +280,30 @@ public interface APIInterface {
     Call<ModelSaveAuthoringOptionResponse> saveAuthoringVideoOption(@Header("Authorization") String auth, @Body ModelSaveAuthoringVideoOption model);
 
     // media library, ProFAB and offline courses
+
+    @GET("api/v1/profab/categories")
+    Call<List<ModelProfrabCategories>> getProfabCategories(@Header("Authorization") String auth);
+
+    @GET("api/v1/profab/products")
+    Call<List<ModelProfabProducts>> getProfabProducts(@Header("Authorization") String auth);
+
+    @GET("api/v1/profab/products/category/{categoryId}")
+    Call<List<ModelProfabProducts>> getProfabFilteredProducts(@Header("Authorization") String auth, @Path("categoryId") int categoryId);
+
+    @GET("api/v1/profab/products/{productId}")
+    Call<ModelProfabProducts> getProfabProduct(@Header("Authorization") String auth, @Path("productId") int productId);
+
+    @POST("api/v1/profab/analytics")
+    Call<ResponseBody> getProfabAnalytics(@Header("Authorization") String auth, @Body ModelGetProFabProductAnalytics body);
+
+    @POST("api/v1/profab/compareanalytics")
+    Call<ResponseBody> getProfabCompareAnalytics(@Header("Authorization") String auth, @Body List<ModelGetProFabProductAnalytics> body);
+
+    @GET("api/v1/medialibrary")
+    Call<List<ModelMediaLibrary>> getAllMediaLibraryList(@Header("Authorization") String auth);
+
+    @GET("api/v1/medialibrary/{albumId}/files")
+    Call<List<ModelMediaLibraryImage>> getMediaImageList(@Header("Authorization") String auth, @Path("albumId") int albumId);
 
     // social wall
     @GET("api/v1/wall/feeds")

@@ -45,4 +45,12 @@ public class RetrofitClient {
      * The path of the documents under the API's base URL; see UserSession.useApiBaseUrl.
      */
     public static String docsPath = "docs/";
+    /**
+     * Folders under baseUrl for media library files, secure content, ProFAB images and ProFAB
+     * thumbnails (see UserSession's URL choices).
+     */
+    public static String mediaFolder = "media/";
+    public static String securePath = "secure/";
+    public static String imageFolder = "images/";
+    public static String IMAGE_PATH = "images/";
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -14,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCourseModules;
 import com.zennenor.empoweredtls.model.ModelSection;
+import com.zennenor.empoweredtls.offline.entity.CourseSection;
 import com.zennenor.empoweredtls.view.LoginActivity;
 import com.zennenor.empoweredtls.view.OpenMediaActivity;
 import com.zennenor.empoweredtls.view.VideoOpenerActivity;
@@ -23,6 +25,7 @@ import java.io.File;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -261,5 +264,40 @@ public class DateUtils<T> {
         } catch (java.text.ParseException | NullPointerException e) {
             return date;
         }
+    }
+
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /**
+     * Opens a downloaded module from filesDir/Document: videos in VideoOpenerActivity, audio and
+     * documents in OpenMediaActivity (documents by the MIME type of the file's extension).
+     * Classroom modules have no file to show, so nothing opens for them.
+     */
+    public static void openSection(Activity activity, Object caller, CourseSection section, int courseId,
+                                   ModelCourseDetails courseDetails) {
+        String type = section.getModuleType().toLowerCase();
+        String modulePath = section.getModulePath();
+        String fileName = modulePath.substring(modulePath.lastIndexOf("/") + 1);
+        Intent intent = new Intent();
+        if (type.equals("video")) {
+            intent.setClass(activity, VideoOpenerActivity.class);
+            intent.putExtra("courseID", courseId);
+        } else if (type.equals("audio")) {
+            intent.setClass(activity, OpenMediaActivity.class);
+        } else if (type.equals("document")) {
+            intent.setClass(activity, OpenMediaActivity.class);
+            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase());
+        } else {
+            return;
+        }
+        intent.putExtra("Type", type);
+        intent.putExtra("IsOnline", false);
+        intent.putExtra("ModulePath", modulePath);
+        intent.putExtra("ModuleName", section.getModuleTitle());
+        intent.putExtra("FileName", fileName);
+        activity.startActivity(intent);
     }
 }

@@ -30,8 +30,8 @@ public class Logger {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
 
-    public static void logError(Exception e) {
-        logException(e);
+    public static void logError(Throwable t) {
+        Log.e(TAG, String.valueOf(t.getMessage()), t);
     }
 
     public static void logMessage(String tag, String message) {
