@@ -2,7 +2,8 @@
  * Stand-in LMS server (not part of the app): the endpoints of a course's screen and its modules.
  * Courses come from stubs/server/coursedetails.json keyed by course id; module files are served
  * from stubs/server/media/coursedetails/. Module paths go out as the app stores them (Base64 of
- * the file's URL); completions are recorded per user and shown in later replies.
+ * the file's URL); completions, feedback and assignment submissions are recorded per user and
+ * shown in later replies; reviews and discussion posts are kept per course for every user.
  */
 package lms.stub;
 
@@ -17,6 +18,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +30,13 @@ class CourseDetailsApi {
     private final JsonObject courses;
     /** "userId/courseId/moduleId" of each completed module. */
     private final Set<String> completed = new HashSet<>();
+    /** "userId/courseId/moduleId" (module 0: the course) of each feedback given. */
+    private final Set<String> feedbackGiven = new HashSet<>();
+    /** "userId/courseId/0" to the user's assignment submission. */
+    private final Map<String, String> submissions = new HashMap<>();
+    /** Course id to the reviews and discussion posts added since the start. */
+    private final Map<String, JsonArray> reviews = new HashMap<>();
+    private final Map<String, JsonArray> posts = new HashMap<>();
 
     CourseDetailsApi(LmsServer lms) throws IOException {
         this.lms = lms;
@@ -42,6 +51,15 @@ class CourseDetailsApi {
         lms.route("GET", "api/v1/module/{moduleId}/authoringid", true, c -> moduleField(c, "authoringId"));
         lms.route("GET", "api/v1/authoring/{authoringId}/pagecount", true, this::pageCount);
         lms.route("GET", "media/coursedetails/{file}", false, this::media);
+        lms.route("GET", "api/v1/course/{courseId}/reviews", true, this::reviews);
+        lms.route("POST", "api/v1/course/review", true, this::review);
+        lms.route("GET", "api/v1/course/{courseId}/feedback/{feedbackId}", true, this::feedbackQuestions);
+        lms.route("POST", "api/v1/feedback", true, this::feedback);
+        lms.route("GET", "api/v1/course/{courseId}/discussion", true,
+                c -> courses.has(c.vars.get("courseId")) ? LmsServer.reply(200, added(posts, c.vars.get("courseId"), "discussion")) : LmsServer.reply(404, null));
+        lms.route("POST", "api/v1/course/{courseId}/discussion", true, this::post);
+        lms.route("GET", "api/v1/course/{courseId}/assignment/{assignmentId}", true, this::assignment);
+        lms.route("POST", "api/v1/course/{courseId}/assignment", true, this::submitAssignment);
     }
 
     private LmsServer.Reply details(LmsServer.Call c) {
@@ -64,6 +82,15 @@ class CourseDetailsApi {
             if ("completed".equals(module.get("status").getAsString())) {
                 done++;
             }
+            if (feedbackGiven.contains(key(c, course.get("courseId").getAsString(), module.get("moduleId").getAsString()))) {
+                module.addProperty("feedbackStatus", "completed");
+            }
+        }
+        if (feedbackGiven.contains(key(c, course.get("courseId").getAsString(), "0"))) {
+            course.addProperty("feedbackStatus", "completed");
+        }
+        if (submissions.containsKey(key(c, course.get("courseId").getAsString(), "0"))) {
+            course.addProperty("assignmentStatus", "completed");
         }
         course.addProperty("progressPercentage", modules.isEmpty() ? 0 : done * 100 / modules.size());
         course.addProperty("status", done == 0 ? "notstarted" : done < modules.size() ? "inprogress" : "completed");
@@ -133,6 +160,130 @@ class CourseDetailsApi {
             return LmsServer.reply(404, null);
         }
         return LmsServer.reply(200, file);
+    }
+
+    /** The course's reviews: the seed's and those posted since, with their average rating. */
+    private LmsServer.Reply reviews(LmsServer.Call c) {
+        if (!courses.has(c.vars.get("courseId"))) {
+            return LmsServer.reply(404, null);
+        }
+        return LmsServer.reply(200, LmsServer.object("modelReviewsList", added(reviews, c.vars.get("courseId"), "reviews")));
+    }
+
+    /** A review: a whole-star rating of 1 to 5 with its one star flag set, and its text. */
+    private LmsServer.Reply review(LmsServer.Call c) throws IOException {
+        Map<String, Object> body = c.json();
+        String courseId = number(body.get("courseId"));
+        JsonObject course = courseId == null ? null : courses.getAsJsonObject(courseId);
+        int rating = body.get("reviewRating") instanceof Number ? ((Number) body.get("reviewRating")).intValue() : 0;
+        String[] flags = {"oneStar", "twoStar", "threeStar", "fourStar", "fiveStar"};
+        if (course == null || rating < 1 || rating > 5 || !"1".equals(number(body.get(flags[rating - 1])))) {
+            return LmsServer.reply(400, null);
+        }
+        JsonObject review = new JsonObject();
+        review.addProperty("useName", c.user.name);
+        review.addProperty("date", java.time.LocalDate.now().toString());
+        review.addProperty("reviewText", String.valueOf(body.getOrDefault("reviewText", "")));
+        review.addProperty("reviewRating", rating);
+        reviews.computeIfAbsent(courseId, k -> new JsonArray()).add(review);
+        return LmsServer.reply(200, null);
+    }
+
+    /** The questions of a feedback of the course or of one of its modules. */
+    private LmsServer.Reply feedbackQuestions(LmsServer.Call c) {
+        JsonObject course = courses.getAsJsonObject(c.vars.get("courseId"));
+        if (course == null || !feedbackIds(course).contains(c.vars.get("feedbackId"))) {
+            return LmsServer.reply(404, null);
+        }
+        return LmsServer.reply(200, course.getAsJsonArray("feedbackQuestions"));
+    }
+
+    /** Feedback with an answer to every question of the course's form, for the course or one of its modules. */
+    private LmsServer.Reply feedback(LmsServer.Call c) throws IOException {
+        Map<String, Object> body = c.json();
+        String courseId = number(body.get("courseId"));
+        String moduleId = number(body.get("moduleId"));
+        JsonObject course = courseId == null ? null : courses.getAsJsonObject(courseId);
+        JsonObject owner = course == null || "0".equals(moduleId) ? course : findModule(courseId, moduleId);
+        if (owner == null || !owner.has("feedbackId") || !owner.get("feedbackId").getAsString().equals(number(body.get("feedbackId")))) {
+            return LmsServer.reply(400, null);
+        }
+        Set<String> answered = new HashSet<>();
+        if (body.get("answers") instanceof List) {
+            for (Object answer : (List<?>) body.get("answers")) {
+                Map<?, ?> a = (Map<?, ?>) answer;
+                if (a.get("answer") instanceof String && !((String) a.get("answer")).trim().isEmpty()) {
+                    answered.add(number(a.get("questionId")));
+                }
+            }
+        }
+        for (JsonElement question : course.getAsJsonArray("feedbackQuestions")) {
+            if (!answered.contains(question.getAsJsonObject().get("questionId").getAsString())) {
+                return LmsServer.reply(400, null);
+            }
+        }
+        feedbackGiven.add(key(c, courseId, moduleId));
+        return LmsServer.reply(200, null);
+    }
+
+    private LmsServer.Reply post(LmsServer.Call c) throws IOException {
+        Object message = c.json().get("message");
+        String courseId = c.vars.get("courseId");
+        if (!courses.has(courseId) || !(message instanceof String) || ((String) message).trim().isEmpty()) {
+            return LmsServer.reply(400, null);
+        }
+        JsonObject post = new JsonObject();
+        post.addProperty("userName", c.user.name);
+        post.addProperty("message", ((String) message).trim());
+        post.addProperty("date", java.time.LocalDate.now().toString());
+        posts.computeIfAbsent(courseId, k -> new JsonArray()).add(post);
+        return LmsServer.reply(200, null);
+    }
+
+    /** The course's assignment with the user's submission, if any. */
+    private LmsServer.Reply assignment(LmsServer.Call c) {
+        JsonObject course = courses.getAsJsonObject(c.vars.get("courseId"));
+        if (course == null || !course.has("assignment")
+                || !course.get("assignmentId").getAsString().equals(c.vars.get("assignmentId"))) {
+            return LmsServer.reply(404, null);
+        }
+        JsonObject assignment = course.getAsJsonObject("assignment").deepCopy();
+        assignment.addProperty("assignmentId", course.get("assignmentId").getAsInt());
+        assignment.addProperty("submission", submissions.get(key(c, c.vars.get("courseId"), "0")));
+        return LmsServer.reply(200, assignment);
+    }
+
+    private LmsServer.Reply submitAssignment(LmsServer.Call c) throws IOException {
+        Map<String, Object> body = c.json();
+        JsonObject course = courses.getAsJsonObject(c.vars.get("courseId"));
+        Object submission = body.get("submission");
+        if (course == null || !course.has("assignment") || !course.get("assignmentId").getAsString().equals(number(body.get("assignmentId")))
+                || !(submission instanceof String) || ((String) submission).trim().isEmpty()) {
+            return LmsServer.reply(400, null);
+        }
+        submissions.put(key(c, c.vars.get("courseId"), "0"), ((String) submission).trim());
+        return LmsServer.reply(200, null);
+    }
+
+    /** The course's seed list under the given name, followed by what was added since. */
+    private JsonArray added(Map<String, JsonArray> extra, String courseId, String seedList) {
+        JsonObject course = courses.getAsJsonObject(courseId);
+        JsonArray all = course.has(seedList) ? course.getAsJsonArray(seedList).deepCopy() : new JsonArray();
+        all.addAll(extra.getOrDefault(courseId, new JsonArray()));
+        return all;
+    }
+
+    private Set<String> feedbackIds(JsonObject course) {
+        Set<String> ids = new HashSet<>();
+        if (course.has("feedbackId")) {
+            ids.add(course.get("feedbackId").getAsString());
+        }
+        for (JsonObject module : modules(course)) {
+            if (module.has("feedbackId")) {
+                ids.add(module.get("feedbackId").getAsString());
+            }
+        }
+        return ids;
     }
 
     private JsonObject findModule(String courseId, String moduleId) {

@@ -29,7 +29,7 @@ import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.empoweredtls.view.ActivityRatingsAndReviews;
 import com.zennenor.ujjivan.R;
 
-import k.g0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,16 +41,22 @@ import retrofit2.Response;
  */
 public class RatingAndReviewDialog extends Dialog {
     private String authToken;
-    @BindView
-    LinearLayout layoutReview, layoutSuccess, closeReview;
-    @BindView
+    @BindView(R.id.layout_review)
+    LinearLayout layoutReview;
+    @BindView(R.id.success_layout)
+    LinearLayout layoutSuccess;
+    @BindView(R.id.btnCloseReview)
+    LinearLayout closeReview;
+    @BindView(R.id.ratingBar)
     RatingBar ratingBar;
-    @BindView
+    @BindView(R.id.edit_comment_review)
     AppCompatEditText editReviewComment;
-    @BindView
+    @BindView(R.id.btn_submit_review)
     AppCompatButton btnSubmitReview;
-    @BindView
-    AppCompatTextView textCourseName, textRatingCount;
+    @BindView(R.id.textCourseName)
+    AppCompatTextView textCourseName;
+    @BindView(R.id.textRatingCount)
+    AppCompatTextView textRatingCount;
 
     private String courseName;
     private int courseId;
@@ -181,9 +187,9 @@ public class RatingAndReviewDialog extends Dialog {
         modelPostRating.setAverage(average);
         modelPostRating.setReviewText(editReviewComment.getText().toString());
 
-        apiService.postRatingAndReview(authToken, modelPostRating).enqueue(new Callback<g0>() {
+        apiService.postRatingAndReview(authToken, modelPostRating).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<g0> call, Response<g0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Only HTTP 200 counts as success. Any other status keeps the form visible so
                     // the user can submit again.
@@ -203,7 +209,7 @@ public class RatingAndReviewDialog extends Dialog {
             }
 
             @Override
-            public void onFailure(Call<g0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
                     Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {

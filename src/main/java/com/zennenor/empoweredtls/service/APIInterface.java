@@ -1,12 +1,15 @@
 package com.zennenor.empoweredtls.service;
 
 import com.zennenor.empoweredtls.model.CourseEnrollModule;
+import com.zennenor.empoweredtls.model.ModelAssignment;
 import com.zennenor.empoweredtls.model.ModelBlobStorageStatus;
 import com.zennenor.empoweredtls.model.ModelChangePassword;
 import com.zennenor.empoweredtls.model.ModelContentCompletion;
 import com.zennenor.empoweredtls.model.ModelCourseCategory;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCoursePreReqData;
+import com.zennenor.empoweredtls.model.ModelDiscussion;
+import com.zennenor.empoweredtls.model.ModelFeedbackQuestion;
 import com.zennenor.empoweredtls.model.ModelGetMultiLangModule;
 import com.zennenor.empoweredtls.model.ModelIsTermsAndPassword;
 import com.zennenor.empoweredtls.model.ModelLoginResponse;
@@ -16,8 +19,11 @@ import com.zennenor.empoweredtls.model.ModelNewPassword;
 import com.zennenor.empoweredtls.model.ModelOnPremiseFlag;
 import com.zennenor.empoweredtls.model.ModelOpinionPoll;
 import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
+import com.zennenor.empoweredtls.model.ModelPostFeedback;
+import com.zennenor.empoweredtls.model.ModelPostRating;
 import com.zennenor.empoweredtls.model.ModelPreReqStatus;
 import com.zennenor.empoweredtls.model.ModelQuizCorner;
+import com.zennenor.empoweredtls.model.ModelRatingNReviewMaster;
 import com.zennenor.empoweredtls.model.ModelRequestForCourse;
 import com.zennenor.empoweredtls.model.ModelRequestGetContentPath;
 import com.zennenor.empoweredtls.model.ModelRequestNestedSurvey;
@@ -177,6 +183,32 @@ public interface APIInterface {
 
     @GET("api/v1/authoring/{authoringId}/pagecount")
     Call<Integer> getPageNo(@Header("Authorization") String auth, @Path("authoringId") int authoringId);
+
+    @GET("api/v1/course/{courseId}/reviews")
+    Call<ModelRatingNReviewMaster> getRatingAndReviews(@Header("Authorization") String auth, @Path("courseId") int courseId);
+
+    @POST("api/v1/course/review")
+    Call<ResponseBody> postRatingAndReview(@Header("Authorization") String auth, @Body ModelPostRating rating);
+
+    @GET("api/v1/course/{courseId}/feedback/{feedbackId}")
+    Call<List<ModelFeedbackQuestion>> getFeedbackQuestions(@Header("Authorization") String auth, @Path("courseId") int courseId,
+                                                           @Path("feedbackId") int feedbackId);
+
+    @POST("api/v1/feedback")
+    Call<ResponseBody> postFeedback(@Header("Authorization") String auth, @Body ModelPostFeedback feedback);
+
+    @GET("api/v1/course/{courseId}/discussion")
+    Call<List<ModelDiscussion>> getDiscussion(@Header("Authorization") String auth, @Path("courseId") int courseId);
+
+    @POST("api/v1/course/{courseId}/discussion")
+    Call<ResponseBody> postDiscussion(@Header("Authorization") String auth, @Path("courseId") int courseId, @Body ModelDiscussion post);
+
+    @GET("api/v1/course/{courseId}/assignment/{assignmentId}")
+    Call<ModelAssignment> getAssignment(@Header("Authorization") String auth, @Path("courseId") int courseId,
+                                        @Path("assignmentId") int assignmentId);
+
+    @POST("api/v1/course/{courseId}/assignment")
+    Call<ResponseBody> submitAssignment(@Header("Authorization") String auth, @Path("courseId") int courseId, @Body ModelAssignment submission);
 
     // assessments
 

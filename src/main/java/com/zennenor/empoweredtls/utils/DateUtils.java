@@ -237,4 +237,12 @@ public class DateUtils<T> {
             return date;
         }
     }
+
+    /** Hides the screen's loading indicator (its view with id progressBar), if it has one. */
+    public static void hideLoader(Activity activity) {
+        View loader = activity.findViewById(com.zennenor.ujjivan.R.id.progressBar);
+        if (loader != null) {
+            loader.setVisibility(View.GONE);
+        }
+    }
 }

@@ -21,10 +21,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -33,6 +36,7 @@ import java.util.List;
 public class CourseDetailsNewActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<CourseDetailsNewActivity> course;
 
     @Before
     public void setUp() throws Exception {
@@ -59,7 +63,8 @@ public class CourseDetailsNewActivityTest {
         intent.putExtra("CourseType", "elearning");
         intent.putExtra("IsCourseCourseApplicable", true);
         intent.putExtra("CourseApprovalStatus", "Enrolled");
-        Activity activity = AppHost.launch(intent);
+        course = Robolectric.buildActivity(CourseDetailsNewActivity.class, intent).setup();
+        Activity activity = course.get();
         AppHost.waitFor(() -> activity.findViewById(R.id.expandableModuleList) != null);
         ExpandableListView list = activity.findViewById(R.id.expandableModuleList);
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
@@ -81,6 +86,15 @@ public class CourseDetailsNewActivityTest {
             }
         }
         throw new AssertionError("no row " + moduleName);
+    }
+
+    /** Back on the course screen from the screen it opened: it reloads the course. */
+    private void returnToCourse() {
+        CourseDetailsNewActivity activity = course.get();
+        Object before = activity.courseDetails;
+        course.pause().stop().restart().start().resume();
+        AppHost.waitFor(() -> activity.courseDetails != before);
+        AppHost.idle(50);
     }
 
     private String alertMessage() {
@@ -155,5 +169,95 @@ public class CourseDetailsNewActivityTest {
         assertEquals(ActivityWebinarSchedules.class.getName(), next.getComponent().getClassName());
         ModelCourseModules sent = next.getParcelableExtra("moduleDetailsList");
         assertEquals(1003, sent.getModuleId());
+    }
+
+    @Test
+    public void feedbackWaitsForTheContentThenIsRecordedAndOpensTheAssignment() {
+        Activity sb101 = openCourse(101, "SB101", "Safe Banking Basics");
+        sb101.findViewById(R.id.buttonFeedback).performClick();
+        assertEquals(app.getString(R.string.completeCourse), alertMessage());
+
+        Activity activity = openCourse(104, "CC104", "Cash Counting");
+        activity.findViewById(R.id.buttonAssignment).performClick();
+        assertEquals(app.getString(R.string.assignment_fail_message), alertMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.findViewById(R.id.buttonFeedback).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8", next.getStringExtra("feedbackId"));
+        Activity feedback = AppHost.launch(next);
+        AppHost.waitFor(() -> AppHost.visibleTexts(feedback.getWindow().getDecorView()).contains("Was the course useful?"));
+        feedback.findViewById(R.id.btnStepSubmit).performClick();
+        assertEquals(app.getString(R.string.answer_every_question), ShadowToast.getTextOfLatestToast());
+        android.widget.LinearLayout questions = feedback.findViewById(R.id.layoutStepItems);
+        ((TextView) questions.getChildAt(1)).setText("Yes, the counting drill");
+        feedback.findViewById(R.id.btnStepSubmit).performClick();
+        AppHost.waitFor(feedback::isFinishing);
+
+        returnToCourse();
+        activity.findViewById(R.id.buttonFeedback).performClick();
+        assertEquals(app.getString(R.string.completed_Feedback), alertMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.findViewById(R.id.buttonAssignment).performClick();
+        next = AppHost.nextStarted();
+        assertEquals(AssignmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(41, next.getIntExtra("ASSIGNMENT_ID", 0));
+        Activity assignment = AppHost.launch(next);
+        AppHost.waitFor(() -> AppHost.visibleTexts(assignment.getWindow().getDecorView()).contains("Count a till"));
+        ((TextView) assignment.findViewById(R.id.editStepText)).setText("4,350 in six minutes");
+        assignment.findViewById(R.id.btnStepSubmit).performClick();
+        AppHost.waitFor(() -> AppHost.visibleTexts(assignment.getWindow().getDecorView())
+                .contains(app.getString(R.string.assignment_submitted) + ": 4,350 in six minutes"));
+        assertEquals(View.GONE, assignment.findViewById(R.id.btnStepSubmit).getVisibility());
+    }
+
+    @Test
+    public void certificateOpensForACompletedCourse() {
+        Activity activity = openCourse(104, "CC104", "Cash Counting");
+
+        activity.findViewById(R.id.buttonCertificate).performClick();
+
+        Intent next = AppHost.nextStarted();
+        assertEquals(CertificateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(104, next.getIntExtra("CourseID", 0));
+    }
+
+    @Test
+    public void discussionShowsThePostsAndTakesANewOne() {
+        Activity activity = openCourse(101, "SB101", "Safe Banking Basics");
+
+        activity.findViewById(R.id.discussionForum).performClick();
+        Activity discussion = AppHost.launch(AppHost.nextStarted());
+        AppHost.waitFor(() -> AppHost.visibleTexts(discussion.getWindow().getDecorView())
+                .contains("Bob Mathew (2026-11-02): Is the guide up to date?"));
+        ((TextView) discussion.findViewById(R.id.editStepText)).setText("Yes, since October.");
+        discussion.findViewById(R.id.btnStepSubmit).performClick();
+
+        AppHost.waitFor(() -> AppHost.visibleTexts(discussion.getWindow().getDecorView()).stream()
+                .anyMatch(text -> text.startsWith("Alice Fernandes (") && text.endsWith("): Yes, since October.")));
+        assertEquals("", ((TextView) discussion.findViewById(R.id.editStepText)).getText().toString());
+    }
+
+    @Test
+    public void aCompletedCourseIsRatedAndTheReviewListed() {
+        Activity activity = openCourse(104, "CC104", "Cash Counting");
+
+        activity.findViewById(R.id.points).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals("completed", next.getStringExtra("courseStatus"));
+        Activity reviews = AppHost.launch(next);
+        AppHost.waitFor(() -> AppHost.visibleTexts(reviews.getWindow().getDecorView()).contains("Clear and short."));
+        reviews.findViewById(R.id.btnRateCourse).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_submit_review).performClick();
+        assertEquals("Please give rating.", ShadowToast.getTextOfLatestToast());
+        ((android.widget.RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
+        ((TextView) dialog.findViewById(R.id.edit_comment_review)).setText("Useful drills");
+        dialog.findViewById(R.id.btn_submit_review).performClick();
+        AppHost.waitFor(() -> dialog.findViewById(R.id.success_layout).getVisibility() == View.VISIBLE);
+        dialog.findViewById(R.id.btnCloseReview).performClick();
+
+        AppHost.waitFor(() -> AppHost.visibleTexts(reviews.getWindow().getDecorView()).contains("Useful drills"));
+        assertTrue(AppHost.visibleTexts(reviews.getWindow().getDecorView()).contains("Alice Fernandes"));
     }
 }
