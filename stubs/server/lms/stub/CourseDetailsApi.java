@@ -129,6 +129,11 @@ class CourseDetailsApi {
     private LmsServer.Reply languagePath(LmsServer.Call c) throws IOException {
         Map<String, Object> body = c.json();
         Object language = body.get("languageCode");
+        JsonObject module = findModule(number(body.get("courseId")), number(body.get("moduleId")));
+        if (language == null && module != null && module.has("languages") && module.getAsJsonArray("languages").size() > 0) {
+            // No language chosen yet: the module's first language is the preferred one.
+            language = module.getAsJsonArray("languages").get(0).getAsJsonObject().get("language").getAsString();
+        }
         return languages(c, number(body.get("courseId")), number(body.get("moduleId")),
                 language == null ? "" : language.toString());
     }

@@ -260,4 +260,56 @@ public class CourseDetailsNewActivityTest {
         AppHost.waitFor(() -> AppHost.visibleTexts(reviews.getWindow().getDecorView()).contains("Useful drills"));
         assertTrue(AppHost.visibleTexts(reviews.getWindow().getDecorView()).contains("Alice Fernandes"));
     }
+
+    @Test
+    public void aLaunchedModuleIsPostedCompletedAndShownSoOnReturn() {
+        Activity activity = openCourse(101, "SB101", "Safe Banking Basics");
+
+        row(activity, "Branch safety guide").findViewById(R.id.cardCourseModule).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(OpenMediaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("application/pdf", next.getStringExtra("Type"));
+        assertTrue(next.getStringExtra("OnLinePath").endsWith("media/coursedetails/safety-guide.pdf"));
+        AppHost.idle(500);
+        returnToCourse();
+
+        assertEquals(25, ((android.widget.ProgressBar) activity.findViewById(R.id.courseProgress)).getProgress());
+        assertEquals(View.VISIBLE, row(activity, "Branch safety guide").findViewById(R.id.moduleCompleted).getVisibility());
+        row(activity, "Spotting fraud").findViewById(R.id.cardCourseModule).performClick();
+        next = AppHost.nextStarted();
+        assertEquals(ActivityYouTubePlayer.class.getName(), next.getComponent().getClassName());
+        assertEquals("fraud101", next.getStringExtra("youTubeVideoId"));
+    }
+
+    @Test
+    public void aCompletedMultilingualModuleIsPlayedInTheChosenLanguage() {
+        Activity activity = openCourse(103, "CS103", "Customer Service");
+
+        row(activity, "Greeting customers").findViewById(R.id.cardCourseModule).performClick();
+        assertEquals("greet-en", AppHost.nextStarted().getStringExtra("youTubeVideoId"));
+        AppHost.idle(500);
+        returnToCourse();
+        row(activity, "Greeting customers").findViewById(R.id.btnLaunch).performClick();
+        androidx.appcompat.app.AlertDialog change = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(change.isShowing());
+        change.getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.zennenor.empoweredtls.dialog.SelectModuleLanguageDialog);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btnLangGo).performClick();
+        assertEquals(app.getString(R.string.err_msg_select_lang), ShadowToast.getTextOfLatestToast());
+        android.widget.ListView languages = picker.findViewById(R.id.language_list);
+        languages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        languages.layout(0, 0, 480, 800);
+        for (int i = 0; i < languages.getChildCount(); i++) {
+            TextView language = languages.getChildAt(i).findViewById(R.id.radioOptionModuleLanguage);
+            if ("Hindi".equals(language.getText().toString())) {
+                language.performClick();
+            }
+        }
+        picker.findViewById(R.id.btnLangGo).performClick();
+
+        Intent next = AppHost.nextStarted();
+        assertEquals(ActivityYouTubePlayer.class.getName(), next.getComponent().getClassName());
+        assertEquals("greet-hi", next.getStringExtra("youTubeVideoId"));
+    }
 }
