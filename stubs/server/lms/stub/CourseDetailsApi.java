@@ -71,9 +71,14 @@ class CourseDetailsApi {
         List<JsonObject> modules = modules(course);
         int done = 0;
         for (JsonObject module : modules) {
+            if (!module.has("zipPath")) {
+                module.addProperty("zipPath", "");
+            }
             for (String field : new String[]{"path", "zipPath"}) {
                 if (module.has(field) && module.get(field).getAsString().startsWith("media/")) {
                     module.addProperty(field, encode(lms.url() + module.get(field).getAsString()));
+                } else if (module.has(field) && !module.get(field).getAsString().isEmpty()) {
+                    module.addProperty(field, encode(module.get(field).getAsString()));
                 }
             }
             if (completed.contains(key(c, course.get("courseId").getAsString(), module.get("moduleId").getAsString()))) {

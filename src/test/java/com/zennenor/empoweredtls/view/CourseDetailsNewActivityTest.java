@@ -312,4 +312,80 @@ public class CourseDetailsNewActivityTest {
         assertEquals(ActivityYouTubePlayer.class.getName(), next.getComponent().getClassName());
         assertEquals("greet-hi", next.getStringExtra("youTubeVideoId"));
     }
+
+    private int offlineStatus(int courseId, int moduleId) {
+        try (android.database.Cursor cursor = new com.zennenor.empoweredtls.database.offline.OfflineDatabase(app).getReadableDatabase()
+                .rawQuery("SELECT status FROM ModuleStatus WHERE course_id = ? AND module_id = ?",
+                        new String[]{String.valueOf(courseId), String.valueOf(moduleId)})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        }
+    }
+
+    @Test
+    public void aModuleIsDownloadedOpenedFromTheFileAndDeleted() {
+        Activity activity = openCourse(101, "SB101", "Safe Banking Basics");
+        java.io.File file = new java.io.File(app.getFilesDir(), "Document/101_1001.pdf");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isDownloadAllowed", false).commit();
+        row(activity, "Branch safety guide").findViewById(R.id.btnDownload).performClick();
+        assertEquals(app.getString(R.string.download_preference_permit_message), alertMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isDownloadAllowed", true).commit();
+
+        row(activity, "Branch safety guide").findViewById(R.id.btnDownload).performClick();
+        AppHost.waitFor(() -> offlineStatus(101, 1001) == 1);
+        assertTrue(file.length() > 0);
+        AppHost.idle(50);
+        assertEquals(View.VISIBLE, row(activity, "Branch safety guide").findViewById(R.id.btnDelete).getVisibility());
+        row(activity, "Branch safety guide").findViewById(R.id.btnLaunch).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(OpenMediaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(file.getPath(), next.getStringExtra("ModulePath"));
+        assertEquals(false, next.getBooleanExtra("IsOnline", true));
+
+        row(activity, "Branch safety guide").findViewById(R.id.btnDelete).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.idle(50);
+        assertEquals(false, file.exists());
+        assertEquals(0, offlineStatus(101, 1001));
+        assertEquals(View.VISIBLE, row(activity, "Branch safety guide").findViewById(R.id.btnDownload).getVisibility());
+    }
+
+    @Test
+    public void eachModuleTypeOpensItsPlayer() {
+        Activity activity = openCourse(105, "BO105", "Branch Operations");
+        String[][] expected = {
+                {"Opening the branch", CoursePlayerActivity.class.getName()},
+                {"Vault drill", ILTCourseActivity.class.getName()},
+                {"Live Q and A", ActivityWebinarSchedules.class.getName()},
+                {"Regulator's page", Intent.ACTION_VIEW},
+                {"Counter walkthrough", VideoOpenerActivity.class.getName()}};
+        for (String[] module : expected) {
+            row(activity, module[0]).findViewById(R.id.cardCourseModule).performClick();
+            Intent next = AppHost.nextStarted();
+            assertEquals(module[0], module[1], next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
+            if (module[0].equals("Opening the branch")) {
+                assertTrue(next.getBooleanExtra("isOnLinePlay", false));
+                assertEquals(5001, next.getIntExtra("ModuleID", 0));
+            } else if (module[0].equals("Vault drill")) {
+                assertEquals("At the head office", next.getStringExtra("ModuleDescription"));
+            } else if (module[0].equals("Live Q and A")) {
+                assertEquals(105, next.getIntExtra("courseId", 0));
+            } else if (module[0].equals("Regulator's page")) {
+                assertEquals("https://regulator.example/rules", next.getDataString());
+            } else {
+                assertEquals("video", next.getStringExtra("Type"));
+            }
+        }
+        AppHost.idle(200);
+        // VILT no longer falls through into the microlearning player: nothing else started.
+        assertEquals(null, org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity());
+
+        Activity sb101 = openCourse(101, "SB101", "Safe Banking Basics");
+        row(sb101, "Cash handling lesson").findViewById(R.id.cardCourseModule).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(MicroLearningCoursePlayer.class.getName(), next.getComponent().getClassName());
+        assertEquals(6, next.getIntExtra("pageCount", 0));
+        assertEquals(55, next.getIntExtra("authoringId", 0));
+    }
 }
