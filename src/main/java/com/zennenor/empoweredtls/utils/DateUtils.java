@@ -300,4 +300,12 @@ public class DateUtils<T> {
         intent.putExtra("FileName", fileName);
         activity.startActivity(intent);
     }
+
+    /** Hides the screen's loading indicator (its view with id progressBar), if it has one. */
+    public static void hideLoader(Activity activity) {
+        View loader = activity.findViewById(R.id.progressBar);
+        if (loader != null) {
+            loader.setVisibility(View.GONE);
+        }
+    }
 }

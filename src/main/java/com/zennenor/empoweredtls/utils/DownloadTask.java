@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.zennenor.empoweredtls.database.offline.OfflineDatabase;
+import com.zennenor.empoweredtls.offline.database.OfflineDatabase;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCourseModules;
 

@@ -21,10 +21,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -33,6 +36,7 @@ import java.util.List;
 public class CourseDetailsNewActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<CourseDetailsNewActivity> course;
 
     @Before
     public void setUp() throws Exception {
@@ -59,7 +63,8 @@ public class CourseDetailsNewActivityTest {
         intent.putExtra("CourseType", "elearning");
         intent.putExtra("IsCourseCourseApplicable", true);
         intent.putExtra("CourseApprovalStatus", "Enrolled");
-        Activity activity = AppHost.launch(intent);
+        course = Robolectric.buildActivity(CourseDetailsNewActivity.class, intent).setup();
+        Activity activity = course.get();
         AppHost.waitFor(() -> activity.findViewById(R.id.expandableModuleList) != null);
         ExpandableListView list = activity.findViewById(R.id.expandableModuleList);
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
@@ -81,6 +86,15 @@ public class CourseDetailsNewActivityTest {
             }
         }
         throw new AssertionError("no row " + moduleName);
+    }
+
+    /** Back on the course screen from the screen it opened: it reloads the course. */
+    private void returnToCourse() {
+        CourseDetailsNewActivity activity = course.get();
+        Object before = activity.courseDetails;
+        course.pause().stop().restart().start().resume();
+        AppHost.waitFor(() -> activity.courseDetails != before);
+        AppHost.idle(50);
     }
 
     private String alertMessage() {
@@ -155,5 +169,223 @@ public class CourseDetailsNewActivityTest {
         assertEquals(ActivityWebinarSchedules.class.getName(), next.getComponent().getClassName());
         ModelCourseModules sent = next.getParcelableExtra("moduleDetailsList");
         assertEquals(1003, sent.getModuleId());
+    }
+
+    @Test
+    public void feedbackWaitsForTheContentThenIsRecordedAndOpensTheAssignment() {
+        Activity sb101 = openCourse(101, "SB101", "Safe Banking Basics");
+        sb101.findViewById(R.id.buttonFeedback).performClick();
+        assertEquals(app.getString(R.string.completeCourse), alertMessage());
+
+        Activity activity = openCourse(104, "CC104", "Cash Counting");
+        activity.findViewById(R.id.buttonAssignment).performClick();
+        assertEquals(app.getString(R.string.assignment_fail_message), alertMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.findViewById(R.id.buttonFeedback).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8", next.getStringExtra("feedbackId"));
+        Activity feedback = AppHost.launch(next);
+        AppHost.waitFor(() -> AppHost.visibleTexts(feedback.getWindow().getDecorView()).contains("Was the course useful?"));
+        feedback.findViewById(R.id.btnStepSubmit).performClick();
+        assertEquals(app.getString(R.string.answer_every_question), ShadowToast.getTextOfLatestToast());
+        android.widget.LinearLayout questions = feedback.findViewById(R.id.layoutStepItems);
+        ((TextView) questions.getChildAt(1)).setText("Yes, the counting drill");
+        feedback.findViewById(R.id.btnStepSubmit).performClick();
+        AppHost.waitFor(feedback::isFinishing);
+
+        returnToCourse();
+        activity.findViewById(R.id.buttonFeedback).performClick();
+        assertEquals(app.getString(R.string.completed_Feedback), alertMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.findViewById(R.id.buttonAssignment).performClick();
+        next = AppHost.nextStarted();
+        assertEquals(AssignmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(41, next.getIntExtra("ASSIGNMENT_ID", 0));
+        Activity assignment = AppHost.launch(next);
+        AppHost.waitFor(() -> AppHost.visibleTexts(assignment.getWindow().getDecorView()).contains("Count a till"));
+        ((TextView) assignment.findViewById(R.id.editStepText)).setText("4,350 in six minutes");
+        assignment.findViewById(R.id.btnStepSubmit).performClick();
+        AppHost.waitFor(() -> AppHost.visibleTexts(assignment.getWindow().getDecorView())
+                .contains(app.getString(R.string.assignment_submitted) + ": 4,350 in six minutes"));
+        assertEquals(View.GONE, assignment.findViewById(R.id.btnStepSubmit).getVisibility());
+    }
+
+    @Test
+    public void certificateOpensForACompletedCourse() {
+        Activity activity = openCourse(104, "CC104", "Cash Counting");
+
+        activity.findViewById(R.id.buttonCertificate).performClick();
+
+        Intent next = AppHost.nextStarted();
+        assertEquals(CertificateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(104, next.getIntExtra("CourseID", 0));
+    }
+
+    @Test
+    public void discussionShowsThePostsAndTakesANewOne() {
+        Activity activity = openCourse(101, "SB101", "Safe Banking Basics");
+
+        activity.findViewById(R.id.discussionForum).performClick();
+        Activity discussion = AppHost.launch(AppHost.nextStarted());
+        AppHost.waitFor(() -> AppHost.visibleTexts(discussion.getWindow().getDecorView())
+                .contains("Bob Mathew (2026-11-02): Is the guide up to date?"));
+        ((TextView) discussion.findViewById(R.id.editStepText)).setText("Yes, since October.");
+        discussion.findViewById(R.id.btnStepSubmit).performClick();
+
+        AppHost.waitFor(() -> AppHost.visibleTexts(discussion.getWindow().getDecorView()).stream()
+                .anyMatch(text -> text.startsWith("Alice Fernandes (") && text.endsWith("): Yes, since October.")));
+        assertEquals("", ((TextView) discussion.findViewById(R.id.editStepText)).getText().toString());
+    }
+
+    @Test
+    public void aCompletedCourseIsRatedAndTheReviewListed() {
+        Activity activity = openCourse(104, "CC104", "Cash Counting");
+
+        activity.findViewById(R.id.points).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals("completed", next.getStringExtra("courseStatus"));
+        Activity reviews = AppHost.launch(next);
+        AppHost.waitFor(() -> AppHost.visibleTexts(reviews.getWindow().getDecorView()).contains("Clear and short."));
+        reviews.findViewById(R.id.btnRateCourse).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_submit_review).performClick();
+        assertEquals("Please give rating.", ShadowToast.getTextOfLatestToast());
+        ((android.widget.RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
+        ((TextView) dialog.findViewById(R.id.edit_comment_review)).setText("Useful drills");
+        dialog.findViewById(R.id.btn_submit_review).performClick();
+        AppHost.waitFor(() -> dialog.findViewById(R.id.success_layout).getVisibility() == View.VISIBLE);
+        dialog.findViewById(R.id.btnCloseReview).performClick();
+
+        AppHost.waitFor(() -> AppHost.visibleTexts(reviews.getWindow().getDecorView()).contains("Useful drills"));
+        assertTrue(AppHost.visibleTexts(reviews.getWindow().getDecorView()).contains("Alice Fernandes"));
+    }
+
+    @Test
+    public void aLaunchedModuleIsPostedCompletedAndShownSoOnReturn() {
+        Activity activity = openCourse(101, "SB101", "Safe Banking Basics");
+
+        row(activity, "Branch safety guide").findViewById(R.id.cardCourseModule).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(OpenMediaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("application/pdf", next.getStringExtra("Type"));
+        assertTrue(next.getStringExtra("OnLinePath").endsWith("media/coursedetails/safety-guide.pdf"));
+        AppHost.idle(500);
+        returnToCourse();
+
+        assertEquals(25, ((android.widget.ProgressBar) activity.findViewById(R.id.courseProgress)).getProgress());
+        assertEquals(View.VISIBLE, row(activity, "Branch safety guide").findViewById(R.id.moduleCompleted).getVisibility());
+        row(activity, "Spotting fraud").findViewById(R.id.cardCourseModule).performClick();
+        next = AppHost.nextStarted();
+        assertEquals(ActivityYouTubePlayer.class.getName(), next.getComponent().getClassName());
+        assertEquals("fraud101", next.getStringExtra("youTubeVideoId"));
+    }
+
+    @Test
+    public void aCompletedMultilingualModuleIsPlayedInTheChosenLanguage() {
+        Activity activity = openCourse(103, "CS103", "Customer Service");
+
+        row(activity, "Greeting customers").findViewById(R.id.cardCourseModule).performClick();
+        assertEquals("greet-en", AppHost.nextStarted().getStringExtra("youTubeVideoId"));
+        AppHost.idle(500);
+        returnToCourse();
+        row(activity, "Greeting customers").findViewById(R.id.btnLaunch).performClick();
+        androidx.appcompat.app.AlertDialog change = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(change.isShowing());
+        change.getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.zennenor.empoweredtls.dialog.SelectModuleLanguageDialog);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btnLangGo).performClick();
+        assertEquals(app.getString(R.string.err_msg_select_lang), ShadowToast.getTextOfLatestToast());
+        android.widget.ListView languages = picker.findViewById(R.id.language_list);
+        languages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        languages.layout(0, 0, 480, 800);
+        for (int i = 0; i < languages.getChildCount(); i++) {
+            TextView language = languages.getChildAt(i).findViewById(R.id.radioOptionModuleLanguage);
+            if ("Hindi".equals(language.getText().toString())) {
+                language.performClick();
+            }
+        }
+        picker.findViewById(R.id.btnLangGo).performClick();
+
+        Intent next = AppHost.nextStarted();
+        assertEquals(ActivityYouTubePlayer.class.getName(), next.getComponent().getClassName());
+        assertEquals("greet-hi", next.getStringExtra("youTubeVideoId"));
+    }
+
+    private int offlineStatus(int courseId, int moduleId) {
+        try (android.database.Cursor cursor = new com.zennenor.empoweredtls.offline.database.OfflineDatabase(app).getReadableDatabase()
+                .rawQuery("SELECT status FROM module WHERE course_id = ? AND module_id = ?",
+                        new String[]{String.valueOf(courseId), String.valueOf(moduleId)})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        }
+    }
+
+    @Test
+    public void aModuleIsDownloadedOpenedFromTheFileAndDeleted() {
+        Activity activity = openCourse(101, "SB101", "Safe Banking Basics");
+        java.io.File file = new java.io.File(app.getFilesDir(), "Document/101_1001.pdf");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isDownloadAllowed", false).commit();
+        row(activity, "Branch safety guide").findViewById(R.id.btnDownload).performClick();
+        assertEquals(app.getString(R.string.download_preference_permit_message), alertMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isDownloadAllowed", true).commit();
+
+        row(activity, "Branch safety guide").findViewById(R.id.btnDownload).performClick();
+        AppHost.waitFor(() -> offlineStatus(101, 1001) == 1);
+        assertTrue(file.length() > 0);
+        AppHost.idle(50);
+        assertEquals(View.VISIBLE, row(activity, "Branch safety guide").findViewById(R.id.btnDelete).getVisibility());
+        row(activity, "Branch safety guide").findViewById(R.id.btnLaunch).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(OpenMediaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(file.getPath(), next.getStringExtra("ModulePath"));
+        assertEquals(false, next.getBooleanExtra("IsOnline", true));
+
+        row(activity, "Branch safety guide").findViewById(R.id.btnDelete).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.idle(50);
+        assertEquals(false, file.exists());
+        assertEquals(0, offlineStatus(101, 1001));
+        assertEquals(View.VISIBLE, row(activity, "Branch safety guide").findViewById(R.id.btnDownload).getVisibility());
+    }
+
+    @Test
+    public void eachModuleTypeOpensItsPlayer() {
+        Activity activity = openCourse(105, "BO105", "Branch Operations");
+        String[][] expected = {
+                {"Opening the branch", CoursePlayerActivity.class.getName()},
+                {"Vault drill", ILTCourseActivity.class.getName()},
+                {"Live Q and A", ActivityWebinarSchedules.class.getName()},
+                {"Regulator's page", Intent.ACTION_VIEW},
+                {"Counter walkthrough", VideoOpenerActivity.class.getName()}};
+        for (String[] module : expected) {
+            row(activity, module[0]).findViewById(R.id.cardCourseModule).performClick();
+            Intent next = AppHost.nextStarted();
+            assertEquals(module[0], module[1], next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
+            if (module[0].equals("Opening the branch")) {
+                assertTrue(next.getBooleanExtra("isOnLinePlay", false));
+                assertEquals(5001, next.getIntExtra("ModuleID", 0));
+            } else if (module[0].equals("Vault drill")) {
+                assertEquals("At the head office", next.getStringExtra("ModuleDescription"));
+            } else if (module[0].equals("Live Q and A")) {
+                assertEquals(105, next.getIntExtra("courseId", 0));
+            } else if (module[0].equals("Regulator's page")) {
+                assertEquals("https://regulator.example/rules", next.getDataString());
+            } else {
+                assertEquals("video", next.getStringExtra("Type"));
+            }
+        }
+        AppHost.idle(200);
+        // VILT no longer falls through into the microlearning player: nothing else started.
+        assertEquals(null, org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity());
+
+        Activity sb101 = openCourse(101, "SB101", "Safe Banking Basics");
+        row(sb101, "Cash handling lesson").findViewById(R.id.cardCourseModule).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(MicroLearningCoursePlayer.class.getName(), next.getComponent().getClassName());
+        assertEquals(6, next.getIntExtra("pageCount", 0));
+        assertEquals(55, next.getIntExtra("authoringId", 0));
     }
 }

@@ -95,8 +95,12 @@ public class OfflineDatabase extends SQLiteOpenHelper {
     public void updateModuleStatus(int courseId, int moduleId, int status) {
         ContentValues values = new ContentValues();
         values.put("status", status);
-        getWritableDatabase().update("module", values, "course_id = ? AND module_id = ?",
-                new String[]{String.valueOf(courseId), String.valueOf(moduleId)});
+        if (getWritableDatabase().update("module", values, "course_id = ? AND module_id = ?",
+                new String[]{String.valueOf(courseId), String.valueOf(moduleId)}) == 0) {
+            values.put("course_id", courseId);
+            values.put("module_id", moduleId);
+            getWritableDatabase().insert("module", null, values);
+        }
     }
 
     private static final String BOOKMARK_KEY = "ifnull(user_id, '') = ? AND ifnull(user_name, '') = ?"
