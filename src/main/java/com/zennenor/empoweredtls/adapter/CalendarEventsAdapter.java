@@ -58,8 +58,9 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
         holder.dayText.setText(displayDay.toUpperCase());
         holder.dateText.setText(displayDate);
 
-        // Labels are added to eventsLayout once per event in the list, each with a colour picked
+        // Labels are added to eventsLayout once per event (a recycled row is emptied first) in the list, each with a colour picked
         // at random on every bind.
+        holder.eventsLayout.removeAllViews();
         for (ModelCalenderEvents modelCalenderEvents : event.getCalenderEventsArrayList()) {
             int num = random.nextInt(3);
             AppCompatTextView eventText = new AppCompatTextView(context);

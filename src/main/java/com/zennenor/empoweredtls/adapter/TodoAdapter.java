@@ -53,7 +53,7 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
                 @Override
                 public void onClick(View v)
                 {
-                    int position = j();
+                    int position = getAdapterPosition();
 
                     // Taps are dropped when no listener is set or the index is negative.
                     if (clickListener != null && position >= 0)
@@ -88,17 +88,17 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         {
             if (todoObject.getStatus().equalsIgnoreCase("completed"))
             {
-                viewHolder.statusImage.setImageDrawable(ContextCompat.f(context, R.mipmap.checked_circle));
+                viewHolder.statusImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.checked_circle));
             }
             else
             {
                 if (todoObject.getStatus().equalsIgnoreCase("inprogress"))
                 {
-                    viewHolder.statusImage.setImageDrawable(ContextCompat.f(context, R.mipmap.ic_todo_inprogress));
+                    viewHolder.statusImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_todo_inprogress));
                 }
                 else
                 {
-                    viewHolder.statusImage.setImageDrawable(ContextCompat.f(context, R.drawable.ic_circle));
+                    viewHolder.statusImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_circle));
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.zennenor.empoweredtls.service;
 
 import com.zennenor.empoweredtls.model.CourseEnrollModule;
+import com.zennenor.empoweredtls.model.ModelCalenderEvents;
+import com.zennenor.empoweredtls.model.ModelCalenderRequestBody;
 import com.zennenor.empoweredtls.model.ModelBlobStorageStatus;
 import com.zennenor.empoweredtls.model.ModelChangePassword;
 import com.zennenor.empoweredtls.model.ModelContentCompletion;
@@ -20,6 +22,7 @@ import com.zennenor.empoweredtls.model.ModelRequestForCourse;
 import com.zennenor.empoweredtls.model.ModelRequestGetContentPath;
 import com.zennenor.empoweredtls.model.ModelRequestNestedSurvey;
 import com.zennenor.empoweredtls.model.ModelSurvey;
+import com.zennenor.empoweredtls.model.ModelTODOObject;
 import com.zennenor.empoweredtls.model.ModelSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelTerms;
 import com.zennenor.empoweredtls.model.ModelTermsAndConditionsResponse;
@@ -178,4 +181,10 @@ public interface APIInterface {
     // team, profile, competencies and settings
 
     // calendar, to-do list, classroom, webinars and certificates
+
+    @POST("api/v1/calendar/events")
+    Call<List<ModelCalenderEvents>> getCalenderEvents(@Header("Authorization") String auth, @Body ModelCalenderRequestBody body);
+
+    @GET("api/v1/todo")
+    Call<List<ModelTODOObject>> getTODOList(@Header("Authorization") String auth);
 }

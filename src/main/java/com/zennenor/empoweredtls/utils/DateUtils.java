@@ -18,8 +18,10 @@ import com.zennenor.empoweredtls.view.VideoOpenerActivity;
 
 import java.io.File;
 import java.net.URLConnection;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -236,5 +238,24 @@ public class DateUtils<T> {
         } catch (Exception e) {
             return date;
         }
+    }
+
+    /** A date read with inFormat and written with outFormat; the text as it is when it does not parse. */
+    public static String formatDate(String date, String inFormat, String outFormat) {
+        try {
+            return convertDate(date, inFormat, outFormat);
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
+    /** A time in milliseconds written with the format. */
+    public static String formatDate(long millis, String format) {
+        return new SimpleDateFormat(format, Locale.ENGLISH).format(new Date(millis));
+    }
+
+    /** A date read with inFormat and written with outFormat. */
+    public static String convertDate(String date, String inFormat, String outFormat) throws ParseException {
+        return new SimpleDateFormat(outFormat, Locale.ENGLISH).format(new SimpleDateFormat(inFormat, Locale.ENGLISH).parse(date));
     }
 }

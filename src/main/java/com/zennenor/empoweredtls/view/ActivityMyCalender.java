@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.EventDay;
-import com.applandeo.materialcalendarview.listeners.OnNavigationButtonClickListener;
+import com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener;
 import com.zennenor.empoweredtls.adapter.CalendarEventsAdapter;
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.model.ModelAlertDialog;
@@ -107,7 +107,7 @@ public class ActivityMyCalender extends ActivityBase {
 		ButterKnife.bind(this);
 		// FLAG_SECURE keeps this window out of screenshots and non-secure displays. It is applied
 		// only when the config flag is set.
-		if (AppConfig2.fullScreenEnabled)
+		if (AppConfig2.screenCaptureBlocked)
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
         setSupportActionBar(toolbar);
@@ -115,8 +115,8 @@ public class ActivityMyCalender extends ActivityBase {
         // getSupportActionBar can return null. The catch logs the error so screen setup still
         // finishes.
         try {
-            actionBar.s(true);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             Logger.logError(e);
         }
@@ -158,12 +158,12 @@ public class ActivityMyCalender extends ActivityBase {
 		progressDialog.setMessage("Getting Your Events...");
 		// Also sets currentMonth, the starting point the page buttons count from.
 		loadCurrentMonth();
-		// The day handler shares this one Calendar instance, and onDayClicked changes it on every
-		// click.
 		calendarView.setOnDayClickListener(eventDay -> onDayClicked(calendar, eventDay));
-		calendarView.setOnPreviousPageChangeListener(new OnNavigationButtonClickListener() {
+		// Refresh loads the month picked in the spinners.
+		mRefreshButton.setOnClickListener(v -> loadCurrentMonth());
+		calendarView.setOnPreviousPageChangeListener(new OnCalendarPageChangeListener() {
 			@Override
-			public void onClick() {
+			public void onChange() {
 				mRecycleCalender.setVisibility(View.GONE);
 				currentMonth--;
 				int year = Integer.parseInt(yearNames.get(mYearSpinner.getSelectedItemPosition()));
@@ -191,9 +191,9 @@ public class ActivityMyCalender extends ActivityBase {
 					loadMonthEvents(body);
 			}
 		});
-		calendarView.setOnForwardPageChangeListener(new OnNavigationButtonClickListener() {
+		calendarView.setOnForwardPageChangeListener(new OnCalendarPageChangeListener() {
 			@Override
-			public void onClick() {
+			public void onChange() {
 				refreshPending = true;
 				mRecycleCalender.setVisibility(View.GONE);
 				currentMonth++;
@@ -339,13 +339,12 @@ public class ActivityMyCalender extends ActivityBase {
 	}
 
 	/**
-	 * Requests events for the clicked day. refreshPending is cleared so sortEventsByDate keeps the
-	 * returned events.
+	 * Requests events for the clicked day, from its start to its last second. refreshPending is
+	 * cleared so sortEventsByDate keeps the returned events.
 	 */
 	private void onDayClicked(Calendar calendar, EventDay eventDay) {
-		String strMonthStartDate = DateUtils.formatDate(eventDay.getCalendar().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
-		calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-		String strMonthEndDate = DateUtils.formatDate(eventDay.getCalendar().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+		String strMonthStartDate = DateUtils.formatDate(eventDay.getCalendar().getTimeInMillis(), "yyyy-MM-dd 00:00:00");
+		String strMonthEndDate = DateUtils.formatDate(eventDay.getCalendar().getTimeInMillis(), "yyyy-MM-dd 23:59:59");
 		String finalStartDate = strMonthStartDate.replace(" ", "T");
 		String finalEndDate = strMonthEndDate.replace(" ", "T");
 		ModelCalenderRequestBody body = new ModelCalenderRequestBody<>(finalStartDate, finalEndDate);
@@ -355,8 +354,8 @@ public class ActivityMyCalender extends ActivityBase {
 
 	/**
 	 * Groups displayedEvents by start date, in the order each date first appears; dates are not
-	 * reordered. The start must parse as yyyy-MM-dd HH:mm:ss, otherwise ParseException reaches the
-	 * caller's catch.
+	 * reordered. The start must parse as yyyy-MM-dd'T'HH:mm:ss (the form of the requests), otherwise
+	 * ParseException reaches the caller's catch.
 	 */
 	private void sortEventsByDate() throws ParseException {
 		sortedEvents = new ArrayList<>();
@@ -364,7 +363,7 @@ public class ActivityMyCalender extends ActivityBase {
 		if (refreshPending)
 			displayedEvents.clear();
 		for (ModelCalenderEvents event : displayedEvents) {
-			String strDate = DateUtils.convertDate(event.getStart(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+			String strDate = DateUtils.convertDate(event.getStart(), "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd");
 			ModelSortedEvents events = new ModelSortedEvents();
 			//noinspection unused
 			String strCompareDate = strDate.replace("-", "");
