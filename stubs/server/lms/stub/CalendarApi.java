@@ -8,17 +8,27 @@ import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 class CalendarApi {
 
     private final Seed seed;
+    /** "org:userId/moduleId" → the user's request or registration on one of the module's schedules. */
+    private final Map<String, Registration> registrations = new HashMap<>();
 
     CalendarApi(LmsServer lms) throws IOException {
         seed = LmsServer.seedFile("calendar", Seed.class);
         lms.route("POST", "api/v1/calendar/events", true, this::events);
         lms.route("GET", "api/v1/todo", true, c -> list(list(seed.todos, c)));
+        lms.route("GET", "api/v1/ilt/{moduleId}/{courseId}/schedules", true, this::schedules);
+        lms.route("POST", "api/v1/ilt/availability", true, this::availability);
+        for (Map.Entry<String, Map<String, Registration>> user : seed.registrations.entrySet()) {
+            for (Map.Entry<String, Registration> module : user.getValue().entrySet()) {
+                registrations.put(user.getKey() + "/" + module.getKey(), module.getValue());
+            }
+        }
     }
 
     /** The user's events whose start lies in [start, end] ("yyyy-MM-ddTHH:mm:ss"). */
@@ -42,6 +52,76 @@ class CalendarApi {
         return LmsServer.reply(200, result);
     }
 
+    /**
+     * A module's schedules for the user: the registered one when the user is registered on it
+     * (Registered, Availability, Unavailability), else the list with the user's request status on
+     * each; 204 when the module has none.
+     */
+    private LmsServer.Reply schedules(LmsServer.Call c) {
+        List<Map<String, Object>> schedules = seed.schedules.get(c.vars.get("moduleId"));
+        if (schedules == null || schedules.isEmpty()) {
+            return LmsServer.reply(204, null);
+        }
+        Registration own = registrations.get(key(c) + "/" + c.vars.get("moduleId"));
+        Map<String, Object> result = new HashMap<>();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> schedule : schedules) {
+            Map<String, Object> row = new HashMap<>(schedule);
+            boolean mine = own != null && own.scheduleId == ((Number) schedule.get("id")).intValue();
+            row.put("trainingRequesStatus", mine ? own.status : "");
+            if (mine && !own.status.equals("Requested") && !own.status.equals("Rejected") && !own.status.equals("Waiting")) {
+                result.put("requestScheduleDetailsForRegistered", row);
+            }
+            list.add(row);
+        }
+        result.put("requestScheduleDetailsList", result.containsKey("requestScheduleDetailsForRegistered") ? new ArrayList<>() : list);
+        result.put("overallStatus", own == null ? "" : own.overallStatus);
+        return LmsServer.reply(200, result);
+    }
+
+    /**
+     * Records a schedule request ("Requested": one per module, on a schedule with seats left) or a
+     * registered user's availability answer; 400 with a Description otherwise.
+     */
+    private LmsServer.Reply availability(LmsServer.Call c) throws IOException {
+        Map<String, Object> body = c.json();
+        String moduleId = String.valueOf(((Number) body.getOrDefault("ModuleID", 0)).intValue());
+        int scheduleId = ((Number) body.getOrDefault("ScheduleID", 0)).intValue();
+        String status = String.valueOf(body.get("TrainingRequesStatus"));
+        Map<String, Object> schedule = null;
+        for (Map<String, Object> s : seed.schedules.getOrDefault(moduleId, new ArrayList<>())) {
+            if (((Number) s.get("id")).intValue() == scheduleId) {
+                schedule = s;
+            }
+        }
+        String key = key(c) + "/" + moduleId;
+        Registration own = registrations.get(key);
+        if (schedule == null) {
+            return error("Schedule not found");
+        }
+        if (status.equals("Requested")) {
+            if (own != null) {
+                return error("You have already requested a schedule of this module");
+            }
+            if (((Number) schedule.get("seats")).intValue() <= 0) {
+                return error("No seats are left on this schedule");
+            }
+            own = new Registration();
+            own.scheduleId = scheduleId;
+            own.overallStatus = "";
+        } else if (!status.equals("Availability") && !status.equals("Unavailability")
+                || own == null || own.scheduleId != scheduleId || own.status.equals("Requested")) {
+            return error("You are not registered on this schedule");
+        }
+        own.status = status;
+        registrations.put(key, own);
+        return LmsServer.reply(200, LmsServer.object("Description", "SUCCESS"));
+    }
+
+    private static LmsServer.Reply error(String description) {
+        return LmsServer.reply(400, LmsServer.object("Description", description));
+    }
+
     /** A list, or 204 when it is empty. */
     private static LmsServer.Reply list(List<?> items) {
         return LmsServer.reply(items.isEmpty() ? 204 : 200, items.isEmpty() ? null : items);
@@ -59,6 +139,14 @@ class CalendarApi {
     private static class Seed {
         Map<String, List<Event>> events;
         Map<String, List<Map<String, Object>>> todos;
+        Map<String, List<Map<String, Object>>> schedules;
+        Map<String, Map<String, Registration>> registrations;
+    }
+
+    private static class Registration {
+        int scheduleId;
+        String status;
+        String overallStatus;
     }
 
     private static class Event {

@@ -10,6 +10,7 @@ import com.zennenor.empoweredtls.model.ModelCourseCategory;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCoursePreReqData;
 import com.zennenor.empoweredtls.model.ModelGetMultiLangModule;
+import com.zennenor.empoweredtls.model.ModelILTSchedule;
 import com.zennenor.empoweredtls.model.ModelIsTermsAndPassword;
 import com.zennenor.empoweredtls.model.ModelLoginResponse;
 import com.zennenor.empoweredtls.model.ModelNestedSurveyOptions;
@@ -17,6 +18,7 @@ import com.zennenor.empoweredtls.model.ModelNestedSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelNewPassword;
 import com.zennenor.empoweredtls.model.ModelOnPremiseFlag;
 import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
+import com.zennenor.empoweredtls.model.ModelPostAvailability;
 import com.zennenor.empoweredtls.model.ModelPreReqStatus;
 import com.zennenor.empoweredtls.model.ModelRequestForCourse;
 import com.zennenor.empoweredtls.model.ModelRequestGetContentPath;
@@ -187,4 +189,10 @@ public interface APIInterface {
 
     @GET("api/v1/todo")
     Call<List<ModelTODOObject>> getTODOList(@Header("Authorization") String auth);
+
+    @GET("api/v1/ilt/{moduleId}/{courseId}/schedules")
+    Call<ModelILTSchedule> getScheduleDetails(@Header("Authorization") String auth, @Path("moduleId") int moduleId, @Path("courseId") int courseId);
+
+    @POST("api/v1/ilt/availability")
+    Call<ResponseBody> postAvailability(@Header("Authorization") String auth, @Body ModelPostAvailability body);
 }

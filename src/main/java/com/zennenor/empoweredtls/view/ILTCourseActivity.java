@@ -148,9 +148,9 @@ public class ILTCourseActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // A missing action bar is logged rather than crashing the screen.
         try {
-            actionBar.s(true);
-            actionBar.t(false);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             Logger.logException(e);
         }
@@ -410,8 +410,8 @@ public class ILTCourseActivity extends AppCompatActivity {
                             RequestOptions requestOptions = new RequestOptions();
 
                             requestOptions
-                                    .i(R.mipmap.placeholder)
-                                    .a0(R.mipmap.placeholder);
+                                    .error(R.mipmap.placeholder)
+                                    .placeholder(R.mipmap.placeholder);
 
 
                                 Glide.with(this)
