@@ -8,6 +8,8 @@ import com.zennenor.empoweredtls.model.ModelAssessmentHeader;
 import com.zennenor.empoweredtls.model.ModelAssessmentQuestions;
 import com.zennenor.empoweredtls.model.ModelAssessmentReview;
 import com.zennenor.empoweredtls.model.ModelAssignment;
+import com.zennenor.empoweredtls.model.ModelCalenderEvents;
+import com.zennenor.empoweredtls.model.ModelCalenderRequestBody;
 import com.zennenor.empoweredtls.model.ModelBlobStorageStatus;
 import com.zennenor.empoweredtls.model.ModelChangePassword;
 import com.zennenor.empoweredtls.model.ModelContentCompletion;
@@ -17,6 +19,7 @@ import com.zennenor.empoweredtls.model.ModelCoursePreReqData;
 import com.zennenor.empoweredtls.model.ModelDiscussion;
 import com.zennenor.empoweredtls.model.ModelFeedbackQuestion;
 import com.zennenor.empoweredtls.model.ModelGetMultiLangModule;
+import com.zennenor.empoweredtls.model.ModelILTSchedule;
 import com.zennenor.empoweredtls.model.ModelIsTermsAndPassword;
 import com.zennenor.empoweredtls.model.ModelLeaderBoard;
 import com.zennenor.empoweredtls.model.ModelLeaderBoardRequest;
@@ -35,6 +38,7 @@ import com.zennenor.empoweredtls.model.ModelOnPremiseFlag;
 import com.zennenor.empoweredtls.model.ModelOpinionPoll;
 import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
 import com.zennenor.empoweredtls.model.ModelPostAssessmentResponse;
+import com.zennenor.empoweredtls.model.ModelPostAvailability;
 import com.zennenor.empoweredtls.model.ModelPreReqStatus;
 import com.zennenor.empoweredtls.model.ModelQuizCorner;
 import com.zennenor.empoweredtls.model.ModelProfabProducts;
@@ -52,6 +56,7 @@ import com.zennenor.empoweredtls.model.ModelSubmitAssessment;
 import com.zennenor.empoweredtls.model.ModelSaveAuthoringOptionResponse;
 import com.zennenor.empoweredtls.model.ModelSaveAuthoringVideoOption;
 import com.zennenor.empoweredtls.model.ModelSurvey;
+import com.zennenor.empoweredtls.model.ModelTODOObject;
 import com.zennenor.empoweredtls.model.ModelSurveyQuestion;
 import com.zennenor.empoweredtls.model.ModelTerms;
 import com.zennenor.empoweredtls.model.ModelTermsAndConditionsResponse;
@@ -359,4 +364,16 @@ public interface APIInterface {
     // team, profile, competencies and settings
 
     // calendar, to-do list, classroom, webinars and certificates
+
+    @POST("api/v1/calendar/events")
+    Call<List<ModelCalenderEvents>> getCalenderEvents(@Header("Authorization") String auth, @Body ModelCalenderRequestBody body);
+
+    @GET("api/v1/todo")
+    Call<List<ModelTODOObject>> getTODOList(@Header("Authorization") String auth);
+
+    @GET("api/v1/ilt/{moduleId}/{courseId}/schedules")
+    Call<ModelILTSchedule> getScheduleDetails(@Header("Authorization") String auth, @Path("moduleId") int moduleId, @Path("courseId") int courseId);
+
+    @POST("api/v1/ilt/availability")
+    Call<ResponseBody> postAvailability(@Header("Authorization") String auth, @Body ModelPostAvailability body);
 }

@@ -23,6 +23,7 @@ import com.zennenor.ujjivan.R;
 
 import java.io.File;
 import java.net.URLConnection;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -307,5 +308,19 @@ public class DateUtils<T> {
         if (loader != null) {
             loader.setVisibility(View.GONE);
         }
+    }
+
+    /** A date read with inFormat and written with outFormat; the text as it is when it does not parse. */
+    public static String formatDate(String date, String inFormat, String outFormat) {
+        try {
+            return convertDate(date, inFormat, outFormat);
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
+    /** A date read with inFormat and written with outFormat. */
+    public static String convertDate(String date, String inFormat, String outFormat) throws ParseException {
+        return new SimpleDateFormat(outFormat, Locale.ENGLISH).format(new SimpleDateFormat(inFormat, Locale.ENGLISH).parse(date));
     }
 }
