@@ -130,8 +130,8 @@ public class UjjivanDashboardActivity extends ActivityBase {
             intent.putExtra("isTab", "catalogue");
             startActivity(intent);
         });
-        // By name until TODOListActivity and ActivityMyProfile join the build.
-        navigation_todo.setOnClickListener(v -> startActivity(new Intent().setClassName(this, "com.zennenor.empoweredtls.view.TODOListActivity")));
+        navigation_todo.setOnClickListener(v -> startActivity(new Intent(this, TODOListActivity.class)));
+        // By name until ActivityMyProfile joins the build.
         navigation_profile.setOnClickListener(v -> startActivity(new Intent().setClassName(this, "com.zennenor.empoweredtls.view.ActivityMyProfile")));
         bottom_nav_wall.setOnClickListener(v -> showWall());
         showHome();

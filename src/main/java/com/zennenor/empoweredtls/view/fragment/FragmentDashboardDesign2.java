@@ -44,6 +44,7 @@ import com.zennenor.empoweredtls.view.AllCoursesActivity;
 import com.zennenor.empoweredtls.view.ILTCourseList;
 import com.zennenor.empoweredtls.view.LeaderBoardActivity;
 import com.zennenor.empoweredtls.view.SurveyActivity;
+import com.zennenor.empoweredtls.view.TODOListActivity;
 import com.zennenor.ujjivan.R;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
@@ -404,7 +405,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.cardToDoList:
-                intent = new Intent().setClassName(getActivity(), "com.zennenor.empoweredtls.view.TODOListActivity"); // by name until TODOListActivity joins the build
+                intent = new Intent(getActivity(), TODOListActivity.class);
                 startActivity(intent);
                 break;
             case R.id.cardCatelogue:

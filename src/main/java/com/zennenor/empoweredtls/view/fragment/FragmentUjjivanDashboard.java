@@ -30,6 +30,7 @@ import com.zennenor.empoweredtls.model.ModelBannerPaths;
 import com.zennenor.empoweredtls.model.ModelLeaderBoard;
 import com.zennenor.empoweredtls.model.ModelLeaderBoardRequest;
 import com.zennenor.empoweredtls.model.ModelMobilePermissions;
+import com.zennenor.empoweredtls.profab.ActivityProfab;
 import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.RetrofitClient;
 import com.zennenor.empoweredtls.utils.DateUtils;
@@ -37,11 +38,13 @@ import com.zennenor.empoweredtls.utils.HashUtils;
 import com.zennenor.empoweredtls.utils.Logger;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.empoweredtls.view.ActivityHelp;
+import com.zennenor.empoweredtls.view.ActivityMyCalender;
 import com.zennenor.empoweredtls.view.ActivitySocial;
 import com.zennenor.empoweredtls.view.ActivityUserProgress;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
 import com.zennenor.empoweredtls.view.LeaderBoardActivity;
 import com.zennenor.empoweredtls.view.SurveyActivity;
+import com.zennenor.empoweredtls.view.TODOListActivity;
 import com.zennenor.ujjivan.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -432,7 +435,7 @@ public class FragmentUjjivanDashboard extends Fragment {
     }
 
     private void openProfab(View view) {
-        Intent profabIntent = new Intent().setClassName(getContext(), "com.zennenor.empoweredtls.profab.ActivityProfab"); // by name until ActivityProfab joins the build
+        Intent profabIntent = new Intent(getContext(), ActivityProfab.class);
         startActivity(profabIntent);
     }
 
@@ -442,7 +445,7 @@ public class FragmentUjjivanDashboard extends Fragment {
     }
 
     private void openCalendar(View view) {
-        Intent calendarIntent = new Intent().setClassName(getContext(), "com.zennenor.empoweredtls.view.ActivityMyCalender"); // by name until ActivityMyCalender joins the build
+        Intent calendarIntent = new Intent(getContext(), ActivityMyCalender.class);
         startActivity(calendarIntent);
     }
 
@@ -462,7 +465,7 @@ public class FragmentUjjivanDashboard extends Fragment {
     }
 
     private void openToDoList(View view) {
-        Intent toDoListIntent = new Intent().setClassName(getContext(), "com.zennenor.empoweredtls.view.TODOListActivity"); // by name until TODOListActivity joins the build
+        Intent toDoListIntent = new Intent(getContext(), TODOListActivity.class);
         startActivity(toDoListIntent);
     }
 
