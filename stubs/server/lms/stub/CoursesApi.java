@@ -22,6 +22,7 @@ class CoursesApi {
         lms.route("GET", list + "/null/{catalogue}/{sort}/null/{scope}/null/null/null/{blob}", true, this::courses);
         lms.route("GET", list + "/{catalogue}/{sort}/null/{scope}/null", true, this::courses);
         lms.route("GET", "api/v1/course/categories", true, c -> LmsServer.reply(200, seed.categories));
+        lms.route("GET", "api/v1/course/categories/{categoryId}/subcategories", true, this::subcategories);
         lms.route("GET", "api/v1/course/enrollconfiguration", true,
                 c -> LmsServer.reply(200, LmsServer.object("value", mode(c.user))));
         lms.route("GET", "api/v1/course/{courseId}/isapplicable", true,
@@ -66,6 +67,16 @@ class CoursesApi {
 
     private static boolean given(String value) {
         return !value.equalsIgnoreCase("null") && !value.equalsIgnoreCase("undefined") && !value.isEmpty();
+    }
+
+    private LmsServer.Reply subcategories(LmsServer.Call c) {
+        List<Subcategory> rows = new ArrayList<>();
+        for (Subcategory subcategory : seed.subcategories) {
+            if (String.valueOf(subcategory.categoryId).equals(c.vars.get("categoryId"))) {
+                rows.add(subcategory);
+            }
+        }
+        return LmsServer.reply(200, rows);
     }
 
     private LmsServer.Reply courses(LmsServer.Call c) {
@@ -176,6 +187,7 @@ class CoursesApi {
     private static class Seed {
         Map<String, String> enrollConfiguration;
         List<Category> categories;
+        List<Subcategory> subcategories;
         List<Course> courses;
         Map<String, Learner> learners;
     }
@@ -185,6 +197,12 @@ class CoursesApi {
         String description;
         String name;
         String imagePath;
+    }
+
+    private static class Subcategory {
+        int id;
+        int categoryId;
+        String name;
     }
 
     private static class Course {

@@ -44,7 +44,7 @@ public class CourseCategoryAdapter2 extends RecyclerView.Adapter<CourseCategoryA
         ModelCourseCategory category = categories.get(position);
         holder.titleView.setText(category.getName());
 
-        RequestOptions requestOptions = new RequestOptions().i(R.mipmap.swayam_placeholder).a0(R.mipmap.swayam_placeholder);
+        RequestOptions requestOptions = new RequestOptions().error(R.mipmap.swayam_placeholder).placeholder(R.mipmap.swayam_placeholder);
         try {
             if (category.getImagePath().length() > 0) {
                 String getNAME = category.getImagePath();
@@ -64,16 +64,16 @@ public class CourseCategoryAdapter2 extends RecyclerView.Adapter<CourseCategoryA
                     if (filepath.matches("https://")) {
 
                         String imgPath = category.getImagePath();
-                        // With a dynamic base URL, a path that already contains CONTENT_BASE_URL
+                        // With useContentPath set, a path that already contains contentPath
                         // is kept. Otherwise, every occurrence of the first marker found,
-                        // ":10000/" or "/org-content/", is replaced by CONTENT_BASE_URL.
-                        if (UserSession.useDynamicBaseUrl) {
-                            if (category.getImagePath().contains(RetrofitClient.baseUrl)) {
+                        // ":10000/" or "/org-content/", is replaced by contentPath.
+                        if (UserSession.useContentPath) {
+                            if (category.getImagePath().contains(RetrofitClient.contentPath)) {
                                 imgPath = category.getImagePath();
                             } else if (category.getImagePath().contains(":10000")) {
-                                imgPath = category.getImagePath().replaceAll(":10000/", RetrofitClient.baseUrl);
+                                imgPath = category.getImagePath().replaceAll(":10000/", RetrofitClient.contentPath);
                             } else if (category.getImagePath().contains("/org-content/")) {
-                                imgPath = category.getImagePath().replaceAll("/org-content/", RetrofitClient.baseUrl);
+                                imgPath = category.getImagePath().replaceAll("/org-content/", RetrofitClient.contentPath);
                             }
                         }
 
@@ -113,7 +113,7 @@ public class CourseCategoryAdapter2 extends RecyclerView.Adapter<CourseCategoryA
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     if (listener != null && position >= 0) {
                         listener.onCategoryClick(categories.get(position), position);
                     }

@@ -47,9 +47,9 @@ public class CourseCategoryAdapter3 extends RecyclerView.Adapter<CourseCategoryA
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The pos >= 0 check drops taps when j() returns a negative value. categories
+                    // The pos >= 0 check drops taps when getAdapterPosition() returns a negative value. categories
                     // is read at tap time, so it must still hold that index.
-                    int pos = j();
+                    int pos = getAdapterPosition();
                     if(listener != null && pos >= 0)
                         listener.onCategoryClick(categories.get(pos), pos);
                 }
@@ -64,8 +64,8 @@ public class CourseCategoryAdapter3 extends RecyclerView.Adapter<CourseCategoryA
 
         // Both option calls use the default course image.
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions =  requestOptions.i(R.mipmap.default_course_image);
-        requestOptions =  requestOptions.a0(R.mipmap.default_course_image);
+        requestOptions =  requestOptions.error(R.mipmap.default_course_image);
+        requestOptions =  requestOptions.placeholder(R.mipmap.default_course_image);
 
         // A null or empty image path starts no Glide load at all, so these options only take
         // effect when a path exists.

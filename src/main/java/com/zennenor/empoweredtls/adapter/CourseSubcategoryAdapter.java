@@ -42,7 +42,7 @@ public class CourseSubcategoryAdapter extends RecyclerView.Adapter<CourseSubcate
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // An unset listener or a negative position makes the tap do nothing.
                     if (clickListener != null && position >= 0) {
                         clickListener.onSubcategoryClick(subcategories.get(position), position);

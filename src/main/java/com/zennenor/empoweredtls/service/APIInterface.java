@@ -14,6 +14,7 @@ import com.zennenor.empoweredtls.model.ModelBlobStorageStatus;
 import com.zennenor.empoweredtls.model.ModelChangePassword;
 import com.zennenor.empoweredtls.model.ModelContentCompletion;
 import com.zennenor.empoweredtls.model.ModelCourseCategory;
+import com.zennenor.empoweredtls.model.ModelCourseSubcategory;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCoursePreReqData;
 import com.zennenor.empoweredtls.model.ModelDiscussion;
@@ -194,6 +195,9 @@ public interface APIInterface {
 
     @GET("api/v1/course/categories")
     Call<List<ModelCourseCategory>> getCourseCategories(@Header("Authorization") String auth);
+
+    @GET("api/v1/course/categories/{categoryId}/subcategories")
+    Call<List<ModelCourseSubcategory>> getCourseSubcategories(@Header("Authorization") String auth, @Path("categoryId") int categoryId);
 
     // dashboard and navigation
 
