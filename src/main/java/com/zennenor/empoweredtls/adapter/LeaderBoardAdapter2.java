@@ -64,17 +64,17 @@ public class LeaderBoardAdapter2 extends RecyclerView.Adapter<LeaderBoardAdapter
         RequestOptions requestOptions = new RequestOptions().error(R.mipmap.ic_leader_avtar).placeholder(R.mipmap.ic_leader_avtar);
 
         // The picture path is appended to one of two bases: the default client's base URL when
-        // UserSession.useBaseUrl is set, otherwise RetrofitClient.baseUrl. It is joined as is, so
+        // UserSession.isLiveBuild is set, otherwise RetrofitClient.baseUrl. It is joined as is, so
         // the separating slash must come from only one side.
-        if (UserSession.useBaseUrl)
+        if (UserSession.isLiveBuild)
         {
-            RequestManager requestManager = Glide.v(context);
+            RequestManager requestManager = Glide.with(context);
             requestManager.applyDefaultRequestOptions(requestOptions);
             requestManager.load(RetrofitClient.getClient().baseUrl() + singleRow.getProfilePicture()).into(holder.profileImage);
         }
         else
         {
-            RequestManager requestManager = Glide.v(context);
+            RequestManager requestManager = Glide.with(context);
             requestManager.applyDefaultRequestOptions(requestOptions);
             requestManager.load(RetrofitClient.baseUrl + singleRow.getProfilePicture()).into(holder.profileImage);
 

@@ -10,10 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -271,7 +271,7 @@ public class LeadershipFilterDialog extends Dialog {
         view = inflater.inflate(android.R.layout.simple_dropdown_item_1line, viewGroup, false);
       }
       ModelSettings setting = (ModelSettings) getItem(i);
-      AppCompatTextView dropdownItem = ((AppCompatTextView) view);
+      TextView dropdownItem = ((TextView) view);
       dropdownItem.setText(setting.getChangedColumnName());
 
       return view;

@@ -25,6 +25,8 @@ import com.zennenor.empoweredtls.model.ModelLeaderBoard;
 import com.zennenor.empoweredtls.model.ModelLeaderBoardRequest;
 import com.zennenor.empoweredtls.model.ModelLoginResponse;
 import com.zennenor.empoweredtls.model.ModelMenu;
+import com.zennenor.empoweredtls.model.ModelMySuggestion;
+import com.zennenor.empoweredtls.model.ModelSettings;
 import com.zennenor.empoweredtls.model.ModelMobilePermissions;
 import com.zennenor.empoweredtls.model.ModelGetProFabProductAnalytics;
 import com.zennenor.empoweredtls.model.ModelLoginResponse;
@@ -83,6 +85,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
@@ -217,6 +220,17 @@ public interface APIInterface {
 
     @GET("api/v1/notification")
     Call<List<ModelNotification>> getNotifications(@Header("Authorization") String auth);
+
+    /** The organisation's user attributes, a page of pageSize. */
+    @GET("api/v1/user/settings/{page}/{pageSize}")
+    Call<List<ModelSettings>> getUserSetting(@Header("Authorization") String auth, @Path("page") int page, @Path("pageSize") int pageSize);
+
+    /** The user's suggestions, a page of pageSize, those holding the search text (all for ""). */
+    @GET("api/v1/suggestion/{page}/{pageSize}")
+    Call<List<ModelMySuggestion>> getMySuggestion(@Header("Authorization") String auth, @Path("page") int page, @Path("pageSize") int pageSize, @Query("search") String search);
+
+    @POST("api/v1/suggestion")
+    Call<ResponseBody> addSuggestion(@Header("Authorization") String auth, @Body ModelMySuggestion suggestion);
 
     // course details and modules
 

@@ -9,7 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -43,7 +44,7 @@ import retrofit2.Response;
  * Lists the user's suggestions. A search or a new page size reloads from page 1, and a new entry
  * opens AddSuggestionActivity.
  */
-public class MySuggestionActivity extends c {
+public class MySuggestionActivity extends AppCompatActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.recycleMySuggestion)
@@ -84,8 +85,8 @@ public class MySuggestionActivity extends c {
         }
         getWindow().setSoftInputMode(3);
 
-        O(toolbar);
-        androidx.appcompat.app.a actionBar = H();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
 
         // Every entry must parse as an integer, because onItemSelected feeds the chosen value to
         // Integer.parseInt.
@@ -96,9 +97,9 @@ public class MySuggestionActivity extends c {
         mEntrySpinner.setAdapter(stringArrayAdapter);
         if (actionBar != null) {
             try {
-                actionBar.s(true);
-                actionBar.t(true);
-                actionBar.u(R.drawable.ic_arrow_back_white);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             } catch (Exception e) {
                 Logger.logException(e);
             }
@@ -190,6 +191,12 @@ public class MySuggestionActivity extends c {
             }
         });
 
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 
     private void loadSuggestions() {

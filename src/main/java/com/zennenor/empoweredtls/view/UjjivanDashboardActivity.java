@@ -135,6 +135,20 @@ public class UjjivanDashboardActivity extends ActivityBase {
         navigation_profile.setOnClickListener(v -> startActivity(new Intent().setClassName(this, "com.zennenor.empoweredtls.view.ActivityMyProfile")));
         bottom_nav_wall.setOnClickListener(v -> showWall());
         showHome();
+        openSharedCourse();
+    }
+
+    /**
+     * A shared course link that WelcomeActivity stored (prefs mysharedpref/courseId): the course
+     * catalogue searched for its course; AllCoursesActivity clears the link when it stops.
+     */
+    private void openSharedCourse() {
+        String sharedCourse = getSharedPreferences("mysharedpref", MODE_PRIVATE).getString("courseId", "");
+        if (!sharedCourse.isEmpty()) {
+            Intent intent = new Intent(this, AllCoursesActivity.class);
+            intent.putExtra("search", sharedCourse);
+            startActivity(intent);
+        }
     }
 
     /**
