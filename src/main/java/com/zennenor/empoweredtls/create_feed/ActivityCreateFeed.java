@@ -40,7 +40,7 @@ public class ActivityCreateFeed extends ActivityBase {
 
     private FeedMediaCallback fragmentListener = new FeedMediaCallback() {
         @Override
-        public void onPickRequested() {
+        public void onCancelRequested() {
 
             ModelAlertDialog alertDialogObject = new ModelAlertDialog();
             alertDialogObject.setSuccess(false);
@@ -82,7 +82,7 @@ public class ActivityCreateFeed extends ActivityBase {
         }
 
         @Override
-        public void onCancelRequested() {
+        public void onPickRequested() {
             checkAndPick();
         }
     };
@@ -197,7 +197,7 @@ public class ActivityCreateFeed extends ActivityBase {
         FileMediaDetails details = new FileMediaDetails();
         details.setAbsolutePath(docFPath);
         details.setName(MimeTypeUtils.getFileName(docFPath));
-        details.setContentUri(selectedUris.get(0));
+        details.setContentUri(docFuri);
         details.setRelativePath(docFPath);
         details.setMimeType(MimeTypeUtils.getMimeType(docFPath));
         details.setAbsolutePath(docFPath);

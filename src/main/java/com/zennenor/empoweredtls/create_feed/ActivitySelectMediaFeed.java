@@ -45,7 +45,7 @@ public class ActivitySelectMediaFeed extends ActivityBase {
 
     private FeedMediaCallback fragmentListener = new FeedMediaCallback() {
         @Override
-        public void onPickRequested() {
+        public void onCancelRequested() {
 
             ModelAlertDialog alertDialogObject = new ModelAlertDialog();
             alertDialogObject.setSuccess(false);
@@ -87,7 +87,7 @@ public class ActivitySelectMediaFeed extends ActivityBase {
         }
 
         @Override
-        public void onCancelRequested() {
+        public void onPickRequested() {
             startPicking();
         }
     };

@@ -185,7 +185,7 @@ public class MediaPickerFragment extends Fragment {
     }
 
     private void onCancelClicked(View view) {
-        resultCallback.onPickRequested();
+        resultCallback.onCancelRequested();
     }
 
     private void onFolderSelected(String name) {

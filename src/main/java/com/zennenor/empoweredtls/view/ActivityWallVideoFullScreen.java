@@ -90,9 +90,9 @@ public class ActivityWallVideoFullScreen extends AppCompatActivity {
             binding.exoPlayerView.setFastForwardIncrementMs(0);
             binding.exoPlayerView.setRewindIncrementMs(0);
             binding.exoPlayerView.setPlayer(player);
-            // Resumes where the inline video was paused.
-            player.seekTo(currentPosition);
             player.prepare(videoSource);
+            // Resumes where the inline video was paused (a new source starts at 0, so after it).
+            player.seekTo(currentPosition);
             binding.exoPlayerView.setKeepScreenOn(true);
             player.setPlayWhenReady(true);
             player.addListener(new Player.EventListener() {
