@@ -37,10 +37,13 @@ class CourseDetailsApi {
     /** Course id to the reviews and discussion posts added since the start. */
     private final Map<String, JsonArray> reviews = new HashMap<>();
     private final Map<String, JsonArray> posts = new HashMap<>();
+    private final JsonObject articles;
 
     CourseDetailsApi(LmsServer lms) throws IOException {
         this.lms = lms;
         this.courses = LmsServer.seedFile("coursedetails", JsonObject.class);
+        // Interesting articles by organisation: categories, each with its articles.
+        this.articles = courses.remove("articles").getAsJsonObject();
         lms.route("GET", "api/v1/course/{courseId}/details", true, this::details);
         lms.route("POST", "api/v1/course/contentcompletion", true, this::completion);
         lms.route("GET", "api/v1/course/{courseId}/module/{moduleId}/languages", true,
@@ -60,6 +63,8 @@ class CourseDetailsApi {
         lms.route("POST", "api/v1/course/{courseId}/discussion", true, this::post);
         lms.route("GET", "api/v1/course/{courseId}/assignment/{assignmentId}", true, this::assignment);
         lms.route("POST", "api/v1/course/{courseId}/assignment", true, this::submitAssignment);
+        lms.route("GET", "api/v1/articles", true, c -> LmsServer.reply(200,
+                articles.has(c.user.orgCode) ? articles.get(c.user.orgCode) : new JsonArray()));
     }
 
     private LmsServer.Reply details(LmsServer.Call c) {

@@ -72,7 +72,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleV
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = j();
+                    int pos = getAdapterPosition();
 
                     // Without a listener, or with a negative position, the click is dropped and
                     // the list is not indexed.

@@ -42,8 +42,8 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter<CentralLibraryAd
         // These request options are built once and shared by every bind. They use
         // central_library_default and category_placeholder.
         requestOptions = new RequestOptions();
-        requestOptions = requestOptions.i(R.mipmap.central_library_default);
-        requestOptions = requestOptions.a0(R.mipmap.category_placeholder);
+        requestOptions = requestOptions.error(R.mipmap.central_library_default);
+        requestOptions = requestOptions.placeholder(R.mipmap.category_placeholder);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CentralLibraryAdapter extends RecyclerView.Adapter<CentralLibraryAd
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // Taps are ignored while no listener is set or when the position is negative.
                     if (listener != null && position >= 0) {
                         listener.onItemClick(items.get(position), position);

@@ -18,6 +18,7 @@ import com.zennenor.empoweredtls.service.RetrofitClient;
 import com.zennenor.empoweredtls.utils.DateUtils;
 import com.zennenor.empoweredtls.utils.Logger;
 import com.zennenor.empoweredtls.utils.UserSession;
+import org.apache.commons.lang3.StringUtils;
 import com.zennenor.ujjivan.R;
 
 import java.util.List;
@@ -71,8 +72,8 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.
 
                 // The options are rebuilt on every bind with the PDF icon resource.
                 requestOptions = new RequestOptions();
-                requestOptions = (RequestOptions) requestOptions.i(R.mipmap.pdf_icon_with_bg);
-                requestOptions = (RequestOptions) requestOptions.a0(R.mipmap.pdf_icon_with_bg);
+                requestOptions = (RequestOptions) requestOptions.error(R.mipmap.pdf_icon_with_bg);
+                requestOptions = (RequestOptions) requestOptions.placeholder(R.mipmap.pdf_icon_with_bg);
 
                 // The icon check gates only this log line. The image load below runs even when the
                 // icon is null or empty.
@@ -84,12 +85,12 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.
                 // icon.
                 if (UserSession.useSecureUrl) {
                     Glide.with(context)
-                            .load(RetrofitClient.getClient().baseUrl() + m.a.a.a.a.c(currentModel.getIcon(), "/"))
+                            .load(RetrofitClient.getClient().baseUrl() + StringUtils.stripStart(currentModel.getIcon(), "/"))
                             .apply(requestOptions)
                             .into(holder.publicationImage);
                 } else {
                     Glide.with(context)
-                            .load(RetrofitClient.baseUrl + m.a.a.a.a.c(currentModel.getIcon(), "/"))
+                            .load(RetrofitClient.baseUrl + StringUtils.stripStart(currentModel.getIcon(), "/"))
                             .apply(requestOptions)
                             .into(holder.publicationImage);
                 }
@@ -127,7 +128,7 @@ public class PublicationAdapter extends RecyclerView.Adapter<PublicationAdapter.
                 public void onClick(View view) {
                     // Negative positions are skipped because publications.get would throw for
                     // them.
-                    int position = j();
+                    int position = getAdapterPosition();
 
                     if (listener != null && position >= 0) {
                         listener.onPublicationClick(publications.get(position), position);

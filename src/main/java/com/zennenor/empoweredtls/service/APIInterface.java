@@ -3,6 +3,7 @@ package com.zennenor.empoweredtls.service;
 import com.zennenor.empoweredtls.model.CourseEnrollModule;
 import com.zennenor.empoweredtls.model.ModelBannerPaths;
 import com.zennenor.empoweredtls.model.ModelAdaptiveHeader;
+import com.zennenor.empoweredtls.model.ModelInterestingArticle;
 import com.zennenor.empoweredtls.model.ModelAdaptiveQuestion;
 import com.zennenor.empoweredtls.model.ModelAssessmentHeader;
 import com.zennenor.empoweredtls.model.ModelAssessmentQuestions;
@@ -265,6 +266,9 @@ public interface APIInterface {
 
     @POST("api/v1/course/{courseId}/assignment")
     Call<ResponseBody> submitAssignment(@Header("Authorization") String auth, @Path("courseId") int courseId, @Body ModelAssignment submission);
+
+    @GET("api/v1/articles")
+    Call<List<ModelInterestingArticle>> getInterestingArticles(@Header("Authorization") String auth);
 
     // assessments
 

@@ -49,4 +49,8 @@ public class UserSession {
     public static boolean useApiUrl;
     public static boolean useSecureUrl;
     public static boolean useLocal;
+    /**
+     * When set, the central library's covers take the API client's base URL instead of baseUrl.
+     */
+    public static boolean useDynamicBaseUrl;
 }

@@ -17,15 +17,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zennenor.empoweredtls.view.InterestingArticleActivity;
+import com.zennenor.ujjivan.R;
 
 import java.util.regex.Pattern;
 
 public class FragmentlArticleDescription extends Fragment {
-    @BindView
+    @BindView(R.id.articleDescription)
     AppCompatTextView txtArticleDescription;
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.WebView)
     WebView WebView;
     String imageUrl = "";
     View rootView;
@@ -45,13 +46,13 @@ public class FragmentlArticleDescription extends Fragment {
     }
 
     @Override
-    public View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.zennenor.ujjivan.R.layout.fragment_article_details, container, false);
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
 
-        Bundle bundle = t();
-        if (t() != null) {
-            ((InterestingArticleActivity) n()).setToolbarTitle(bundle.getString("articleTopicName"));
+        Bundle bundle = getArguments();
+        if (getArguments() != null) {
+            ((InterestingArticleActivity) getActivity()).setToolbarTitle(bundle.getString("articleTopicName"));
             imageUrl = bundle.getString("image");
         }
 
@@ -71,7 +72,7 @@ public class FragmentlArticleDescription extends Fragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                D1(intent);
+                startActivity(intent);
                 return true;
             }
         });
