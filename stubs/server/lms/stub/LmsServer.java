@@ -130,7 +130,8 @@ public class LmsServer {
         sessions.put(accessToken, user);
         return reply(200, object("access_token", accessToken, "token_type", "Bearer",
                 "userDetails", object("userName", user.name, "userRole",
-                        Base64.getEncoder().encodeToString(user.role.getBytes(StandardCharsets.UTF_8)))));
+                        Base64.getEncoder().encodeToString(user.role.getBytes(StandardCharsets.UTF_8)),
+                        "emailId", user.emailId)));
     }
 
     private Reply organization(Call c) {
@@ -459,5 +460,7 @@ public class LmsServer {
         boolean termsAccepted;
         boolean passwordModified;
         String role;
+        /** Base64 of the user's email, as the app decodes it. */
+        String emailId;
     }
 }

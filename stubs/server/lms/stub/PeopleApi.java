@@ -1,10 +1,260 @@
 /*
  * Stand-in LMS server (not part of the app): the endpoints of team, supervisor, profile, competencies and settings.
+ * Seed data in stubs/server/people.json, profiles keyed "org:userId"; a user's team is the profiles
+ * whose supervisor the user is. Reminders sent are kept per recipient.
  */
 package lms.stub;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 class PeopleApi {
 
-    PeopleApi(LmsServer lms) {
+    private final LmsServer lms;
+    private final Seed seed;
+    private final Map<Integer, Map<String, Object>> catalogue = new HashMap<>();
+    private final JsonObject courseDetails;
+    /** "org:userId" of a recipient → the reminders sent to them (team and course reminders). */
+    final Map<String, List<Map<String, Object>>> inbox = new HashMap<>();
+
+    PeopleApi(LmsServer lms) throws IOException {
+        this.lms = lms;
+        seed = LmsServer.seedFile("people", Seed.class);
+        courseDetails = LmsServer.seedFile("coursedetails", JsonObject.class);
+        for (Map<String, Object> course : LmsServer.seedFile("courses", Catalogue.class).courses) {
+            catalogue.put(((Number) course.get("courseId")).intValue(), course);
+        }
+        lms.route("GET", "api/v1/user/GetMyProfilePicture", true,
+                c -> LmsServer.reply(200, Paths.get("stubs/server/media/people/avatar.png")));
+        lms.route("GET", "api/v1/people/picture/{userId}", false,
+                c -> LmsServer.reply(200, Paths.get("stubs/server/media/people/avatar.png")));
+        lms.route("GET", "api/v1/team", true, this::team);
+        lms.route("GET", "api/v1/team/supervisor", true, this::supervisor);
+        lms.route("POST", "api/v1/user/byid", true, this::userById);
+        lms.route("POST", "api/v1/user/progressbyid", true, this::progressById);
+        lms.route("GET", "api/v1/team/{userId}/courses/{index}/{pageSize}", true, this::courses);
+        lms.route("GET", "api/v1/team/course/{courseId}/modules", true, this::modules);
+        lms.route("POST", "api/v1/reminder/course", true, this::courseReminder);
+        lms.route("POST", "api/v1/reminder/masterid", true, this::masterId);
+        lms.route("POST", "api/v1/reminder/send", true, this::sendReminders);
+    }
+
+    private LmsServer.Reply team(LmsServer.Call c) {
+        List<Map<String, Object>> team = new ArrayList<>();
+        for (Map.Entry<String, Profile> entry : seed.profiles.entrySet()) {
+            Profile p = entry.getValue();
+            if (entry.getKey().startsWith(c.user.orgCode + ":") && c.user.userId.equals(p.supervisor)) {
+                String userId = entry.getKey().substring(c.user.orgCode.length() + 1);
+                team.add(LmsServer.object("userId", userId, "userName", p.userName,
+                        "designation", p.designation, "changedUserRole", role(c.user.orgCode, userId)));
+            }
+        }
+        return LmsServer.reply(200, team);
+    }
+
+    /** The role code of a user who signs in ("" for a profile without sign-in). */
+    private String role(String orgCode, String userId) {
+        LmsServer.User user = lms.findUser(userId, orgCode);
+        return user == null ? "" : user.role;
+    }
+
+    private LmsServer.Reply supervisor(LmsServer.Call c) {
+        Profile own = seed.profiles.get(key(c.user.orgCode, c.user.userId));
+        Profile boss = own == null || own.supervisor.isEmpty() ? null : seed.profiles.get(key(c.user.orgCode, own.supervisor));
+        if (boss == null) {
+            return LmsServer.reply(204, null);
+        }
+        return LmsServer.reply(200, LmsServer.object("name", boss.userName, "designation", boss.designation,
+                "employeeId", boss.employeeId, "emailId", LmsServer.decode(boss.emailId),
+                "mobileNumber", boss.mobileNumber.isEmpty() ? "" : LmsServer.decode(boss.mobileNumber),
+                "department", boss.department, "workLocation", boss.workLocation,
+                "profilePicture", "api/v1/people/picture/" + own.supervisor));
+    }
+
+    /** A profile of the caller's organisation; the caller's own, or a member of the caller's team. */
+    private LmsServer.Reply userById(LmsServer.Call c) throws IOException {
+        String userId = String.valueOf(c.json().get("ID"));
+        Profile p = seed.profiles.get(key(c.user.orgCode, userId));
+        if (p == null || !(userId.equals(c.user.userId) || c.user.userId.equals(p.supervisor))) {
+            return LmsServer.reply(404, null);
+        }
+        return LmsServer.reply(200, profile(userId, p));
+    }
+
+    private Map<String, Object> profile(String userId, Profile p) {
+        return LmsServer.object("id", p.id, "userId", userId, "userName", p.userName, "emailId", p.emailId,
+                "mobileNumber", p.mobileNumber, "employeeId", p.employeeId, "designation", p.designation,
+                "department", p.department, "workLocation", p.workLocation,
+                "profilePicture", "api/v1/people/picture/" + userId);
+    }
+
+    /** The counts of the user's courses by status. */
+    private LmsServer.Reply progressById(LmsServer.Call c) throws IOException {
+        Profile p = seed.profiles.get(key(c.user.orgCode, String.valueOf(c.json().get("UserID"))));
+        if (p == null) {
+            return LmsServer.reply(404, null);
+        }
+        int inProgress = 0;
+        int completed = 0;
+        int notStarted = 0;
+        for (UserCourse course : p.courses) {
+            if ("completed".equals(course.status)) {
+                completed++;
+            } else if ("inprogress".equals(course.status)) {
+                inProgress++;
+            } else {
+                notStarted++;
+            }
+        }
+        return LmsServer.reply(200, LmsServer.object("inprogressCount", inProgress,
+                "completedCount", completed, "notStartedCount", notStarted));
+    }
+
+    /** A page (index from 1) of the user's courses with title and thumbnail from the catalogue. */
+    private LmsServer.Reply courses(LmsServer.Call c) {
+        Profile p = seed.profiles.get(key(c.user.orgCode, c.vars.get("userId")));
+        if (p == null) {
+            return LmsServer.reply(404, null);
+        }
+        int size = Integer.parseInt(c.vars.get("pageSize"));
+        int from = (Integer.parseInt(c.vars.get("index")) - 1) * size;
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = Math.max(from, 0); i < p.courses.size() && i < from + size; i++) {
+            UserCourse course = p.courses.get(i);
+            Map<String, Object> info = catalogue.getOrDefault(course.courseId, new HashMap<>());
+            Map<String, Object> row = LmsServer.object("courseId", course.courseId, "title", info.get("title"),
+                    "thumbnailPath", info.get("thumbnailPath"), "status", course.status,
+                    "progressinpercentage", course.progress, "assessmentPercentage", course.score,
+                    "score", course.score, "firstAccessDate", course.firstAccessDate,
+                    "lastAccessDate", course.lastAccessDate, "timeSpent", course.timeSpent);
+            page.add(row);
+        }
+        return LmsServer.reply(200, page);
+    }
+
+    /** The course's modules (its sections' or its flat list), from the course details. */
+    private LmsServer.Reply modules(LmsServer.Call c) {
+        JsonObject course = courseDetails.getAsJsonObject(c.vars.get("courseId"));
+        List<Object> modules = new ArrayList<>();
+        if (course != null) {
+            Gson gson = new Gson();
+            if (course.has("sections")) {
+                course.getAsJsonArray("sections").forEach(s -> s.getAsJsonObject().getAsJsonArray("modulesList")
+                        .forEach(m -> modules.add(gson.fromJson(m, Map.class))));
+            } else if (course.has("modulesList")) {
+                course.getAsJsonArray("modulesList").forEach(m -> modules.add(gson.fromJson(m, Map.class)));
+            }
+        }
+        return LmsServer.reply(200, LmsServer.object("courseId", Integer.parseInt(c.vars.get("courseId")),
+                "modulesList", modules));
+    }
+
+    /** A course reminder to a member of the caller's team about one of the member's courses. */
+    private LmsServer.Reply courseReminder(LmsServer.Call c) throws IOException {
+        Map<String, Object> body = c.json();
+        String userId = String.valueOf(body.get("UserId"));
+        Profile p = seed.profiles.get(key(c.user.orgCode, userId));
+        int courseId = body.get("CourseId") instanceof Number ? ((Number) body.get("CourseId")).intValue() : 0;
+        if (p == null || !c.user.userId.equals(p.supervisor)
+                || p.courses.stream().noneMatch(course -> course.courseId == courseId)) {
+            return LmsServer.reply(400, LmsServer.object("description", "Not a course of your team member"));
+        }
+        inbox.computeIfAbsent(key(c.user.orgCode, userId), k -> new ArrayList<>())
+                .add(LmsServer.object("from", c.user.userId, "course", body.get("CourseTitle")));
+        return LmsServer.reply(200, LmsServer.object("description", "Reminder sent"));
+    }
+
+    private LmsServer.Reply masterId(LmsServer.Call c) throws IOException {
+        Profile p = seed.profiles.get(key(c.user.orgCode, String.valueOf(c.json().get("UserId"))));
+        if (p == null) {
+            return LmsServer.reply(204, null);
+        }
+        List<Object> ids = new ArrayList<>();
+        ids.add(LmsServer.object("id", p.masterId));
+        return LmsServer.reply(200, ids);
+    }
+
+    /**
+     * Reminders by master id: each needs a channel (mail or pushnotification), a message, a subject
+     * for mail, and a master id of a member of the caller's team, named once.
+     */
+    private LmsServer.Reply sendReminders(LmsServer.Call c) throws IOException {
+        List<Map<String, Object>> reminders = new Gson().fromJson(c.body(),
+                new TypeToken<List<Map<String, Object>>>() { }.getType());
+        Map<String, String> team = new HashMap<>();
+        for (Map.Entry<String, Profile> entry : seed.profiles.entrySet()) {
+            if (entry.getKey().startsWith(c.user.orgCode + ":") && c.user.userId.equals(entry.getValue().supervisor)) {
+                team.put(entry.getValue().masterId, entry.getKey());
+            }
+        }
+        Set<Object> named = new HashSet<>();
+        if (reminders == null || reminders.isEmpty()) {
+            return LmsServer.reply(400, LmsServer.object("description", "No reminders"));
+        }
+        for (Map<String, Object> r : reminders) {
+            Object medium = r.get("Medium");
+            if (!team.containsKey(r.get("AccessibilityValue1")) || !named.add(r.get("AccessibilityValue1"))
+                    || !("mail".equals(medium) || "pushnotification".equals(medium))
+                    || isBlank(r.get("MsgTemplate")) || ("mail".equals(medium) && isBlank(r.get("Subject")))) {
+                return LmsServer.reply(400, LmsServer.object("description", "Invalid reminder"));
+            }
+        }
+        for (Map<String, Object> r : reminders) {
+            inbox.computeIfAbsent(team.get(r.get("AccessibilityValue1")), k -> new ArrayList<>())
+                    .add(LmsServer.object("from", c.user.userId, "medium", r.get("Medium"),
+                            "subject", r.get("Subject"), "message", r.get("MsgTemplate")));
+        }
+        return LmsServer.reply(200, LmsServer.object("sent", reminders.size()));
+    }
+
+    private static boolean isBlank(Object value) {
+        return value == null || String.valueOf(value).trim().isEmpty();
+    }
+
+    private static String key(String orgCode, String userId) {
+        return orgCode + ":" + userId;
+    }
+
+    static class Seed {
+        LinkedHashMap<String, Profile> profiles;
+    }
+
+    static class Profile {
+        int id;
+        String userName;
+        String emailId;
+        String mobileNumber;
+        String employeeId;
+        String designation;
+        String department;
+        String workLocation;
+        String masterId;
+        String supervisor;
+        List<UserCourse> courses = new ArrayList<>();
+    }
+
+    static class UserCourse {
+        int courseId;
+        String status;
+        String progress;
+        String score;
+        String firstAccessDate;
+        String lastAccessDate;
+        String timeSpent;
+    }
+
+    static class Catalogue {
+        List<Map<String, Object>> courses;
     }
 }

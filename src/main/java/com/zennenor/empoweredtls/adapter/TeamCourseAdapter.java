@@ -67,14 +67,14 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (mRecyclerView.getLayoutManager() instanceof LinearLayoutManager)
         {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            mRecyclerView.k(new RecyclerView.OnScrollListener()
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
             {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy)
                 {
                     super.onScrolled(recyclerView, dx, dy);
-                    lastVisibleItem = layoutManager.Y();
-                    firstVisibleItem = layoutManager.c2();
+                    lastVisibleItem = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                     // Fires once lastVisibleItem is within visibleThreshold rows of
                     // firstVisibleItem. With firstVisibleItem 5, a lastVisibleItem of 15 triggers
@@ -156,7 +156,7 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v)
                 {
-                    int position = j();
+                    int position = getAdapterPosition();
 
                     // Sends a reminder about the tapped course to the user held in
                     // TeamUserActivity.userId.
@@ -205,7 +205,7 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 {
                     // Only a non-null body passes. Any other response collapses the section and
                     // brings back the show button so the user can tap again.
-                    if (response.body() != null && response.raw().d() == 200)
+                    if (response.body() != null && response.raw().code() == 200)
                     {
                         // courseDetails and modulesList are adapter fields shared by all rows, so
                         // each response overwrites the values left by the previous one.
@@ -385,7 +385,7 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A null assessment percentage is shown as "--".
             holder.score.setText(singleRow.getAssessmentPercentage() != null ? singleRow.getAssessmentPercentage() : "--");
 
-            viewHolder.G(false);
+            viewHolder.setIsRecyclable(false);
 
             String status = singleRow.getStatus();
             // matches() needs the whole status to equal "completed", case-sensitive, so
@@ -397,7 +397,7 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.teamLayout.setAlpha(0.6f);
             }
 
-            final RequestOptions requestOptions = new RequestOptions().i(R.mipmap.swayam_placeholder).a0(R.mipmap.swayam_placeholder);
+            final RequestOptions requestOptions = new RequestOptions().error(R.mipmap.swayam_placeholder).placeholder(R.mipmap.swayam_placeholder);
 
             // With no thumbnail path, no image load is started for this row.
             if (singleRow.getThumbnailPath()!= null)
@@ -408,16 +408,16 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // base URL.
                 if (DateUtils.isUrl(thumbnail))
                 {
-                    Glide.v(context).w(thumbnail).b(requestOptions).A0(holder.courseImage);
+                    Glide.with(context).load(thumbnail).apply(requestOptions).into(holder.courseImage);
                 }
                 else if (thumbnail.contains("../"))
                 {
                     thumbnail.replace("../", "");
-                    Glide.v(context).w(RetrofitClient.getClient().baseUrl() + singleRow.getThumbnailPath()).b(requestOptions).A0(holder.courseImage);
+                    Glide.with(context).load(RetrofitClient.getClient().baseUrl() + singleRow.getThumbnailPath()).apply(requestOptions).into(holder.courseImage);
                 }
                 else
                 {
-                    Glide.v(context).w(RetrofitClient.getClient().baseUrl() + singleRow.getThumbnailPath()).b(requestOptions).A0(holder.courseImage);
+                    Glide.with(context).load(RetrofitClient.getClient().baseUrl() + singleRow.getThumbnailPath()).apply(requestOptions).into(holder.courseImage);
                 }
             }
 
@@ -428,7 +428,7 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v)
                 {
-                    int position = viewHolder.j();
+                    int position = viewHolder.getAdapterPosition();
                     loadModules(courses.get(position).getCourseId(), (CourseViewHolder) viewHolder, courses.get(position).getProgressinpercentage(), courses.get(position).getScore());
 
                     ((CourseViewHolder) viewHolder).showModuleButton.setVisibility(View.GONE);

@@ -30,8 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.g0;
-
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -108,18 +107,17 @@ public class CourseTeamReminderDialog extends Dialog {
                             reminders.add(reminderRequest);
                             sendReminders(reminders);
                         }else {
-                            // Collect a reminder per team member, sending once all are gathered
-                            for (int i = 1; i < FragmentMyTeam.teamList.size(); i++) {
-                                TeamReminderRequestModel reminderRequest = new TeamReminderRequestModel(channel, messageText,
-                                        subjectText, "UserId", "", masterIds.get(0).getId(), "", "AND");
-                                reminders.add(reminderRequest);
+                            // Collect a reminder per team member (this reply is member
+                            // reminders.size()'s), sending once all are gathered
+                            TeamReminderRequestModel reminderRequest = new TeamReminderRequestModel(channel, messageText,
+                                    subjectText, "UserId", "", masterIds.get(0).getId(), "", "AND");
+                            reminders.add(reminderRequest);
 
-                                if (reminders.size() == FragmentMyTeam.teamList.size()) {
-                                    sendReminders(reminders);
-                                } else {
-                                    ModelRequestGetMasterId id1 = new ModelRequestGetMasterId(FragmentMyTeam.teamList.get(i).getUserId());
-                                    fetchMasterId(id1);
-                                }
+                            if (reminders.size() == FragmentMyTeam.teamList.size()) {
+                                sendReminders(reminders);
+                            } else {
+                                ModelRequestGetMasterId id1 = new ModelRequestGetMasterId(FragmentMyTeam.teamList.get(reminders.size()).getUserId());
+                                fetchMasterId(id1);
                             }
                         }
                     }else {
@@ -149,9 +147,9 @@ public class CourseTeamReminderDialog extends Dialog {
      * Uses the plain client, while the master id lookup uses the secure client.
      */
     private void sendReminders(List<TeamReminderRequestModel> reminders) {
-        reminderApi.sendReminderByUserId(authHeader, reminders).enqueue(new Callback<g0>() {
+        reminderApi.sendReminderByUserId(authHeader, reminders).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<g0> call, Response<g0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     progressDialog.dismiss();
                     Toast toast;
@@ -172,7 +170,7 @@ public class CourseTeamReminderDialog extends Dialog {
             }
 
             @Override
-            public void onFailure(Call<g0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
                     progressDialog.dismiss();
                     Toast.makeText(getContext(),getContext().getResources().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
@@ -283,8 +281,7 @@ public class CourseTeamReminderDialog extends Dialog {
                         progressDialog.setMessage(getContext().getResources().getString(R.string.please_wait));
                         progressDialog.setCancelable(false);
                         progressDialog.show();
-                        // The first lookup covers member 0, and the response handler's loop starts
-                        // at index 1.
+                        // The first lookup covers member 0; each reply asks for the next member.
                         modelRequestGetMasterId = new ModelRequestGetMasterId(FragmentMyTeam.teamList.get(0).getUserId());
                     }
                     fetchMasterId(modelRequestGetMasterId);

@@ -15,4 +15,13 @@ public class ModelUserDetails {
     public String getUserName() {
         return userName;
     }
+
+    /**
+     * The user's email, Base64-encoded (HashUtils.decode).
+     */
+    private String emailId;
+
+    public String getEmailId() {
+        return emailId;
+    }
 }

@@ -1,6 +1,17 @@
 package com.zennenor.empoweredtls.service;
 
 import com.zennenor.empoweredtls.model.CourseEnrollModule;
+import com.zennenor.empoweredtls.model.CourseReminderRequestModel;
+import com.zennenor.empoweredtls.model.CourseReminderResponseModel;
+import com.zennenor.empoweredtls.model.ModelMySuperVisor;
+import com.zennenor.empoweredtls.model.ModelMyTeam;
+import com.zennenor.empoweredtls.model.ModelProfile;
+import com.zennenor.empoweredtls.model.ModelProfileRequest;
+import com.zennenor.empoweredtls.model.ModelRequestGetMasterId;
+import com.zennenor.empoweredtls.model.ModelResponseGetMasterId;
+import com.zennenor.empoweredtls.model.ModelUserCourse;
+import com.zennenor.empoweredtls.model.ModelUserProgressRequest;
+import com.zennenor.empoweredtls.model.TeamReminderRequestModel;
 import com.zennenor.empoweredtls.model.ModelBannerPaths;
 import com.zennenor.empoweredtls.model.ModelAdaptiveHeader;
 import com.zennenor.empoweredtls.model.ModelAdaptiveQuestion;
@@ -362,6 +373,33 @@ public interface APIInterface {
     Call<Void> postWallFeed(@Header("Authorization") String auth, @Part List<MultipartBody.Part> files, @Part("title") String title);
 
     // team, profile, competencies and settings
+
+    @GET("api/v1/team")
+    Call<List<ModelMyTeam>> getMyTeam(@Header("Authorization") String auth);
+
+    @GET("api/v1/team/supervisor")
+    Call<ModelMySuperVisor> getMySupervisor(@Header("Authorization") String auth);
+
+    @POST("api/v1/user/byid")
+    Call<ModelProfile> getUserByID(@Header("Authorization") String auth, @Body ModelProfileRequest request);
+
+    @POST("api/v1/user/progressbyid")
+    Call<ModelUserProgress> getUserProgressByID(@Header("Authorization") String auth, @Body ModelUserProgressRequest request);
+
+    @GET("api/v1/team/{userId}/courses/{index}/{pageSize}")
+    Call<List<ModelUserCourse>> getUserCourses(@Header("Authorization") String auth, @Path("userId") String userId, @Path("index") int index, @Path("pageSize") int pageSize);
+
+    @GET("api/v1/team/course/{courseId}/modules")
+    Call<ModelCourseDetails> getCourseModules(@Header("Authorization") String auth, @Path("courseId") int courseId);
+
+    @POST("api/v1/reminder/course")
+    Call<CourseReminderResponseModel> sendCourseReminderByUserId(@Header("Authorization") String auth, @Body CourseReminderRequestModel request);
+
+    @POST("api/v1/reminder/masterid")
+    Call<List<ModelResponseGetMasterId>> getMasterId(@Header("Authorization") String auth, @Body ModelRequestGetMasterId request);
+
+    @POST("api/v1/reminder/send")
+    Call<ResponseBody> sendReminderByUserId(@Header("Authorization") String auth, @Body List<TeamReminderRequestModel> reminders);
 
     // calendar, to-do list, classroom, webinars and certificates
 

@@ -53,4 +53,5 @@ public class RetrofitClient {
     public static String securePath = "secure/";
     public static String imageFolder = "images/";
     public static String IMAGE_PATH = "images/";
+    public static String profileImagePath = "profile/";
 }

@@ -323,4 +323,9 @@ public class DateUtils<T> {
     public static String convertDate(String date, String inFormat, String outFormat) throws ParseException {
         return new SimpleDateFormat(outFormat, Locale.ENGLISH).format(new SimpleDateFormat(inFormat, Locale.ENGLISH).parse(date));
     }
+
+    /** Whether the text is an absolute http(s) URL. */
+    public static boolean isUrl(String text) {
+        return text != null && (text.startsWith("http://") || text.startsWith("https://"));
+    }
 }

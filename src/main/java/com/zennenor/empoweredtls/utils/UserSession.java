@@ -49,4 +49,8 @@ public class UserSession {
     public static boolean useApiUrl;
     public static boolean useSecureUrl;
     public static boolean useLocal;
+    /**
+     * When set, profile pictures are served under RetrofitClient.profileImagePath.
+     */
+    public static boolean useApiImagePath;
 }

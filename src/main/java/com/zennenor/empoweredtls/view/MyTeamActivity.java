@@ -77,9 +77,9 @@ public class MyTeamActivity extends ActivityBase {
     // A null action bar or any failure here is only logged, so the rest of the screen still gets
     // set up.
     try {
-      actionBar.s(true);
-      actionBar.t(true);
-      actionBar.u(R.drawable.ic_arrow_back_white);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
     } catch (Exception failToSetBackButton) {
       Logger.logError(failToSetBackButton);
     }
@@ -89,24 +89,24 @@ public class MyTeamActivity extends ActivityBase {
       // For Display Pic
       authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
       // For UserName & Email
-      userName.setText(UserSession.user.getUserName());
-      userEmail.setText(HashUtils.decrypt(UserSession.user.getEmailId()));
+      userName.setText(UserSession.userDetails.getUserName());
+      userEmail.setText(HashUtils.decode(UserSession.userDetails.getEmailId()));
 
-      RequestOptions options = new RequestOptions().i(R.mipmap.profile_gray).a0(R.mipmap.profile_gray);
+      RequestOptions options = new RequestOptions().error(R.mipmap.profile_gray).placeholder(R.mipmap.profile_gray);
 
       RequestManager glide = Glide.with(MyTeamActivity.this);
-      glide.c(options);
+      glide.applyDefaultRequestOptions(options);
 
       String pictureUrl = RetrofitClient.baseUrl + "/api/v1/user/GetMyProfilePicture";
 
       LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
       // The picture request carries the session token as its Authorization header. For example,
       // token type "Bearer" and access token "abc" give "Bearer abc".
-      headersBuilder.b("Authorization", authHeader);
+      headersBuilder.addHeader("Authorization", authHeader);
 
-      LazyHeaders headers = headersBuilder.c();
+      LazyHeaders headers = headersBuilder.build();
       GlideUrl url = new GlideUrl(pictureUrl, headers);
-      glide.v(url).A0(userProfileImage);
+      glide.load(url).into(userProfileImage);
 
     } catch (Exception ex) {
       ex.printStackTrace();
@@ -114,12 +114,12 @@ public class MyTeamActivity extends ActivityBase {
     FragmentManager fm = getSupportFragmentManager();
     pagerAdapter = new MyTeamActivity.TeamPagerAdapter(fm);
     viewPager = findViewById(R.id.container);
-    viewPager.e();
+    viewPager.clearOnPageChangeListeners();
     viewPager.setAdapter(pagerAdapter);
     TabLayout tabLayout = findViewById(R.id.tabs);
     // These two listeners keep tab and page selection in step both ways.
-    viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-    tabLayout.c(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+    viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
     showDetails.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {

@@ -130,7 +130,7 @@ public class TeamUserActivity extends ActivityBase {
                                 .error(R.mipmap.profile_gray);
                         // On the live server the picture path is appended to the base URL of
                         // getBaseRetrofit(). Otherwise it is appended to the static baseUrl.
-                        if (UserSession.isLiveServer)
+                        if (UserSession.isLiveBuild)
                             Glide.with(TeamUserActivity.this)
                                     .applyDefaultRequestOptions(options)
                                     .load(RetrofitClient.getClient().baseUrl() + profile.getProfilePicture())

@@ -115,7 +115,7 @@ public class PieChart extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         float labelRadius = radius * (1 + HOLE_RADIUS) / 2f;
         start = 270f;
-        for (int i = 0; i < entries.size(); i++) {
+        for (int i = 0; i < entries.size() && dataSet.isDrawValuesEnabled(); i++) {
             PieEntry entry = entries.get(i);
             float sweep = total == 0 ? 0 : 360f * Math.abs(entry.getY()) / total * phase;
             double middle = Math.toRadians(start + sweep / 2f);

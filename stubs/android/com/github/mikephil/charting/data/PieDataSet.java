@@ -18,6 +18,7 @@ public class PieDataSet implements IPieDataSet {
     private final String label;
     private List<Integer> colors = new ArrayList<>();
     private IValueFormatter valueFormatter;
+    private boolean drawValues = true;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
@@ -51,5 +52,14 @@ public class PieDataSet implements IPieDataSet {
     @Override
     public IValueFormatter getValueFormatter() {
         return valueFormatter;
+    }
+
+    public void setDrawValues(boolean enabled) {
+        this.drawValues = enabled;
+    }
+
+    @Override
+    public boolean isDrawValuesEnabled() {
+        return drawValues;
     }
 }

@@ -83,21 +83,21 @@ public class FragmentBasicInformation extends Fragment {
      * request code 1001, which onRequestPermissionsResult matches.
      */
     private void requestCallPermission() {
-        if (ContextCompat.checkSelfPermission(v(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            boolean shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(n(), Manifest.permission.CALL_PHONE);
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            boolean shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE);
 
             if (shouldProvideRationale) {
 
                 ModelAlertDialog modelAlertDialog1 = new ModelAlertDialog();
                 modelAlertDialog1.setSuccess(true);
                 modelAlertDialog1.setInfo(true);
-                modelAlertDialog1.setAlertTitle(I().getString(R.string.request));
-                modelAlertDialog1.setAlertMsg(I().getString(R.string.callpermissionRequest));
+                modelAlertDialog1.setAlertTitle(getResources().getString(R.string.request));
+                modelAlertDialog1.setAlertMsg(getResources().getString(R.string.callpermissionRequest));
                 modelAlertDialog1.setPositiveEnabled(true);
                 modelAlertDialog1.setNegativeEnabled(false);
                 modelAlertDialog1.setNeutralEnabled(false);
-                modelAlertDialog1.setTextPositiveBtn(I().getString(R.string.ok));
-                final CustomAlertDialog dialog = new CustomAlertDialog(v(), modelAlertDialog1);
+                modelAlertDialog1.setTextPositiveBtn(getResources().getString(R.string.ok));
+                final CustomAlertDialog dialog = new CustomAlertDialog(getContext(), modelAlertDialog1);
                 // Window size and transparent background are set before show so the custom dialog
                 // draws at its content size.
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -107,7 +107,7 @@ public class FragmentBasicInformation extends Fragment {
                     public void onPositiveClick() {
                         // Request Call permission
 
-                        ActivityCompat.requestPermissions(FragmentBasicInformation.this.n(),
+                        FragmentBasicInformation.this.requestPermissions(
                                 new String[]{Manifest.permission.CALL_PHONE},
                                 1001);
                         dialog.dismiss();
@@ -117,7 +117,7 @@ public class FragmentBasicInformation extends Fragment {
 
             } else {
                 // Call permission has not been granted yet. Request it directly.
-                ActivityCompat.requestPermissions(n(), new String[]{Manifest.permission.CALL_PHONE},
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                         1001);
             }
         }
@@ -151,7 +151,7 @@ public class FragmentBasicInformation extends Fragment {
         // A failure while decoding the email is only logged. The email field keeps its layout
         // text, and the remaining fields are still filled.
         try {
-            Bundle bundle = t();
+            Bundle bundle = getArguments();
             String role = bundle.getString("UserRole");
             if (profile.getEmailId() != null && profile.getEmailId().length() != 0) {
                 // The stored email is encoded. This decoded text is also what the mail button
@@ -169,10 +169,10 @@ public class FragmentBasicInformation extends Fragment {
         // User profile picture load
         if (profile.getProfilePicture() != null && profile.getProfilePicture().length() > 0) {
             RequestOptions requestOptions = new RequestOptions()
-                    .i(R.mipmap.profile_gray)
-                    .a0(R.mipmap.profile_gray);
-            com.bumptech.glide.RequestManager requestManager = Glide.with(n());
-            requestManager.c(requestOptions);
+                    .error(R.mipmap.profile_gray)
+                    .placeholder(R.mipmap.profile_gray);
+            com.bumptech.glide.RequestManager requestManager = Glide.with(getActivity());
+            requestManager.applyDefaultRequestOptions(requestOptions);
             requestManager.load(RetrofitClient.getClient().baseUrl() + profile.getProfilePicture()).into(userProfileImage);
         }
         // Hidden once the text fields are set, whether or not a picture load was started.
@@ -184,7 +184,7 @@ public class FragmentBasicInformation extends Fragment {
                 // in the toast.
                 if (profile.getMobileNumber() != null && !profile.getMobileNumber().matches("")) {
                     // Phone is available
-                    if (ContextCompat.checkSelfPermission(v(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         dialingPhone = false;
                         requestCallPermission();
                     } else {
@@ -201,7 +201,7 @@ public class FragmentBasicInformation extends Fragment {
                         }
                     }
                 } else {
-                    Toast.makeText(n(), I().getString(R.string.mobile_not_available), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.mobile_not_available), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -223,10 +223,10 @@ public class FragmentBasicInformation extends Fragment {
                         Intent des = Intent.createChooser(emailIntent, "Send mail...");
                         startActivity(des);
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(v(), "There is no email client installed.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "There is no email client installed.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(n(), I().getString(R.string.email_not_available), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.email_not_available), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -248,7 +248,7 @@ public class FragmentBasicInformation extends Fragment {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(n(), I().getString(R.string.mobile_not_available), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.mobile_not_available), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -256,7 +256,7 @@ public class FragmentBasicInformation extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Dialog dialog = new CourseTeamReminderDialog(v(), "teamuser");
+                    Dialog dialog = new CourseTeamReminderDialog(getContext(), "teamuser");
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Back presses and outside touches cannot close the reminder dialog; only its
                     // own controls can.
@@ -281,7 +281,7 @@ public class FragmentBasicInformation extends Fragment {
         ButterKnife.bind(this, rootView);
         // The host must be a TeamUserActivity, or this cast throws. profile has to be set before
         // bindProfile runs.
-        profile = ((TeamUserActivity) n()).G;
+        profile = ((TeamUserActivity) getActivity()).profile;
         bindProfile();
         return rootView;
     }

@@ -36,8 +36,7 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-
-import e.b.b.a.e.a.g_2;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +129,7 @@ public class FragmentLearningStatus extends Fragment {
             @Override
             public void onFailure(Call<List<ModelLeaderBoard>> call, Throwable t) {
                 try {
-                    Toast.makeText(n(), I().
+                    Toast.makeText(getActivity(), getResources().
                             getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -142,7 +141,7 @@ public class FragmentLearningStatus extends Fragment {
     /**
      * In profile mode the userId argument is not sent; only the auth header goes with the call.
      * Otherwise the ID goes in the request body. A null body, an exception while drawing, and a
-     * network failure all show the load-failed toast and call n().finish().
+     * network failure all show the load-failed toast and call getActivity().finish().
      */
     private void loadUserProgress(String userId) {
         ModelUserProgressRequest requestObj = new ModelUserProgressRequest();
@@ -159,26 +158,26 @@ public class FragmentLearningStatus extends Fragment {
                     if (response.body() != null)
                         showProgressChart(response.body());
                     else {
-                        Toast.makeText(n(), n().
+                        Toast.makeText(getActivity(), getActivity().
                                         getString(R.string.loadFailed),
                                 Toast.LENGTH_SHORT).show();
-                        n().finish();
+                        getActivity().finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(n(), n().
+                    Toast.makeText(getActivity(), getActivity().
                                     getString(R.string.loadFailed),
                             Toast.LENGTH_SHORT).show();
-                    n().finish();
+                    getActivity().finish();
                 }
             }
 
             @Override
             public void onFailure(Call<ModelUserProgress> call, Throwable t) {
-                Toast.makeText(n(), n().
+                Toast.makeText(getActivity(), getActivity().
                                 getString(R.string.loadFailed),
                         Toast.LENGTH_SHORT).show();
-                n().finish();
+                getActivity().finish();
             }
         });
     }
@@ -217,18 +216,18 @@ public class FragmentLearningStatus extends Fragment {
         // With all three counts zero this data set has no entries, and the check below shows the
         // no-data text.
         PieDataSet dataSet = new PieDataSet(pieEntries, "");
-        ChartData<g_2> pieData = new PieData(dataSet);
-        dataSet.i0(colorList);
-        dataSet.k0(false);
+        ChartData<IPieDataSet> pieData = new PieData(dataSet);
+        dataSet.setColors(colorList);
+        dataSet.setDrawValues(false);
         mUserProgressChart.setDescription(null);
-        pieData.r(14f);
-        pieData.q(Color.BLACK);
+        pieData.setValueTextSize(14f);
+        pieData.setValueTextColor(Color.BLACK);
         mUserProgressChart.setData(pieData);
-        mUserProgressChart.getLegend().g(false);
-        mUserProgressChart.a(1000);
+        mUserProgressChart.getLegend().setEnabled(false);
+        mUserProgressChart.animateY(1000);
         mUserProgressChart.setHoleColor(android.R.color.transparent);
         // No entries to draw: hide the legend row and show the empty message
-        if (mUserProgressChart.m()) {
+        if (mUserProgressChart.isEmpty()) {
             linearLayout.setVisibility(View.INVISIBLE);
             mNoData.setVisibility(View.VISIBLE);
         } else {
@@ -242,9 +241,9 @@ public class FragmentLearningStatus extends Fragment {
      * Offline, nothing is loaded and an alert is shown instead.
      */
     @Override
-    public void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
-        if (NetworkUtils.isNetworkAvailable(n())) {
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             try {
                 loadUserProgress(userId);
                 // Runs in both modes. Outside profile mode, onCreateView has already hidden the
@@ -257,26 +256,26 @@ public class FragmentLearningStatus extends Fragment {
             ModelAlertDialog info = new ModelAlertDialog();
             info.setSuccess(false);
             info.setInfo(false);
-            info.setAlertTitle(I().getString(R.string.noConnection));
-            info.setAlertMsg(I().getString(R.string.noInternet));
+            info.setAlertTitle(getResources().getString(R.string.noConnection));
+            info.setAlertMsg(getResources().getString(R.string.noInternet));
             info.setPositiveEnabled(true);
             info.setNegativeEnabled(false);
             info.setNeutralEnabled(false);
-            info.setTextPositiveBtn(I().getString(R.string.ok));
-            CustomAlertDialog alert = new CustomAlertDialog(n(), info);
+            info.setTextPositiveBtn(getResources().getString(R.string.ok));
+            CustomAlertDialog alert = new CustomAlertDialog(getActivity(), info);
             alert.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             alert.getWindow().
                     setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Neither back nor an outside tap closes the dialog, so OK is the only way out, and it
-            // also calls n().finish().
+            // also calls getActivity().finish().
             alert.setCancelable(false);
             alert.setCanceledOnTouchOutside(false);
             alert.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                 @Override
                 public void onPositiveClick() {
                     alert.dismiss();
-                    n().finish();
+                    getActivity().finish();
                 }
             });
             alert.show();
@@ -292,7 +291,7 @@ public class FragmentLearningStatus extends Fragment {
         authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         // The bundle is used without a null check. A missing "isProfile" reads as false, and
         // missing "UserID" or "UserName" as null.
-        Bundle bundle = this.t();
+        Bundle bundle = this.getArguments();
         userId = bundle.getString("UserID");
         profileMode = bundle.getBoolean("isProfile");
         userName = bundle.getString("UserName");
@@ -310,7 +309,7 @@ public class FragmentLearningStatus extends Fragment {
         mShowDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent learningStatus = new Intent(n(), LearningStatusCourseListActivity.class);
+                Intent learningStatus = new Intent(getActivity(), LearningStatusCourseListActivity.class);
                 learningStatus.putExtra("UserID", userId);
                 learningStatus.putExtra("fromTeam", !profileMode);
                 learningStatus.putExtra("username", userName);

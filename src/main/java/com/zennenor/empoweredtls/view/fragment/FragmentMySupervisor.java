@@ -119,8 +119,8 @@ public class FragmentMySupervisor extends Fragment {
                         work_location.setText(supervisor.getWorkLocation());
 
                         RequestOptions options = new RequestOptions()
-                                .i(R.mipmap.profile_gray)
-                                .a0(R.mipmap.profile_gray);
+                                .error(R.mipmap.profile_gray)
+                                .placeholder(R.mipmap.profile_gray);
                         // No image request is made for a null or empty picture name. The view then
                         // keeps whatever image the layout gives it.
                         if (supervisor.getProfilePicture() != null && supervisor.getProfilePicture().length() > 0) {
@@ -129,14 +129,14 @@ public class FragmentMySupervisor extends Fragment {
                             // with parts "A/", "p/" and "x.jpg" the result is "A/p/x.jpg" in the
                             // first case and the image base URL followed by "x.jpg" in the second.
                             if (UserSession.useApiImagePath) {
-                                RequestManager requestManager = Glide.with(n());
-                                requestManager.c(options);
+                                RequestManager requestManager = Glide.with(getActivity());
+                                requestManager.applyDefaultRequestOptions(options);
                                 requestManager
                                         .load(RetrofitClient.baseUrl + RetrofitClient.profileImagePath + supervisor.getProfilePicture())
                                         .into(imageProfileSupervisor);
                             } else {
-                                RequestManager requestManager = Glide.with(n());
-                                requestManager.c(options);
+                                RequestManager requestManager = Glide.with(getActivity());
+                                requestManager.applyDefaultRequestOptions(options);
                                 requestManager
                                         .load(RetrofitClient.baseUrl + supervisor.getProfilePicture())
                                         .into(imageProfileSupervisor);
@@ -153,20 +153,20 @@ public class FragmentMySupervisor extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(n(), I().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    n().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
 
             @Override
             public void onFailure(Call<ModelMySuperVisor> call, Throwable t) {
                 try {
-                    Toast.makeText(n(), I().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    n().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(n(), I().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    n().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
         });
@@ -182,19 +182,19 @@ public class FragmentMySupervisor extends Fragment {
      * request is made only after the user taps OK in the dialog; otherwise it is made at once.
      */
     private void requestCallPermission() {
-        if (ActivityCompat.checkSelfPermission(v(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
-            if (ActivityCompat.shouldShowRequestPermissionRationale(n(), Manifest.permission.CALL_PHONE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE)) {
                 ModelAlertDialog alertDialogModel = new ModelAlertDialog();
                 alertDialogModel.setSuccess(true);
                 alertDialogModel.setInfo(true);
-                alertDialogModel.setAlertTitle(I().getString(R.string.request));
-                alertDialogModel.setAlertMsg(I().getString(R.string.callpermissionRequest));
+                alertDialogModel.setAlertTitle(getResources().getString(R.string.request));
+                alertDialogModel.setAlertMsg(getResources().getString(R.string.callpermissionRequest));
                 alertDialogModel.setPositiveEnabled(true);
                 alertDialogModel.setNegativeEnabled(false);
                 alertDialogModel.setNeutralEnabled(false);
-                alertDialogModel.setTextPositiveBtn(I().getString(R.string.ok));
-                final CustomAlertDialog alertDialog = new CustomAlertDialog(v(), alertDialogModel);
+                alertDialogModel.setTextPositiveBtn(getResources().getString(R.string.ok));
+                final CustomAlertDialog alertDialog = new CustomAlertDialog(getContext(), alertDialogModel);
                 // Sized to its content with a transparent window background, so only the dialog's
                 // own layout is drawn.
                 alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -202,8 +202,7 @@ public class FragmentMySupervisor extends Fragment {
                 alertDialog.setPositiveListener(new CustomAlertDialog.PositiveClickListener() {
                     @Override
                     public void onPositiveClick() {
-                        ActivityCompat.requestPermissions(n(),
-                                new String[]{Manifest.permission.CALL_PHONE},
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                                 PERMISSION_REQUEST_CODE);
                         alertDialog.dismiss();
                     }
@@ -211,8 +210,7 @@ public class FragmentMySupervisor extends Fragment {
                 alertDialog.show();
             } else {
                 // No explanation needed; request the permission
-                ActivityCompat.requestPermissions(n(),
-                        new String[]{Manifest.permission.CALL_PHONE},
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                         PERMISSION_REQUEST_CODE);
             }
         }
@@ -223,7 +221,7 @@ public class FragmentMySupervisor extends Fragment {
      * passes when the request is interrupted, is skipped.
      */
     @Override
-    public void F0(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE: {
                 if (grantResults.length > 0) {
@@ -239,7 +237,7 @@ public class FragmentMySupervisor extends Fragment {
      * network is available. The button listeners are attached whether or not the load starts.
      */
     @Override
-    public View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_my_supervisor, container, false);
         ButterKnife.bind(this, rootView);
@@ -247,19 +245,19 @@ public class FragmentMySupervisor extends Fragment {
         // Header value is the token type, one space, then the access token, e.g. type "Bearer" and
         // token "abc" give "Bearer abc".
         authToken = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
-        if (NetworkUtils.isNetworkAvailable(n())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             loadSupervisor();
         } else {
             final ModelAlertDialog alertDialogModel = new ModelAlertDialog();
             alertDialogModel.setSuccess(false);
             alertDialogModel.setInfo(false);
-            alertDialogModel.setAlertTitle(I().getString(R.string.noConnection));
-            alertDialogModel.setAlertMsg(I().getString(R.string.noInternet));
+            alertDialogModel.setAlertTitle(getResources().getString(R.string.noConnection));
+            alertDialogModel.setAlertMsg(getResources().getString(R.string.noInternet));
             alertDialogModel.setPositiveEnabled(true);
             alertDialogModel.setNegativeEnabled(false);
             alertDialogModel.setNeutralEnabled(false);
-            alertDialogModel.setTextPositiveBtn(I().getString(R.string.ok));
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(n(), alertDialogModel);
+            alertDialogModel.setTextPositiveBtn(getResources().getString(R.string.ok));
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), alertDialogModel);
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back and outside taps are disabled, so OK is the only way out, and OK dismisses the
@@ -270,7 +268,7 @@ public class FragmentMySupervisor extends Fragment {
                 @Override
                 public void onPositiveClick() {
                     alertDialog.dismiss();
-                    n().finish();
+                    getActivity().finish();
                 }
             });
             alertDialog.show();
@@ -280,10 +278,10 @@ public class FragmentMySupervisor extends Fragment {
             public void onClick(View v) {
                 // matches("") is true only for the empty string, so a null or empty number shows
                 // the not-available toast instead.
-                if (supervisor.getMobileNumber() != null && !supervisor.getMobileNumber().matches("")) {
+                if (supervisor != null && supervisor.getMobileNumber() != null && !supervisor.getMobileNumber().matches("")) {
                     // Without CALL_PHONE a tap only requests the permission. The user must tap
                     // again after granting it to place the call.
-                    if (ActivityCompat.checkSelfPermission(v(),
+                    if (ActivityCompat.checkSelfPermission(getContext(),
                             Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         callInitiated = false;
                         requestCallPermission();
@@ -296,14 +294,14 @@ public class FragmentMySupervisor extends Fragment {
                         startActivity(callInt);
                     }
                 } else {
-                    Toast.makeText(n(), I().getString(R.string.mobile_not_available), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.mobile_not_available), Toast.LENGTH_SHORT).show();
                 }
             }
         });
         buttonMail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (supervisor.getEmailId() != null && !supervisor.getEmailId().matches("")) {
+                if (supervisor != null && supervisor.getEmailId() != null && !supervisor.getEmailId().matches("")) {
                     Intent email = new Intent(Intent.ACTION_SEND);
                     email.setData(Uri.parse("mailto:"));
                     email.setType("text/plain");
@@ -313,10 +311,10 @@ public class FragmentMySupervisor extends Fragment {
                         // toast when none can be started.
                         startActivity(Intent.createChooser(email, "Send mail..."));
                     } catch (android.content.ActivityNotFoundException ex) {
-                        Toast.makeText(v(), "There is no email client installed.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "There is no email client installed.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(n(), I().getString(R.string.email_not_available), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.email_not_available), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -324,14 +322,14 @@ public class FragmentMySupervisor extends Fragment {
             @Override
             public void onClick(View v) {
                 // Same null/empty rule as the phone button, since both use the mobile number.
-                if (supervisor.getMobileNumber() != null && !supervisor.getMobileNumber().matches("")) {
+                if (supervisor != null && supervisor.getMobileNumber() != null && !supervisor.getMobileNumber().matches("")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setType("vnd.android-dir/mms-sms");
                     intent.setData(Uri.parse("sms:" + supervisor.getMobileNumber()));
                     startActivity(intent);
                 } else {
-                    Toast.makeText(n(), I().getString(R.string.mobile_not_available), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.mobile_not_available), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -68,11 +68,11 @@ public class FragmentMyTeam extends Fragment implements TeamAdapter.TeamMemberLi
                         // teamList is assigned before the size check, so an empty result also
                         // replaces the earlier list.
                         if ((teamList = response.body()).size() > 0) {
-                            TeamAdapter teamAdapter = new TeamAdapter(n(), teamList, FragmentMyTeam.this);
+                            TeamAdapter teamAdapter = new TeamAdapter(getActivity(), teamList, FragmentMyTeam.this);
                             recyclerMyTeam.setAdapter(teamAdapter);
                             // Vertical, non-reversed list. Rows appear only once both the adapter
                             // and the layout manager are set.
-                            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(n(), RecyclerView.VERTICAL, false);
+                            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                             recyclerMyTeam.setLayoutManager(layoutManager);
                             noTeam.setVisibility(View.GONE);
                         } else {
@@ -81,20 +81,20 @@ public class FragmentMyTeam extends Fragment implements TeamAdapter.TeamMemberLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(n(), I().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    n().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
 
             @Override
             public void onFailure(Call<List<ModelMyTeam>> call, Throwable t) {
                 try {
-                    Toast.makeText(n(), I().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    n().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(n(), I().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                    n().finish();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
                 }
             }
         });
@@ -102,14 +102,14 @@ public class FragmentMyTeam extends Fragment implements TeamAdapter.TeamMemberLi
 
     @Override
     public void onTeamMemberSelected(ModelMyTeam member) {
-        Intent userActivity = new Intent(n(), TeamUserActivity.class);
+        Intent userActivity = new Intent(getActivity(), TeamUserActivity.class);
         userActivity.putExtra("UserID", member.getUserId());
         userActivity.putExtra("UserRole", member.getChangedUserRole());
         startActivity(userActivity);
     }
 
     @Override
-    public View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_my_team, container, false);
         ButterKnife.bind(this, rootView);
@@ -121,19 +121,19 @@ public class FragmentMyTeam extends Fragment implements TeamAdapter.TeamMemberLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (NetworkUtils.isNetworkAvailable(n())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             loadTeam();
         } else {
             ModelAlertDialog alertDialogModel = new ModelAlertDialog();
             alertDialogModel.setSuccess(false);
             alertDialogModel.setInfo(false);
-            alertDialogModel.setAlertTitle(I().getString(R.string.noConnection));
-            alertDialogModel.setAlertMsg(I().getString(R.string.noInternet));
+            alertDialogModel.setAlertTitle(getResources().getString(R.string.noConnection));
+            alertDialogModel.setAlertMsg(getResources().getString(R.string.noInternet));
             alertDialogModel.setPositiveEnabled(true);
             alertDialogModel.setNegativeEnabled(false);
             alertDialogModel.setNeutralEnabled(false);
-            alertDialogModel.setTextPositiveBtn(I().getString(R.string.ok));
-            final CustomAlertDialog alertDialog = new CustomAlertDialog(n(), alertDialogModel);
+            alertDialogModel.setTextPositiveBtn(getResources().getString(R.string.ok));
+            final CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity(), alertDialogModel);
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back and outside taps are disabled, so OK, which calls finish(), is the only way
@@ -144,7 +144,7 @@ public class FragmentMyTeam extends Fragment implements TeamAdapter.TeamMemberLi
                 @Override
                 public void onPositiveClick() {
                     alertDialog.dismiss();
-                    n().finish();
+                    getActivity().finish();
                 }
             });
             alertDialog.show();

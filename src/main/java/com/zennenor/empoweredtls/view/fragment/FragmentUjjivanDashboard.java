@@ -43,6 +43,7 @@ import com.zennenor.empoweredtls.view.ActivitySocial;
 import com.zennenor.empoweredtls.view.ActivityUserProgress;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
 import com.zennenor.empoweredtls.view.LeaderBoardActivity;
+import com.zennenor.empoweredtls.view.MyTeamActivity;
 import com.zennenor.empoweredtls.view.SurveyActivity;
 import com.zennenor.empoweredtls.view.TODOListActivity;
 import com.zennenor.ujjivan.R;
@@ -450,7 +451,7 @@ public class FragmentUjjivanDashboard extends Fragment {
     }
 
     private void openMyTeam(View view) {
-        Intent myTeamIntent = new Intent().setClassName(getContext(), "com.zennenor.empoweredtls.view.MyTeamActivity"); // by name until MyTeamActivity joins the build
+        Intent myTeamIntent = new Intent(getContext(), MyTeamActivity.class);
         startActivity(myTeamIntent);
     }
 

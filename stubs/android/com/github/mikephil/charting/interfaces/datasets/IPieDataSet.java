@@ -18,4 +18,7 @@ public interface IPieDataSet {
     int getColor(int index);
 
     IValueFormatter getValueFormatter();
+
+    /** Whether the slices show their values. */
+    boolean isDrawValuesEnabled();
 }

@@ -1,0 +1,9 @@
+package com.zennenor.empoweredtls.model;
+
+public class ModelUserProgressRequest {
+    private String UserID;
+
+    public void setUserID(String userID) {
+        UserID = userID;
+    }
+}
