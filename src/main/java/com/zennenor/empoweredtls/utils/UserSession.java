@@ -53,4 +53,8 @@ public class UserSession {
      * When set, the central library's covers take the API client's base URL instead of baseUrl.
      */
     public static boolean useDynamicBaseUrl;
+    /**
+     * When set, profile pictures are served under RetrofitClient.profileImagePath.
+     */
+    public static boolean useApiImagePath;
 }
