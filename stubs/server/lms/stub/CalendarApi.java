@@ -24,6 +24,7 @@ class CalendarApi {
         lms.route("GET", "api/v1/todo", true, c -> list(list(seed.todos, c)));
         lms.route("GET", "api/v1/ilt/{moduleId}/{courseId}/schedules", true, this::schedules);
         lms.route("POST", "api/v1/ilt/availability", true, this::availability);
+        lms.route("GET", "api/v1/course/{courseId}/certificate", true, this::certificate);
         for (Map.Entry<String, Map<String, Registration>> user : seed.registrations.entrySet()) {
             for (Map.Entry<String, Registration> module : user.getValue().entrySet()) {
                 registrations.put(user.getKey() + "/" + module.getKey(), module.getValue());
@@ -118,6 +119,17 @@ class CalendarApi {
         return LmsServer.reply(200, LmsServer.object("Description", "SUCCESS"));
     }
 
+    /** The certificate issued to the user for the course, with the user's name; 400 when none was issued. */
+    private LmsServer.Reply certificate(LmsServer.Call c) {
+        Map<String, Object> issued = seed.certificates.getOrDefault(key(c), new HashMap<>()).get(c.vars.get("courseId"));
+        if (issued == null) {
+            return error("No certificate was issued for this course");
+        }
+        Map<String, Object> certificate = new HashMap<>(issued);
+        certificate.put("userName", c.user.name);
+        return LmsServer.reply(200, certificate);
+    }
+
     private static LmsServer.Reply error(String description) {
         return LmsServer.reply(400, LmsServer.object("Description", description));
     }
@@ -141,6 +153,7 @@ class CalendarApi {
         Map<String, List<Map<String, Object>>> todos;
         Map<String, List<Map<String, Object>>> schedules;
         Map<String, Map<String, Registration>> registrations;
+        Map<String, Map<String, Map<String, Object>>> certificates;
     }
 
     private static class Registration {

@@ -1,5 +1,6 @@
 package com.zennenor.empoweredtls.service;
 
+import com.zennenor.empoweredtls.model.CertificateResponseModel;
 import com.zennenor.empoweredtls.model.CourseEnrollModule;
 import com.zennenor.empoweredtls.model.ModelBannerPaths;
 import com.zennenor.empoweredtls.model.ModelAdaptiveHeader;
@@ -376,4 +377,7 @@ public interface APIInterface {
 
     @POST("api/v1/ilt/availability")
     Call<ResponseBody> postAvailability(@Header("Authorization") String auth, @Body ModelPostAvailability body);
+
+    @GET("api/v1/course/{courseId}/certificate")
+    Call<CertificateResponseModel> downloadCertificate(@Header("Authorization") String auth, @Path("courseId") int courseId);
 }

@@ -49,4 +49,9 @@ public class UserSession {
     public static boolean useApiUrl;
     public static boolean useSecureUrl;
     public static boolean useLocal;
+    /**
+     * The app's brand, which chooses the certificate templates: this build is the "ujjivan" app
+     * (its resources live in com.zennenor.ujjivan).
+     */
+    public static String appName = "ujjivan";
 }

@@ -301,6 +301,7 @@ public class CertificateActivity extends ActivityBase {
                                             // Unknown image name: fall back to the default background image
                                             path = f.getAbsolutePath() + "/ujji_certificate.jpg";
                                             writeRawResourceToFile(path, R.raw.ujji_certificate);
+                                            certificateData.put("certImgName", "ujji_certificate.jpg");
                                             break;
                                     }
                                     writeRawResourceToFile(pathJQuery, R.raw.jquery);
@@ -332,6 +333,8 @@ public class CertificateActivity extends ActivityBase {
                                         writeRawResourceToFile(pathHtml, R.raw.ujji_certificate7);
                                     } else if (type.equalsIgnoreCase("Ujjivan Certificate.jpg")) {
                                         writeRawResourceToFile(pathHtml, R.raw.ujji_certificate7);
+                                    } else {
+                                        writeRawResourceToFile(pathHtml, R.raw.ujji_cert);
                                     }
 
                                 } else {

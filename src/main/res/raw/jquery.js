@@ -1,0 +1,1 @@
+// Placeholder: the certificate page does not use jQuery.
