@@ -25,6 +25,12 @@ class CalendarApi {
         lms.route("GET", "api/v1/ilt/{moduleId}/{courseId}/schedules", true, this::schedules);
         lms.route("POST", "api/v1/ilt/availability", true, this::availability);
         lms.route("GET", "api/v1/course/{courseId}/certificate", true, this::certificate);
+        lms.route("GET", "api/v1/webinar/{moduleId}/{courseId}/status", true, c -> webinar(c, false));
+        lms.route("GET", "api/v1/webinar/{moduleId}/{courseId}/registered", true, c -> webinar(c, true));
+        lms.route("GET", "api/v1/course/{courseId}/requested-from", true,
+                c -> LmsServer.reply(200, LmsServer.object("requestedFrom", c.user.userId, "requestedFromLevel", c.user.role)));
+        lms.route("POST", "api/v1/webinar/request", true, this::webinarRequest);
+        lms.route("POST", "api/v1/webinar/availability", true, this::availability);
         for (Map.Entry<String, Map<String, Registration>> user : seed.registrations.entrySet()) {
             for (Map.Entry<String, Registration> module : user.getValue().entrySet()) {
                 registrations.put(user.getKey() + "/" + module.getKey(), module.getValue());
@@ -116,6 +122,55 @@ class CalendarApi {
         }
         own.status = status;
         registrations.put(key, own);
+        return LmsServer.reply(200, LmsServer.object("Description", "SUCCESS"));
+    }
+
+    /**
+     * A webinar or vILT module's schedules with the user's status on each ("" when none): as a list,
+     * or as the one registered block (the user's schedule, else the first); 204 when it has none.
+     */
+    private LmsServer.Reply webinar(LmsServer.Call c, boolean registered) {
+        List<Map<String, Object>> schedules = seed.schedules.get(c.vars.get("moduleId"));
+        if (schedules == null || schedules.isEmpty()) {
+            return LmsServer.reply(204, null);
+        }
+        Registration own = registrations.get(key(c) + "/" + c.vars.get("moduleId"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        Map<String, Object> block = null;
+        for (Map<String, Object> schedule : schedules) {
+            Map<String, Object> row = new HashMap<>(schedule);
+            boolean mine = own != null && own.scheduleId == ((Number) schedule.get("id")).intValue();
+            row.put("trainingRequesStatus", mine ? own.status : "");
+            list.add(row);
+            if (mine || block == null && own == null) {
+                block = row;
+            }
+        }
+        return LmsServer.reply(200, registered ? LmsServer.object("requestScheduleDetailsForRegistered", block)
+                : LmsServer.object("requestScheduleDetailsList", list));
+    }
+
+    /**
+     * Records a webinar schedule request raised from the user ("Requested"); 400 when the user
+     * already has one on the module, or the request is not the user's own.
+     */
+    private LmsServer.Reply webinarRequest(LmsServer.Call c) throws IOException {
+        Map<String, Object> body = c.json();
+        String moduleId = String.valueOf(((Number) body.getOrDefault("ModuleID", 0)).intValue());
+        int scheduleId = ((Number) body.getOrDefault("ScheduleID", 0)).intValue();
+        boolean known = seed.schedules.getOrDefault(moduleId, new ArrayList<>()).stream()
+                .anyMatch(s -> ((Number) s.get("id")).intValue() == scheduleId);
+        if (!known || !c.user.userId.equals(body.get("RequestedFrom"))) {
+            return error("Invalid schedule request");
+        }
+        if (registrations.containsKey(key(c) + "/" + moduleId)) {
+            return error("You have already requested this schedule");
+        }
+        Registration own = new Registration();
+        own.scheduleId = scheduleId;
+        own.status = "Requested";
+        own.overallStatus = "";
+        registrations.put(key(c) + "/" + moduleId, own);
         return LmsServer.reply(200, LmsServer.object("Description", "SUCCESS"));
     }
 

@@ -213,4 +213,26 @@ public class ModelCourseModules implements Parcelable {
             return new ModelCourseModules[size];
         }
     };
+
+    /** A webinar or vILT module's schedule, its logo and its meetings (none when the JSON has none). */
+    private int scheduleID;
+    private String eventLogo;
+    private java.util.List<ModelMSTeamsDetails> modelMSTeamsDetailsList = new java.util.ArrayList<>();
+    private java.util.List<ModelZoomDetails> modelZoomDetailsList = new java.util.ArrayList<>();
+
+    public int getScheduleID() {
+        return scheduleID;
+    }
+
+    public String getEventLogo() {
+        return eventLogo;
+    }
+
+    public java.util.List<ModelMSTeamsDetails> getModelMSTeamsDetailsList() {
+        return modelMSTeamsDetailsList;
+    }
+
+    public java.util.List<ModelZoomDetails> getModelZoomDetailsList() {
+        return modelZoomDetailsList;
+    }
 }

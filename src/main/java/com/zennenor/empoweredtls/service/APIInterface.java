@@ -1,5 +1,8 @@
 package com.zennenor.empoweredtls.service;
 
+import com.zennenor.empoweredtls.model.EnrollmentRequestResponseModel;
+import com.zennenor.empoweredtls.model.ModelCourseRequested;
+import com.zennenor.empoweredtls.model.ModelEnrollmentRequest;
 import com.zennenor.empoweredtls.model.CertificateResponseModel;
 import com.zennenor.empoweredtls.model.CourseEnrollModule;
 import com.zennenor.empoweredtls.model.ModelBannerPaths;
@@ -380,4 +383,19 @@ public interface APIInterface {
 
     @GET("api/v1/course/{courseId}/certificate")
     Call<CertificateResponseModel> downloadCertificate(@Header("Authorization") String auth, @Path("courseId") int courseId);
+
+    @GET("api/v1/webinar/{moduleId}/{courseId}/status")
+    Call<ModelILTSchedule> getIltRequestResponse(@Header("Authorization") String auth, @Path("moduleId") int moduleId, @Path("courseId") int courseId);
+
+    @GET("api/v1/webinar/{moduleId}/{courseId}/registered")
+    Call<ModelILTSchedule> getIltRequestResponseNEW(@Header("Authorization") String auth, @Path("moduleId") int moduleId, @Path("courseId") int courseId);
+
+    @GET("api/v1/course/{courseId}/requested-from")
+    Call<ModelCourseRequested> getCourseRequested(@Header("Authorization") String auth, @Path("courseId") int courseId);
+
+    @POST("api/v1/webinar/request")
+    Call<EnrollmentRequestResponseModel> postEnrollmentRequest(@Header("Authorization") String auth, @Body ModelEnrollmentRequest body);
+
+    @POST("api/v1/webinar/availability")
+    Call<ResponseBody> postRequest(@Header("Authorization") String auth, @Body ModelPostAvailability body);
 }

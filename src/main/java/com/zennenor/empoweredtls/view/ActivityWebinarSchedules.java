@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -23,14 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zennenor.empoweredtls.adapter.MeetingsAdapter;
 import com.zennenor.empoweredtls.model.EnrollmentRequestResponseModel;
 import com.zennenor.empoweredtls.model.ModelCourseModules;
 import com.zennenor.empoweredtls.model.ModelCourseRequested;
 import com.zennenor.empoweredtls.model.ModelEnrollmentRequest;
 import com.zennenor.empoweredtls.model.ModelILTSchedule;
-import com.zennenor.empoweredtls.model.ModelPostRequest;
+import com.zennenor.empoweredtls.model.ModelPostAvailability;
 import com.zennenor.empoweredtls.model.ModelRequestScheduleDetails;
 import com.zennenor.empoweredtls.model.ModelRequestScheduleDetailsForRegistered;
 import com.zennenor.empoweredtls.service.APIInterface;
@@ -41,7 +42,7 @@ import com.zennenor.empoweredtls.utils.Logger;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.ujjivan.R;
 
-import k.g0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,7 +54,7 @@ import retrofit2.Response;
  * submitavailableLayout and requestschedule are visible follows the training request status the
  * server returns.
  */
-public class ActivityWebinarSchedules extends c {
+public class ActivityWebinarSchedules extends AppCompatActivity {
 
     @BindView(R.id.recycler_webinar_schedules)
     RecyclerView recyclerWebinarSchedules;
@@ -120,16 +121,16 @@ public class ActivityWebinarSchedules extends c {
         setContentView(R.layout.activity_webinar_schedules);
         ButterKnife.bind(this);
 
-        if (AppConfig2.isDebug)
+        if (AppConfig2.screenCaptureBlocked)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
 
-        O(toolbar);
-        androidx.appcompat.app.a actionBar = H();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         try {
-            actionBar.s(true);
-            actionBar.t(false);
-            actionBar.u(R.drawable.ic_arrow_back_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
             Logger.logException(e);
         }
@@ -175,10 +176,8 @@ public class ActivityWebinarSchedules extends c {
         requestschedule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog opens without waiting for this call. courseRequested is set only when
-                // its response arrives.
+                // The dialog opens when this call has set courseRequested.
                 fetchCourseRequested(courseId);
-               showRequestDialog();
             }
         });
 
@@ -190,7 +189,7 @@ public class ActivityWebinarSchedules extends c {
                 // empty reason and the module's schedule id.
                 if (!selectedAvailability.matches("")) {
 
-                    ModelPostRequest modelPostRequest = new ModelPostRequest();
+                    ModelPostAvailability modelPostRequest = new ModelPostAvailability();
                     modelPostRequest.setCourseID(courseId);
                     modelPostRequest.setModuleID(moduleDetails.getModuleId());
                     modelPostRequest.setReason("");
@@ -214,7 +213,7 @@ public class ActivityWebinarSchedules extends c {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         scheduleAdapter = new MeetingsAdapter(this, moduleDetails.getModelMSTeamsDetailsList(), moduleDetails.getModelZoomDetailsList());
         recyclerWebinarSchedules.setLayoutManager(linearLayoutManager);
-        recyclerWebinarSchedules.setItemAnimator(new androidx.recyclerview.widget.c());
+        recyclerWebinarSchedules.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerWebinarSchedules.setAdapter(scheduleAdapter);
     }
 
@@ -337,14 +336,14 @@ public class ActivityWebinarSchedules extends c {
                                         mCourseImage.setVisibility(View.VISIBLE);
 
                                         try {
-                                            f_2 glideRequestOptions = new f_2()
-                                                    .i(R.mipmap.placeholder)
-                                                    .a0(R.mipmap.placeholder);
+                                            RequestOptions glideRequestOptions = new RequestOptions()
+                                                    .error(R.mipmap.placeholder)
+                                                    .placeholder(R.mipmap.placeholder);
 
-                                            com.bumptech.glide.b.x(ActivityWebinarSchedules.this)
-                                                    .w(moduleDetails.getEventLogo())
-                                                    .b(glideRequestOptions)
-                                                    .A0(mCourseImage);
+                                            Glide.with(ActivityWebinarSchedules.this)
+                                                    .load(moduleDetails.getEventLogo())
+                                                    .apply(glideRequestOptions)
+                                                    .into(mCourseImage);
                                         } catch (Exception e) {
                                             String message = e.getMessage().toString();
                                         }
@@ -497,22 +496,22 @@ public class ActivityWebinarSchedules extends c {
      * Only 200 with a body hides the form and refreshes from the registered endpoint. Otherwise
      * the form stays as it is so the learner can submit again.
      */
-    private void postAvailabilityRequest(ModelPostRequest modelPostRequest) {
+    private void postAvailabilityRequest(ModelPostAvailability modelPostRequest) {
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        apiService.postRequest(authToken, modelPostRequest).enqueue(new Callback<g0>() {
+        apiService.postRequest(authToken, modelPostRequest).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<g0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
                 Logger.log("TAG", "--> " + t.toString());
             }
 
             @Override
-            public void onResponse(Call<g0> call, Response<g0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     progressDialog.dismiss();
                     if (response.code() == 200 && response.body() != null) {
@@ -534,8 +533,8 @@ public class ActivityWebinarSchedules extends c {
     }
 
     /**
-     * Fills courseRequested for the request dialog. Failure or a non-200 code leaves the previous
-     * value, or null on first use.
+     * Fills courseRequested and then opens the request dialog. Failure or a non-200 code opens
+     * none.
      */
     private void fetchCourseRequested(int courseId) {
         progressDialog = new ProgressDialog(this);
@@ -557,6 +556,7 @@ public class ActivityWebinarSchedules extends c {
                     if (response.code() == 200 && response.body() != null) {
 
                         courseRequested = response.body();
+                        showRequestDialog();
 
 
                     }
@@ -577,14 +577,14 @@ public class ActivityWebinarSchedules extends c {
      */
     private void showRequestDialog() {
 
-        androidx.appcompat.app.b.a alertBuilder = new androidx.appcompat.app.b.a(this);
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         LayoutInflater layoutInflater = getLayoutInflater();
         View dialogView = layoutInflater.inflate(R.layout.alert_request_response, null);
         // Makes the inflated view's own background transparent so only its content shows.
         dialogView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        alertBuilder.r(dialogView);
-        final androidx.appcompat.app.b dialog = alertBuilder.a();
+        alertBuilder.setView(dialogView);
+        final androidx.appcompat.app.AlertDialog dialog = alertBuilder.create();
 
         AppCompatButton btnYes = dialogView.findViewById(R.id.btn_yes);
         AppCompatButton btnNo = dialogView.findViewById(R.id.btn_no);
@@ -601,8 +601,7 @@ public class ActivityWebinarSchedules extends c {
                 modelEnrollmentRequest.setModuleID(moduleDetails.getModuleId());
                 modelEnrollmentRequest.setScheduleID(moduleDetails.getScheduleID());
                 modelEnrollmentRequest.setScheduleCode(moduleDetails.getScheduleCode());
-                // courseRequested must already be set, because a null here throws inside the click
-                // handler.
+                // The dialog is shown only once courseRequested is set.
                 modelEnrollmentRequest.setRequestedFrom(courseRequested.getRequestedFrom());
                 modelEnrollmentRequest.setRequestedFromLevel(courseRequested.getRequestedFromLevel());
 
