@@ -57,4 +57,9 @@ public class UserSession {
      * When set, profile pictures are served under RetrofitClient.profileImagePath.
      */
     public static boolean useApiImagePath;
+    /**
+     * The app's brand, which chooses the certificate templates: this build is the "ujjivan" app
+     * (its resources live in com.zennenor.ujjivan).
+     */
+    public static String appName = "ujjivan";
 }
