@@ -11,12 +11,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 class CalendarApi {
 
     private final Seed seed;
     /** "org:userId/moduleId" → the user's request or registration on one of the module's schedules. */
     private final Map<String, Registration> registrations = new HashMap<>();
+    /** "org:scheduleId/day" → the ids of the participants marked present on that day. */
+    private final Map<String, Set<Integer>> present = new HashMap<>();
 
     CalendarApi(LmsServer lms) throws IOException {
         seed = LmsServer.seedFile("calendar", Seed.class);
@@ -31,6 +35,9 @@ class CalendarApi {
                 c -> LmsServer.reply(200, LmsServer.object("requestedFrom", c.user.userId, "requestedFromLevel", c.user.role)));
         lms.route("POST", "api/v1/webinar/request", true, this::webinarRequest);
         lms.route("POST", "api/v1/webinar/availability", true, this::availability);
+        lms.route("GET", "api/v1/ilt/attendance/courses", true, c -> list(list(seed.attendance, c)));
+        lms.route("POST", "api/v1/ilt/attendance/days", true, this::attendanceDays);
+        lms.route("POST", "api/v1/ilt/attendance", true, this::markAttendance);
         for (Map.Entry<String, Map<String, Registration>> user : seed.registrations.entrySet()) {
             for (Map.Entry<String, Registration> module : user.getValue().entrySet()) {
                 registrations.put(user.getKey() + "/" + module.getKey(), module.getValue());
@@ -185,6 +192,53 @@ class CalendarApi {
         return LmsServer.reply(200, certificate);
     }
 
+    /** The days of one of the user's attendance schedules, each "NA" or its holiday's name; 204 for none. */
+    private LmsServer.Reply attendanceDays(LmsServer.Call c) throws IOException {
+        Map<String, Object> schedule = attendanceSchedule(c, c.json());
+        List<Map<String, Object>> days = new ArrayList<>();
+        if (schedule != null) {
+            for (Map.Entry<String, Object> day : ((Map<String, Object>) schedule.get("days")).entrySet()) {
+                days.add(LmsServer.object("attendanceDate", day.getKey(), "attendanceStatus", day.getValue()));
+            }
+        }
+        return list(days);
+    }
+
+    /** Marks a participant present on a class day of one of the user's schedules, once; 400 otherwise. */
+    private LmsServer.Reply markAttendance(LmsServer.Call c) throws IOException {
+        Map<String, Object> body = c.json();
+        Map<String, Object> schedule = attendanceSchedule(c, body);
+        Object day = schedule == null ? null : ((Map<String, Object>) schedule.get("days")).get(String.valueOf(body.get("PresentDate")));
+        int userId = ((Number) body.getOrDefault("UserId", 0)).intValue();
+        if (day == null || userId <= 0) {
+            return error("No such participant or day on this schedule");
+        }
+        if (!day.equals("NA")) {
+            return error("No class on this day: " + day);
+        }
+        Set<Integer> marked = present.computeIfAbsent(c.user.orgCode + ":" + body.get("ScheduleID") + "/" + body.get("PresentDate"), k -> new TreeSet<>());
+        if (!marked.add(userId)) {
+            return error("Attendance is already marked for this day");
+        }
+        return LmsServer.reply(200, LmsServer.object("Description", "SUCCESS"));
+    }
+
+    /** The schedule that the body names (ScheduleID, CourseId, ModuleId) among the user's attendance courses. */
+    private Map<String, Object> attendanceSchedule(LmsServer.Call c, Map<String, Object> body) {
+        for (Map<String, Object> course : list(seed.attendance, c)) {
+            if (((Number) course.get("courseID")).intValue() != ((Number) body.getOrDefault("CourseId", 0)).intValue()
+                    || ((Number) course.get("moduleID")).intValue() != ((Number) body.getOrDefault("ModuleId", 0)).intValue()) {
+                continue;
+            }
+            for (Map<String, Object> schedule : (List<Map<String, Object>>) course.get("schedules")) {
+                if (((Number) schedule.get("scheduleID")).intValue() == ((Number) body.getOrDefault("ScheduleID", 0)).intValue()) {
+                    return schedule;
+                }
+            }
+        }
+        return null;
+    }
+
     private static LmsServer.Reply error(String description) {
         return LmsServer.reply(400, LmsServer.object("Description", description));
     }
@@ -209,6 +263,7 @@ class CalendarApi {
         Map<String, List<Map<String, Object>>> schedules;
         Map<String, Map<String, Registration>> registrations;
         Map<String, Map<String, Map<String, Object>>> certificates;
+        Map<String, List<Map<String, Object>>> attendance;
     }
 
     private static class Registration {

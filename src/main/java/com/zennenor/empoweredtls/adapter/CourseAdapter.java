@@ -75,7 +75,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                 @Override
                 public void onClick(View view) {
                     // Negative positions are skipped since courses.get would throw for them.
-                    int position = j();
+                    int position = getAdapterPosition();
 
                     if (listener != null && position >= 0) {
                         listener.onGoClick(courses.get(position), position);

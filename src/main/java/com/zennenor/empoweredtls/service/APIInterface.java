@@ -1,6 +1,9 @@
 package com.zennenor.empoweredtls.service;
 
 import com.zennenor.empoweredtls.model.EnrollmentRequestResponseModel;
+import com.zennenor.empoweredtls.model.ModelAttendanceCalender;
+import com.zennenor.empoweredtls.model.ModelILTInfo;
+import com.zennenor.empoweredtls.model.ModelScheduleNewDetails;
 import com.zennenor.empoweredtls.model.ModelCourseRequested;
 import com.zennenor.empoweredtls.model.ModelEnrollmentRequest;
 import com.zennenor.empoweredtls.model.CertificateResponseModel;
@@ -458,4 +461,13 @@ public interface APIInterface {
 
     @POST("api/v1/webinar/availability")
     Call<ResponseBody> postRequest(@Header("Authorization") String auth, @Body ModelPostAvailability body);
+
+    @GET("api/v1/ilt/attendance/courses")
+    Call<List<ModelScheduleNewDetails>> getILTCourses(@Header("Authorization") String auth);
+
+    @POST("api/v1/ilt/attendance/days")
+    Call<List<ModelAttendanceCalender>> getAttendanceDetails(@Header("Authorization") String auth, @Body ModelILTInfo body);
+
+    @POST("api/v1/ilt/attendance")
+    Call<ResponseBody> markAttendance(@Header("Authorization") String auth, @Body ModelILTInfo body);
 }

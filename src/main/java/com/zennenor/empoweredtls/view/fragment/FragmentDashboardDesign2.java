@@ -41,7 +41,7 @@ import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.empoweredtls.view.ActivityCategorization;
 import com.zennenor.empoweredtls.view.ActivitySocial;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
-import com.zennenor.empoweredtls.view.ILTCourseList;
+import com.zennenor.empoweredtls.view.ILTScheduleList;
 import com.zennenor.empoweredtls.view.LeaderBoardActivity;
 import com.zennenor.empoweredtls.view.SurveyActivity;
 import com.zennenor.empoweredtls.view.TODOListActivity;
@@ -425,7 +425,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                     }
                 }
                 if (hasAccess) {
-                    intent = new Intent(getContext(), ILTCourseList.class);
+                    intent = new Intent(getContext(), ILTScheduleList.class);
                     startActivity(intent);
                 } else {
                     Toast.makeText(getContext(), getResources().getString(R.string.attendance_feature), Toast.LENGTH_SHORT).show();

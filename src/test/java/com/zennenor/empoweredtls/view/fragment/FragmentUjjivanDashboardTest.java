@@ -14,7 +14,7 @@ import com.zennenor.empoweredtls.utils.DashboardConfig;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.empoweredtls.view.ActivityUserProgress;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
-import com.zennenor.empoweredtls.view.ILTCourseList;
+import com.zennenor.empoweredtls.view.ILTScheduleList;
 import com.zennenor.empoweredtls.view.LeaderBoardActivity;
 import com.zennenor.empoweredtls.view.UjjivanDashboardActivity;
 import com.zennenor.ujjivan.R;
@@ -105,7 +105,7 @@ public class FragmentUjjivanDashboardTest {
         DashboardConfig.dashboardType = 2;
         View root = dashboard("alice", "Alice@123");
         AppHost.idle(500);
-        assertEquals(ILTCourseList.class.getName(), tap(root, R.id.cardAttendance).getComponent().getClassName());
+        assertEquals(ILTScheduleList.class.getName(), tap(root, R.id.cardAttendance).getComponent().getClassName());
     }
 
     @Test
