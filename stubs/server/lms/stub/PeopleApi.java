@@ -1,7 +1,8 @@
 /*
  * Stand-in LMS server (not part of the app): the endpoints of team, supervisor, profile, competencies and settings.
  * Seed data in stubs/server/people.json, profiles keyed "org:userId"; a user's team is the profiles
- * whose supervisor the user is. Reminders sent are kept per recipient.
+ * whose supervisor the user is. Reminders sent are kept per recipient, uploaded pictures per user,
+ * dream roles in the user's profile.
  */
 package lms.stub;
 
@@ -10,8 +11,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -25,20 +29,30 @@ class PeopleApi {
     private final Seed seed;
     private final Map<Integer, Map<String, Object>> catalogue = new HashMap<>();
     private final JsonObject courseDetails;
+    private final JsonObject organisations;
     /** "org:userId" of a recipient → the reminders sent to them (team and course reminders). */
     final Map<String, List<Map<String, Object>>> inbox = new HashMap<>();
+    private static final Path AVATAR = Paths.get("stubs/server/media/people/avatar.png");
+    /** "org:userId" → the profile picture the user uploaded (a temporary PNG file). */
+    final Map<String, Path> pictures = new HashMap<>();
 
     PeopleApi(LmsServer lms) throws IOException {
         this.lms = lms;
         seed = LmsServer.seedFile("people", Seed.class);
         courseDetails = LmsServer.seedFile("coursedetails", JsonObject.class);
+        organisations = LmsServer.seedFile("seed", JsonObject.class).getAsJsonObject("organisations");
         for (Map<String, Object> course : LmsServer.seedFile("courses", Catalogue.class).courses) {
             catalogue.put(((Number) course.get("courseId")).intValue(), course);
         }
         lms.route("GET", "api/v1/user/GetMyProfilePicture", true,
-                c -> LmsServer.reply(200, Paths.get("stubs/server/media/people/avatar.png")));
+                c -> LmsServer.reply(200, picture(c.user.orgCode, c.user.userId)));
         lms.route("GET", "api/v1/people/picture/{userId}", false,
-                c -> LmsServer.reply(200, Paths.get("stubs/server/media/people/avatar.png")));
+                c -> LmsServer.reply(200, AVATAR));
+        lms.route("POST", "api/v1/user/picture", true, this::uploadPicture);
+        lms.route("GET", "api/v1/career/skills", true, c -> LmsServer.reply(200, own(c).skills));
+        lms.route("GET", "api/v1/career/jobroles", true, this::searchJobRoles);
+        lms.route("POST", "api/v1/career/dreamroles", true, this::addDreamRoles);
+        lms.route("GET", "api/v1/career/positions", true, this::positions);
         lms.route("GET", "api/v1/team", true, this::team);
         lms.route("GET", "api/v1/team/supervisor", true, this::supervisor);
         lms.route("POST", "api/v1/user/byid", true, this::userById);
@@ -218,6 +232,93 @@ class PeopleApi {
         return LmsServer.reply(200, LmsServer.object("sent", reminders.size()));
     }
 
+    private Path picture(String orgCode, String userId) {
+        return pictures.getOrDefault(key(orgCode, userId), AVATAR);
+    }
+
+    private Profile own(LmsServer.Call c) {
+        return seed.profiles.get(key(c.user.orgCode, c.user.userId));
+    }
+
+    /**
+     * The caller's new picture: a PNG data URI for the caller's own user id and organisation
+     * (customerName: its customer code); its bytes are served as the caller's picture from then on.
+     */
+    private LmsServer.Reply uploadPicture(LmsServer.Call c) throws IOException {
+        Map<String, Object> body = c.json();
+        String data = String.valueOf(body.get("base64String"));
+        String prefix = "data:image/png;base64,";
+        if (!c.user.userId.equals(body.get("userId")) || !organisations.getAsJsonObject(c.user.orgCode).get("customerCode").getAsString().equals(body.get("customerName"))
+                || !data.startsWith(prefix)) {
+            return LmsServer.reply(400, LmsServer.object("description", "Not your picture"));
+        }
+        byte[] png;
+        try {
+            png = Base64.getDecoder().decode(data.substring(prefix.length()));
+        } catch (IllegalArgumentException e) {
+            return LmsServer.reply(400, LmsServer.object("description", "Not Base64"));
+        }
+        if (png.length == 0) {
+            return LmsServer.reply(400, LmsServer.object("description", "No image"));
+        }
+        Path file = Files.createTempFile("picture", ".png");
+        file.toFile().deleteOnExit();
+        Files.write(file, png);
+        pictures.put(key(c.user.orgCode, c.user.userId), file);
+        return LmsServer.reply(200, LmsServer.object("description", "Picture saved"));
+    }
+
+    /** The organisation's job roles with a word in the title starting with the keyword. */
+    private LmsServer.Reply searchJobRoles(LmsServer.Call c) {
+        String query = c.exchange.getRequestURI().getQuery();
+        String keyword = query == null || !query.startsWith("keyword=") ? "" : query.substring(8).trim().toLowerCase();
+        List<Object> found = new ArrayList<>();
+        for (JobRole role : seed.jobRoles.getOrDefault(c.user.orgCode, new ArrayList<>())) {
+            if (!keyword.isEmpty() && (" " + role.title.toLowerCase()).contains(" " + keyword)) {
+                found.add(LmsServer.object("id", role.id, "title", role.title));
+            }
+        }
+        return LmsServer.reply(200, found);
+    }
+
+    /** Adds the organisation's job roles named by id to the caller's dream roles (once each). */
+    private LmsServer.Reply addDreamRoles(LmsServer.Call c) throws IOException {
+        Object ids = c.json().get("jobRoleId");
+        List<JobRole> roles = seed.jobRoles.getOrDefault(c.user.orgCode, new ArrayList<>());
+        if (!(ids instanceof List) || ((List<?>) ids).isEmpty()) {
+            return LmsServer.reply(400, LmsServer.object("description", "No job role"));
+        }
+        List<Integer> add = new ArrayList<>();
+        for (Object id : (List<?>) ids) {
+            int roleId = id instanceof Number ? ((Number) id).intValue() : -1;
+            if (roles.stream().noneMatch(r -> r.id == roleId)) {
+                return LmsServer.reply(400, LmsServer.object("description", "Unknown job role"));
+            }
+            add.add(roleId);
+        }
+        Profile p = own(c);
+        for (int roleId : add) {
+            if (!p.dreamRoles.contains(roleId)) {
+                p.dreamRoles.add(roleId);
+            }
+        }
+        return LmsServer.reply(200, LmsServer.object("jobRoleId", p.dreamRoles));
+    }
+
+    /** The caller's dream roles with their open positions. */
+    private LmsServer.Reply positions(LmsServer.Call c) {
+        List<Object> list = new ArrayList<>();
+        for (int roleId : own(c).dreamRoles) {
+            for (JobRole role : seed.jobRoles.getOrDefault(c.user.orgCode, new ArrayList<>())) {
+                if (role.id == roleId) {
+                    list.add(LmsServer.object("jobRoleId", role.id, "jobRoleName", role.title,
+                            "numberOfPositions", role.positions));
+                }
+            }
+        }
+        return LmsServer.reply(200, list);
+    }
+
     private static boolean isBlank(Object value) {
         return value == null || String.valueOf(value).trim().isEmpty();
     }
@@ -228,6 +329,14 @@ class PeopleApi {
 
     static class Seed {
         LinkedHashMap<String, Profile> profiles;
+        /** Per organisation: the job roles a user can aim for, with their open positions. */
+        Map<String, List<JobRole>> jobRoles = new HashMap<>();
+    }
+
+    static class JobRole {
+        int id;
+        String title;
+        int positions;
     }
 
     static class Profile {
@@ -242,6 +351,8 @@ class PeopleApi {
         String masterId;
         String supervisor;
         List<UserCourse> courses = new ArrayList<>();
+        List<Map<String, String>> skills = new ArrayList<>();
+        List<Integer> dreamRoles = new ArrayList<>();
     }
 
     static class UserCourse {

@@ -79,7 +79,7 @@ public class CompetencySkillAdapter extends RecyclerView.Adapter<CompetencySkill
 
         private void onItemClicked(View v) {
 
-            int position = j();
+            int position = getAdapterPosition();
 
             // Taps are dropped while no listener is set or when the position is negative.
             if (listener != null && position >= 0) {

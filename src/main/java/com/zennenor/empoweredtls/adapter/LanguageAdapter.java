@@ -86,7 +86,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = j();
+                    int pos = getAdapterPosition();
 
                     // Without a listener, or with a negative position, the click is ignored.
                     if(listener != null && pos >= 0) {

@@ -109,9 +109,8 @@ public class AddDreamRolePositionDialog extends Dialog {
     }
 
     /**
-     * The result arrives asynchronously and replaces roleTypes and roleTitles without touching the
-     * list view. The view is rebuilt on the next onTextChanged. Non-200 responses and failures
-     * keep the previous results.
+     * The result arrives asynchronously, replaces roleTypes and roleTitles and is shown at once.
+     * Non-200 responses and failures keep the previous results.
      */
     private void searchJobRoles(String theKey) {
         try {
@@ -125,7 +124,7 @@ public class AddDreamRolePositionDialog extends Dialog {
                             roleTitles = new ArrayList<>();
                             for (ModelJobRoleType jType : roleTypes)
                                 roleTitles.add(jType.getTitle());
-                            roleAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, roleTitles);
+                            showRoles(theKey);
                         }
                     } catch (Exception e) {
                         Logger.logError("TAG", "Exception--> " + e.toString());
@@ -138,6 +137,21 @@ public class AddDreamRolePositionDialog extends Dialog {
                 }
             });
         } catch (Exception e) {
+        }
+    }
+
+    /**
+     * With no titles in the response, a toast is shown and the list keeps its last adapter.
+     */
+    private void showRoles(CharSequence s) {
+        if (roleTitles.isEmpty()) {
+            Toast.makeText(activity, "No item Found", Toast.LENGTH_SHORT).show();
+        } else {
+            roleAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, roleTitles);
+            adddreamlist.setAdapter(roleAdapter);
+            // Filters the titles locally by the searched text, on top of the server-side
+            // search.
+            roleAdapter.getFilter().filter(s);
         }
     }
 
@@ -196,21 +210,9 @@ public class AddDreamRolePositionDialog extends Dialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every keystroke starts a new request. The list below is built from the previous
-                // response, because the new one has not arrived yet.
+                // Every keystroke starts a new request; its response shows the list.
                 String mKeyword = String.valueOf(s);
                 searchJobRoles(mKeyword);
-                // With no titles from an earlier response, a toast is shown and the list keeps its
-                // last adapter.
-                if (roleTitles.isEmpty()) {
-                    Toast.makeText(activity, "No item Found", Toast.LENGTH_SHORT).show();
-                } else {
-                    roleAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, roleTitles);
-                    adddreamlist.setAdapter(roleAdapter);
-                    // Filters the titles locally by the current text, on top of the server-side
-                    // search.
-                    roleAdapter.getFilter().filter(s);
-                }
             }
 
             @Override

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import com.zennenor.ujjivan.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import k.g0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -70,23 +70,23 @@ public class ProfilePictureDialog extends Dialog {
    */
   private void uploadPicture(ModelPictureUpload upload) {
 
-    e.c.b.g_2 builder = new e.c.b.g_2();
-    builder.c();
-    builder.b();
+    com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+    builder.setLenient();
+    builder.create();
 
-    Call<g0> call = activity.apiService.uploadProfilePicture(authHeader, upload);
-    call.enqueue(new Callback<g0>() {
+    Call<ResponseBody> call = activity.apiService.uploadProfilePicture(authHeader, upload);
+    call.enqueue(new Callback<ResponseBody>() {
       @Override
-      public void onResponse(Call<g0> call, Response<g0> response) {
+      public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
           // Every outcome restores the upload button that was hidden at send time, so another
           // attempt stays possible.
           mProgressUpload.setVisibility(View.GONE);
           mBtnUpload.setVisibility(View.VISIBLE);
 
-          // Success requires a body and raw().d() equal to 200. Anything else takes the failure
+          // Success requires a body and raw().code() equal to 200. Anything else takes the failure
           // branch.
-          if (response.body() != null && response.raw().d() == 200) {
+          if (response.body() != null && response.raw().code() == 200) {
             dismiss();
             Toast.makeText(activity, activity.getResources().getString(R.string.upload_success), Toast.LENGTH_SHORT).show();
             Toast.makeText(activity, activity.getResources().getString(R.string.upload_profile_login), Toast.LENGTH_LONG).show();
@@ -111,7 +111,7 @@ public class ProfilePictureDialog extends Dialog {
       }
 
       @Override
-      public void onFailure(Call<g0> call, Throwable t) {
+      public void onFailure(Call<ResponseBody> call, Throwable t) {
         try {
           mProgressUpload.setVisibility(View.GONE);
           mBtnUpload.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class ProfilePictureDialog extends Dialog {
             ModelPictureUpload upload = new ModelPictureUpload();
             // Sent as a data URI, with a PNG label in front of the Base64 text.
             upload.setBase64String("data:image/png;base64," + DateUtils.toBase64(activity.selectedBitmap));
-            upload.setCustomerName(UserSession.customerName);
+            upload.setCustomerName(UserSession.orgCode);
             upload.setUserId(profile.getUserId());
             uploadPicture(upload);
           } else {
@@ -182,7 +182,7 @@ public class ProfilePictureDialog extends Dialog {
       @Override
       public void onClick(View view) {
         // Without the permission, this tap only requests it with code 102 and opens no picker.
-        int permissionStatus = a.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionStatus = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
           ActivityCompat.requestPermissions(activity, new String[]{

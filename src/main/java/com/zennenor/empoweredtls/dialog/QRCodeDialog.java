@@ -17,9 +17,10 @@ import butterknife.ButterKnife;
 import com.zennenor.empoweredtls.model.ModelProfile;
 import com.zennenor.ujjivan.R;
 
-import e.c.c.a;
-import e.c.c.l_2;
-import e.c.c.v;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import org.json.JSONObject;
 
@@ -80,17 +81,17 @@ public class QRCodeDialog extends Dialog {
         object.put("UserEmail", profile.getEmailId());
 
         try {
-          l_2 writer = new l_2();
+          MultiFormatWriter writer = new MultiFormatWriter();
           int width = 400;
           int height = 400;
 
           // width and height start at 400 and are then reassigned from the matrix. The pixel array
           // and the bitmap use the reassigned values.
-          e.c.c.y.b matrix = writer.a(object.toString(), a.DATA_MATRIX.QR_CODE, width, height, null);
+          BitMatrix matrix = writer.encode(object.toString(), BarcodeFormat.QR_CODE, width, height, null);
 
           //Converting Bit matrix to a Bitmap
-          width = matrix.n();
-          height = matrix.i();
+          width = matrix.getWidth();
+          height = matrix.getHeight();
 
           // Row-major layout: pixel (x, y) sits at y * width + x, so with width 400, (3, 2) is
           // index 803.
@@ -98,15 +99,15 @@ public class QRCodeDialog extends Dialog {
           for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-              // true from matrix.f(x, y) becomes black, false becomes white.
-              pixels[offset + x] = matrix.f(x, y) ? context.getResources().getColor(android.R.color.black) : context.getResources().getColor(android.R.color.white);
+              // true from matrix.get(x, y) becomes black, false becomes white.
+              pixels[offset + x] = matrix.get(x, y) ? context.getResources().getColor(android.R.color.black) : context.getResources().getColor(android.R.color.white);
             }
           }
           qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 
           qrBitmap.setPixels(pixels, 0, 400, 0, 0, width, height);
 
-        } catch (v e) {
+        } catch (WriterException e) {
           e.printStackTrace();
         }
 

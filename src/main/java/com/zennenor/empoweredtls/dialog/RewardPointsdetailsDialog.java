@@ -1,12 +1,17 @@
 package com.zennenor.empoweredtls.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zennenor.ujjivan.R;
 
 /**
  * View fields are filled by RewardPointsdetailsDialog_ViewBinding, so these names must match the
@@ -14,17 +19,28 @@ import butterknife.BindView;
  */
 public class RewardPointsdetailsDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.view_position_list)
     RecyclerView usersPositionList;
 
-    @BindView
+    @BindView(R.id.btnClosePositionDialog)
     LinearLayout layoutCloseDialog;
 
-    @BindView
+    @BindView(R.id.txtnoposition)
     TextView txtnoposition;
 
-    protected RewardPointsdetailsDialog() {
-        super(null);
+    public RewardPointsdetailsDialog(Context context) {
+        super(context);
+    }
+
+    /**
+     * Nothing in the app fills the list: the dialog says there are no details yet, and closes.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.reward_points_dialog);
+        ButterKnife.bind(this);
+        layoutCloseDialog.setOnClickListener(v -> dismiss());
     }
 
 }

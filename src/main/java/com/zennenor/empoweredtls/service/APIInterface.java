@@ -10,6 +10,11 @@ import com.zennenor.empoweredtls.model.CourseReminderResponseModel;
 import com.zennenor.empoweredtls.model.ModelMySuperVisor;
 import com.zennenor.empoweredtls.model.ModelMyTeam;
 import com.zennenor.empoweredtls.model.ModelProfile;
+import com.zennenor.empoweredtls.model.ModelPictureUpload;
+import com.zennenor.empoweredtls.model.ModelJobRoleType;
+import com.zennenor.empoweredtls.model.ModelUserJobRoles;
+import com.zennenor.empoweredtls.model.AddJobRole;
+import com.zennenor.empoweredtls.model.CompetencySkill;
 import com.zennenor.empoweredtls.model.ModelProfileRequest;
 import com.zennenor.empoweredtls.model.ModelRequestGetMasterId;
 import com.zennenor.empoweredtls.model.ModelResponseGetMasterId;
@@ -426,6 +431,21 @@ public interface APIInterface {
 
     @POST("api/v1/reminder/send")
     Call<ResponseBody> sendReminderByUserId(@Header("Authorization") String auth, @Body List<TeamReminderRequestModel> reminders);
+
+    @POST("api/v1/user/picture")
+    Call<ResponseBody> uploadProfilePicture(@Header("Authorization") String auth, @Body ModelPictureUpload upload);
+
+    @GET("api/v1/career/skills")
+    Call<List<CompetencySkill>> getCompetencySkills(@Header("Authorization") String auth);
+
+    @GET("api/v1/career/jobroles")
+    Call<List<ModelJobRoleType>> getJobRole(@Header("Authorization") String auth, @Query("keyword") String keyword);
+
+    @POST("api/v1/career/dreamroles")
+    Call<AddJobRole> addJobRole(@Header("Authorization") String auth, @Body AddJobRole body);
+
+    @GET("api/v1/career/positions")
+    Call<List<ModelUserJobRoles>> getUserPositions(@Header("Authorization") String auth);
 
     // calendar, to-do list, classroom, webinars and certificates
 

@@ -3,7 +3,9 @@ package com.zennenor.empoweredtls.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
@@ -21,6 +23,7 @@ import com.zennenor.empoweredtls.view.OpenMediaActivity;
 import com.zennenor.empoweredtls.view.VideoOpenerActivity;
 import com.zennenor.ujjivan.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URLConnection;
 import java.text.ParseException;
@@ -327,5 +330,12 @@ public class DateUtils<T> {
     /** Whether the text is an absolute http(s) URL. */
     public static boolean isUrl(String text) {
         return text != null && (text.startsWith("http://") || text.startsWith("https://"));
+    }
+
+    /** The bitmap as PNG bytes in Base64 (no line breaks). */
+    public static String toBase64(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 }

@@ -131,8 +131,7 @@ public class UjjivanDashboardActivity extends ActivityBase {
             startActivity(intent);
         });
         navigation_todo.setOnClickListener(v -> startActivity(new Intent(this, TODOListActivity.class)));
-        // By name until ActivityMyProfile joins the build.
-        navigation_profile.setOnClickListener(v -> startActivity(new Intent().setClassName(this, "com.zennenor.empoweredtls.view.ActivityMyProfile")));
+        navigation_profile.setOnClickListener(v -> startActivity(new Intent(this, ActivityMyProfile.class)));
         bottom_nav_wall.setOnClickListener(v -> showWall());
         showHome();
         openSharedCourse();
