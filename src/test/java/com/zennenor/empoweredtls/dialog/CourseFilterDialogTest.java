@@ -52,7 +52,7 @@ public class CourseFilterDialogTest {
     }
 
     private static void select(Dialog dialog, int spinner, int position) {
-        ((Spinner) dialog.findViewById(spinner)).setSelection(position);
+        ((Spinner) dialog.findViewById(spinner)).setSelection(position, false);
     }
 
     @Test

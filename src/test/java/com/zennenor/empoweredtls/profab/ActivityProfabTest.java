@@ -87,12 +87,12 @@ public class ActivityProfabTest {
         Spinner categories = profab.findViewById(R.id.selectCategory);
         assertEquals(3, categories.getCount());
         assertEquals("Select Category", categories.getAdapter().getItem(0));
-        categories.setSelection(2);
+        categories.setSelection(2, false);
         AppHost.waitFor(() -> list(profab).getAdapter().getItemCount() == 1 && list(profab).getChildCount() == 1);
         assertTrue(texts(profab).contains("Fixed Deposit"));
         assertFalse(texts(profab).contains("Home Loan"));
 
-        categories.setSelection(0);
+        categories.setSelection(0, false);
         AppHost.waitFor(() -> list(profab).getAdapter().getItemCount() == 3);
     }
 

@@ -87,7 +87,7 @@ public class LeaderBoardActivityTest {
         // configured typeahead attributes only, after the placeholder
         assertEquals(3, attributes.getAdapter().getCount());
         assertEquals("Region", ((TextView) attributes.getAdapter().getView(2, null, attributes)).getText().toString());
-        attributes.setSelection(1);
+        attributes.setSelection(1, false);
         filter.findViewById(R.id.button_go).performClick();
         assertFalse(filter.isShowing());
         AppHost.waitFor(() -> board.recyclerLeaderBoard.getAdapter().getItemCount() == 3);
@@ -123,7 +123,7 @@ public class LeaderBoardActivityTest {
         assertEquals("5", rank(filter));
 
         Spinner attributes = filter.findViewById(R.id.leaderattributesSpinner);
-        attributes.setSelection(2);
+        attributes.setSelection(2, false);
         filter.findViewById(R.id.button_reset).performClick();
         assertEquals("10", rank(filter));
         assertEquals(0, attributes.getSelectedItemPosition());

@@ -71,7 +71,7 @@ public class MediaLibraryImageActivityTest {
     public void anotherAlbumFromTheSpinnerPlaysItsAudio() {
         MediaLibraryImageActivity album = openAlbum(1);
         Spinner spinner = album.mAlbumSpinner;
-        spinner.setSelection(0);
+        spinner.setSelection(0, false);
         AppHost.waitFor(() -> pageView(album.mPager, 1) != null
                 && pageView(album.mPager, 1).findViewById(R.id.img_play_audio).getVisibility() == View.VISIBLE);
 

@@ -66,7 +66,7 @@ public class MySuggestionActivityTest {
         MySuggestionActivity screen = suggestions();
         waitForRows(screen, 10);
 
-        screen.mEntrySpinner.setSelection(1);
+        screen.mEntrySpinner.setSelection(1, false);
         waitForRows(screen, 12);
         assertEquals("25", screen.mEntryCount.getText().toString());
 

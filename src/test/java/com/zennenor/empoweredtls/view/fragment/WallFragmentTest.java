@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.empoweredtls.view.ActivityOnlineDocsOpener;
@@ -158,5 +159,16 @@ public class WallFragmentTest {
         wall.getActivity().getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, new WallFragment()).commitNow();
         AppHost.waitFor(() -> "Unable to fetch wall feeds.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theCreateButtonHidesWhileTheFeedScrollsAndShowsWhenItRests() {
+        FloatingActionButton create = dashboard.findViewById(R.id.btnCreateFeed);
+        list.scrollBy(0, 300);
+        assertTrue(create.isOrWillBeHidden());
+
+        list.smoothScrollBy(0, 100);
+        AppHost.waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertFalse(create.isOrWillBeHidden());
     }
 }
