@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A module of a course. moduleType is "SCORM", "nonSCORM", "Document", "Video", "Audio",
  * "YouTube", "ExternalLink", "Assessment", "Classroom", "webinar", "vilt" or "microlearning"; path
@@ -217,8 +220,8 @@ public class ModelCourseModules implements Parcelable {
     /** A webinar or vILT module's schedule, its logo and its meetings (none when the JSON has none). */
     private int scheduleID;
     private String eventLogo;
-    private java.util.List<ModelMSTeamsDetails> modelMSTeamsDetailsList = new java.util.ArrayList<>();
-    private java.util.List<ModelZoomDetails> modelZoomDetailsList = new java.util.ArrayList<>();
+    private List<ModelMSTeamsDetails> modelMSTeamsDetailsList = new ArrayList<>();
+    private List<ModelZoomDetails> modelZoomDetailsList = new ArrayList<>();
 
     public int getScheduleID() {
         return scheduleID;
@@ -228,11 +231,11 @@ public class ModelCourseModules implements Parcelable {
         return eventLogo;
     }
 
-    public java.util.List<ModelMSTeamsDetails> getModelMSTeamsDetailsList() {
+    public List<ModelMSTeamsDetails> getModelMSTeamsDetailsList() {
         return modelMSTeamsDetailsList;
     }
 
-    public java.util.List<ModelZoomDetails> getModelZoomDetailsList() {
+    public List<ModelZoomDetails> getModelZoomDetailsList() {
         return modelZoomDetailsList;
     }
 }

@@ -263,9 +263,9 @@ public class DateUtils<T> {
 
     private static String reformat(String date, String pattern) {
         try {
-            java.util.Date parsed = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ENGLISH).parse(date);
-            return new java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH).format(parsed);
-        } catch (java.text.ParseException | NullPointerException e) {
+            Date parsed = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(date);
+            return new SimpleDateFormat(pattern, Locale.ENGLISH).format(parsed);
+        } catch (ParseException | NullPointerException e) {
             return date;
         }
     }

@@ -98,8 +98,10 @@ public class CourseDetailsNewActivityTest {
     }
 
     private String alertMessage() {
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg)).getText().toString();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMsg)).getText().toString();
+        ShadowDialog.getLatestDialog().dismiss();
+        return message;
     }
 
     @Test
@@ -387,5 +389,54 @@ public class CourseDetailsNewActivityTest {
         assertEquals(MicroLearningCoursePlayer.class.getName(), next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("pageCount", 0));
         assertEquals(55, next.getIntExtra("authoringId", 0));
+    }
+
+    /** A module's own steps from its row: pre-assessment, assessment and feedback, each behind the one before. */
+    @Test
+    public void moduleAssessmentsOpenInTurn() {
+        Activity activity = openCourse(105, "", "");
+        View check = row(activity, "Cash register check");
+        assertEquals(View.VISIBLE, check.findViewById(R.id.card_pre_ass).getVisibility());
+
+        check.findViewById(R.id.card_pre_ass).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(AssessmentDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("105", next.getStringExtra("CourseId"));
+        assertEquals("5006", next.getStringExtra("moduleId"));
+        assertTrue(next.getBooleanExtra("isPreAssessment", false));
+        check.findViewById(R.id.card_post_ass).performClick();
+        assertEquals(app.getString(R.string.completeModulePreAssessment), alertMessage());
+
+        View till = row(activity, "Till balancing");
+        till.findViewById(R.id.card_feedback).performClick();
+        assertEquals(app.getString(R.string.complete_moduleAssessment), alertMessage());
+        till.findViewById(R.id.card_post_ass).performClick();
+        next = AppHost.nextStarted();
+        assertEquals(AssessmentDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5007", next.getStringExtra("moduleId"));
+        assertEquals(false, next.getBooleanExtra("isPreAssessment", true));
+        assertEquals(false, next.getBooleanExtra("isContentAssessment", true));
+    }
+
+    @Test
+    public void moduleFeedbackIsGivenOnce() {
+        Activity activity = openCourse(104, "", "");
+
+        row(activity, "Counting notes").findViewById(R.id.card_feedback).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("104", next.getStringExtra("courseID"));
+        assertEquals("9", next.getStringExtra("feedbackId"));
+        assertEquals("4001", next.getStringExtra("moduleId"));
+        Activity feedback = AppHost.launch(next);
+        AppHost.waitFor(() -> AppHost.visibleTexts(feedback.getWindow().getDecorView()).contains("Was the course useful?"));
+        android.widget.LinearLayout questions = feedback.findViewById(R.id.layoutStepItems);
+        ((TextView) questions.getChildAt(1)).setText("The counting drill");
+        feedback.findViewById(R.id.btnStepSubmit).performClick();
+        AppHost.waitFor(feedback::isFinishing);
+
+        returnToCourse();
+        row(activity, "Counting notes").findViewById(R.id.card_feedback).performClick();
+        assertEquals(app.getString(R.string.module_feedback_completed), alertMessage());
     }
 }
