@@ -92,7 +92,10 @@ public class UjjivanDashboardActivity extends ActivityBase {
     public int selectedMenuId = MENU_HOME;
 
     static final int MENU_HOME = 1;
+    static final int MENU_MY_COURSES = 2;
+    static final int MENU_TODO = 3;
     static final int MENU_NOTIFICATIONS = 4;
+    static final int MENU_LEADERBOARD = 5;
 
     private String authHeader;
 
@@ -177,7 +180,8 @@ public class UjjivanDashboardActivity extends ActivityBase {
 
     /**
      * The side menu from the server. A tapped entry becomes the selected one; Home shows the
-     * dashboard and Notifications the notification list in the container.
+     * dashboard and Notifications the notification list in the container; My courses, To-do list
+     * and Leaderboard open the screens that the bottom bar and the dashboard open for them.
      */
     private void loadMenu() {
         RetrofitClient.getClient().create(APIInterface.class).getMenuList(authHeader).enqueue(new Callback<List<ModelMenu>>() {
@@ -198,6 +202,12 @@ public class UjjivanDashboardActivity extends ActivityBase {
                     } else if (selectedMenuId == MENU_NOTIFICATIONS) {
                         getSupportFragmentManager().beginTransaction()
                                 .replace(R.id.container, new FragmentNotification()).addToBackStack("NOTIFICATIONS").commit();
+                    } else if (selectedMenuId == MENU_MY_COURSES) {
+                        navigation_my_courses.performClick();
+                    } else if (selectedMenuId == MENU_TODO) {
+                        navigation_todo.performClick();
+                    } else if (selectedMenuId == MENU_LEADERBOARD) {
+                        startActivity(new Intent(UjjivanDashboardActivity.this, LeaderBoardActivity.class));
                     }
                 });
             }

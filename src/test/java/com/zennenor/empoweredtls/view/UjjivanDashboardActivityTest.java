@@ -77,6 +77,9 @@ public class UjjivanDashboardActivityTest {
         ListView list = notifications.getView().findViewById(R.id.listNotifications);
         AppHost.waitFor(() -> list.getAdapter() != null);
         assertEquals(4, list.getAdapter().getCount());
+
+        menu.performItemClick(null, 4, 5);
+        assertEquals(LeaderBoardActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
     @Test

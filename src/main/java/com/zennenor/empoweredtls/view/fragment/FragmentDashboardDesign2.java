@@ -43,6 +43,7 @@ import com.zennenor.empoweredtls.view.ActivitySocial;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
 import com.zennenor.empoweredtls.view.ILTScheduleList;
 import com.zennenor.empoweredtls.view.LeaderBoardActivity;
+import com.zennenor.empoweredtls.view.MyTeamActivity;
 import com.zennenor.empoweredtls.view.SurveyActivity;
 import com.zennenor.empoweredtls.view.TODOListActivity;
 import com.zennenor.ujjivan.R;
@@ -369,8 +370,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
         Intent intent;
         switch (v.getId()) {
             case R.id.cardMyTeam:
-                // MyTeam and Categorization both open ActivityCategorization.
-                intent = new Intent(getActivity(), ActivityCategorization.class);
+                intent = new Intent(getActivity(), MyTeamActivity.class);
                 startActivity(intent);
                 break;
             case R.id.cardCategorization:

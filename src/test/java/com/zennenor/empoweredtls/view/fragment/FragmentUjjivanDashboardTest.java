@@ -16,6 +16,7 @@ import com.zennenor.empoweredtls.view.ActivityUserProgress;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
 import com.zennenor.empoweredtls.view.ILTScheduleList;
 import com.zennenor.empoweredtls.view.LeaderBoardActivity;
+import com.zennenor.empoweredtls.view.MyTeamActivity;
 import com.zennenor.empoweredtls.view.UjjivanDashboardActivity;
 import com.zennenor.ujjivan.R;
 
@@ -106,6 +107,7 @@ public class FragmentUjjivanDashboardTest {
         View root = dashboard("alice", "Alice@123");
         AppHost.idle(500);
         assertEquals(ILTScheduleList.class.getName(), tap(root, R.id.cardAttendance).getComponent().getClassName());
+        assertEquals(MyTeamActivity.class.getName(), tap(root, R.id.cardMyTeam).getComponent().getClassName());
     }
 
     @Test
