@@ -50,7 +50,7 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<CourseDetailsAdap
             contentCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // An unset listener or a negative position makes the click do nothing.
                     if (clickListener != null && position >= 0) {
                         clickListener.onCourseClick(courses.get(position), position, imageView);
@@ -61,7 +61,7 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<CourseDetailsAdap
             seeAllCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     if (clickListener != null && position >= 0) {
                         clickListener.onCourseClick(courses.get(position), position, imageView);
                     }
@@ -91,8 +91,8 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<CourseDetailsAdap
             holder.titleView.setText(course.getTitle());
 
             RequestOptions options = new RequestOptions()
-                    .i(R.mipmap.default_course_image)
-                    .a0(R.mipmap.default_course_image);
+                    .error(R.mipmap.default_course_image)
+                    .placeholder(R.mipmap.default_course_image);
 
             // An empty thumbnail path skips the image load entirely.
             if (course.getThumbnailPath().length() > 0) {

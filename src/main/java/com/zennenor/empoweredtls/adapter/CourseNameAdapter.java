@@ -41,7 +41,7 @@ public class CourseNameAdapter extends RecyclerView.Adapter<CourseNameAdapter.Co
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // An unset listener or a negative position makes the tap do nothing.
                     if (clickListener != null && position >= 0) {
                         clickListener.onItemClick(courses.get(position), position);

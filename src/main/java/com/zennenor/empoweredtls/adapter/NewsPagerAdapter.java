@@ -68,10 +68,10 @@ public class NewsPagerAdapter extends PagerAdapter {
                 hasImage = true;
                 holder.imageView.setVisibility(View.VISIBLE);
                 if (UserSession.isLoggedIn) {
-                    glideRequest = Glide.with(context).load(m.a.a.a.a.b(RetrofitClient.baseUrl, "/") + newsItem.getImagePath()).apply(glideOptions);
+                    glideRequest = Glide.with(context).load(RetrofitClient.baseUrl + "/" + newsItem.getImagePath()).apply(glideOptions);
                     glideRequest.into(holder.imageView);
                 } else {
-                    glideRequest = Glide.with(context).load(m.a.a.a.a.b(RetrofitClient.baseUrl, "/") + newsItem.getImagePath()).apply(glideOptions);
+                    glideRequest = Glide.with(context).load(RetrofitClient.baseUrl + "/" + newsItem.getImagePath()).apply(glideOptions);
                     glideRequest.into(holder.imageView);
                 }
 
@@ -89,10 +89,10 @@ public class NewsPagerAdapter extends PagerAdapter {
                 // visibility check below still runs.
                 try {
                     if (UserSession.isLoggedIn) {
-                        glideRequest = Glide.with(context).load(m.a.a.a.a.b(RetrofitClient.baseUrl, "/") + newsItem.getVideoPath()).apply(glideOptions);
+                        glideRequest = Glide.with(context).load(RetrofitClient.baseUrl + "/" + newsItem.getVideoPath()).apply(glideOptions);
                         glideRequest.into(holder.thumbnailView);
                     } else {
-                        glideRequest = Glide.with(context).load(m.a.a.a.a.b(RetrofitClient.baseUrl, "/") + newsItem.getVideoPath()).apply(glideOptions);
+                        glideRequest = Glide.with(context).load(RetrofitClient.baseUrl + "/" + newsItem.getVideoPath()).apply(glideOptions);
                         glideRequest.into(holder.thumbnailView);
                     }
                 } catch (Throwable t) {

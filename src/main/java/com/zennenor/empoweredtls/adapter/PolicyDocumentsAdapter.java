@@ -69,7 +69,7 @@ public class  PolicyDocumentsAdapter extends RecyclerView.Adapter<PolicyDocument
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     // With no listener or a negative position, the tap is dropped.
                     if (listener != null && position >= 0) {
                         listener.onDocumentClick(documents.get(position));

@@ -81,6 +81,13 @@ public class ModelCourseDetails implements Parcelable {
         isCourseApplicable = courseApplicable;
     }
 
+    // a "see all" card in place of a course (CourseDetailsAdapter)
+    private boolean isMoreLayout;
+
+    public boolean isMoreLayout() {
+        return isMoreLayout;
+    }
+
     // course details and modules
     private String language;
     private int progressPercentage;

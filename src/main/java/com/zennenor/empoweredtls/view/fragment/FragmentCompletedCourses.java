@@ -35,9 +35,9 @@ import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.empoweredtls.view.CourseDetailsNewActivity;
 import com.zennenor.ujjivan.R;
 
-import d.g.l.t;
+import androidx.core.view.ViewCompat;
 
-import e.c.b.g_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class FragmentCompletedCourses extends Fragment {
                         course.setCourseApplicable(true);
                     } else {
                         course.setCourseApplicable(false);
-                        Toast.makeText(n(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Logger.logException(e);
@@ -113,7 +113,7 @@ public class FragmentCompletedCourses extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 try {
                     course.setCourseApplicable(false);
-                    Toast.makeText(n(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
@@ -134,8 +134,8 @@ public class FragmentCompletedCourses extends Fragment {
                 public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
                         if (response.code() == 200 && response.body() != null) {
-                            new DateUtils<ModelCourseDetails>().validateResponse(response, v());
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(v(), LinearLayoutManager.VERTICAL, false);
+                            new DateUtils<ModelCourseDetails>().validateResponse(response, getContext());
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             if (response.body() != null) {
                                 // An empty 200 body keeps the previous list and adapter. On a
                                 // first load there is no adapter and courses is empty, so neither
@@ -144,7 +144,7 @@ public class FragmentCompletedCourses extends Fragment {
                                     courses = new ArrayList<>();
                                     courses.addAll(response.body());
                                     recyclerCourses.setLayoutManager(layoutManager);
-                                    courseAdapter = new CourseListAdapter(v(), courses, recyclerCourses, "false", enrollModule);
+                                    courseAdapter = new CourseListAdapter(getContext(), courses, recyclerCourses, "false", enrollModule);
                                     recyclerCourses.setAdapter(courseAdapter);
                                     progressBar.setVisibility(View.GONE);
                                     textNoCourse.setVisibility(View.GONE);
@@ -172,13 +172,13 @@ public class FragmentCompletedCourses extends Fragment {
                                     }
                                 } else {
                                     progressBar.setVisibility(View.GONE);
-                                    if (courseAdapter != null && courseAdapter.c() == 0) {
+                                    if (courseAdapter != null && courseAdapter.getItemCount() == 0) {
                                         recyclerCourses.setVisibility(View.GONE);
                                         textNoCourse.setVisibility(View.VISIBLE);
                                     } else if (courses.size() > 1 && courses.get(courses.size() - 1) == null) {
                                         // drop the trailing null placeholder
                                         courses.remove(courses.size() - 1);
-                                        courseAdapter.m(courses.size());
+                                        courseAdapter.notifyItemRemoved(courses.size());
                                     }
                                 }
                             }
@@ -196,13 +196,13 @@ public class FragmentCompletedCourses extends Fragment {
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
                     Logger.logError("FragmentInProgressCourses", "Exception--> " + t.toString());
-                    Toast.makeText(n(), (I().getString(R.string.server_error)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), (getResources().getString(R.string.server_error)), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
             progressBar.setVisibility(View.GONE);
             Logger.logError("FragmentInProgressCourses", "Exception--> " + e.toString());
-            Toast.makeText(n(), (I().getString(R.string.server_error)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), (getResources().getString(R.string.server_error)), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -217,8 +217,8 @@ public class FragmentCompletedCourses extends Fragment {
             @Override
             public void onResponse(Call<List<ModelCourseCategory>> call, Response<List<ModelCourseCategory>> response) {
                 try {
-                    new DateUtils<ModelCourseCategory>().validateResponse(response, n());
-                    if (response.raw().d() == 200) {
+                    new DateUtils<ModelCourseCategory>().validateResponse(response, getActivity());
+                    if (response.raw().code() == 200) {
                         if (response.body() != null) {
                             if (response.body().size() > 0) {
                                 categories = new ArrayList<>();
@@ -258,10 +258,10 @@ public class FragmentCompletedCourses extends Fragment {
                         if (response.code() == 200) {
                             enrollModule = response.body();
                         } else {
-                            Toast.makeText(n(), (I().getString(R.string.server_error)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), (getResources().getString(R.string.server_error)), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(n(), (I().getString(R.string.server_error)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), (getResources().getString(R.string.server_error)), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Logger.logException(e);
@@ -272,7 +272,7 @@ public class FragmentCompletedCourses extends Fragment {
             public void onFailure(retrofit2.Call<CourseEnrollModule> call, java.lang.Throwable t) {
                 try {
                     Logger.logException((Exception) t);
-                    Toast.makeText(n(), (I().getString(R.string.server_error)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), (getResources().getString(R.string.server_error)), Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     Logger.logException(e);
                 }
@@ -282,16 +282,16 @@ public class FragmentCompletedCourses extends Fragment {
 
     /**
      * commit() writes isCourseApplicable synchronously, so the value is stored before the activity
-     * starts. Both branches send the same course extras and clear UserSession.courseLibraryFlag.
-     * Only the catalogue branch adds isEnteredFromCourseLibrary. showCatalogue must be set first,
-     * which onCreateView does.
+     * starts. Both branches send the same course extras and clear
+     * UserSession.isEnteredFromCourseLibrary. Only the catalogue branch adds the extra
+     * isEnteredFromCourseLibrary. showCatalogue must be set first, which onCreateView does.
      */
     private void openCourseDetails(ModelCourseDetails course, View sharedElement) {
         Intent openCourseDetailsActivity;
         prefsEditor.putBoolean("isCourseApplicable", true);
         prefsEditor.commit();
         if (showCatalogue.equalsIgnoreCase("true") || urlParams.getIsShowCatalogue().equalsIgnoreCase("true")) {
-            openCourseDetailsActivity = new Intent(n(), CourseDetailsNewActivity.class);
+            openCourseDetailsActivity = new Intent(getActivity(), CourseDetailsNewActivity.class);
             openCourseDetailsActivity.putExtra("ThumbnailPath", course.getThumbnailPath());
             openCourseDetailsActivity.putExtra("CourseCode", course.getCode());
             openCourseDetailsActivity.putExtra("CourseTitle", course.getTitle());
@@ -299,12 +299,12 @@ public class FragmentCompletedCourses extends Fragment {
             openCourseDetailsActivity.putExtra("CourseId", course.getCourseId());
             openCourseDetailsActivity.putExtra("CourseType", course.getCourseType());
             openCourseDetailsActivity.putExtra("CourseConfigType", enrollModule.getValue());
-            openCourseDetailsActivity.putExtra("IsCourseCourseApplicable", course.isApplicable());
+            openCourseDetailsActivity.putExtra("IsCourseCourseApplicable", course.isCourseApplicable());
             openCourseDetailsActivity.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
-            UserSession.courseLibraryFlag = false;
+            UserSession.isEnteredFromCourseLibrary = false;
             openCourseDetailsActivity.putExtra("isEnteredFromCourseLibrary", true);
         } else {
-            openCourseDetailsActivity = new Intent(n(), CourseDetailsNewActivity.class);
+            openCourseDetailsActivity = new Intent(getActivity(), CourseDetailsNewActivity.class);
             openCourseDetailsActivity.putExtra("ThumbnailPath", course.getThumbnailPath());
             openCourseDetailsActivity.putExtra("CourseCode", course.getCode());
             openCourseDetailsActivity.putExtra("CourseTitle", course.getTitle());
@@ -312,13 +312,13 @@ public class FragmentCompletedCourses extends Fragment {
             openCourseDetailsActivity.putExtra("CourseId", course.getCourseId());
             openCourseDetailsActivity.putExtra("CourseType", course.getCourseType());
             openCourseDetailsActivity.putExtra("CourseConfigType", enrollModule.getValue());
-            openCourseDetailsActivity.putExtra("IsCourseCourseApplicable", course.isApplicable());
-            UserSession.courseLibraryFlag = false;
+            openCourseDetailsActivity.putExtra("IsCourseCourseApplicable", course.isCourseApplicable());
+            UserSession.isEnteredFromCourseLibrary = false;
             openCourseDetailsActivity.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
         }
         // The tapped row view is passed as the shared element for the transition.
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                n(), sharedElement, t.K(sharedElement));
+                getActivity(), sharedElement, ViewCompat.getTransitionName(sharedElement));
         startActivity(openCourseDetailsActivity, options.toBundle());
     }
 
@@ -332,7 +332,7 @@ public class FragmentCompletedCourses extends Fragment {
         request.setCourseId(course.getCourseId());
         request.setCourseTitle(course.getTitle());
         request.setRequestStatus("Requested");
-        Logger.logDebug("Course Request", "--> " + new g_2().b().p(request));
+        Logger.logDebug("Course Request", "--> " + new GsonBuilder().create().toJson(request));
         Call<Void> requestForCourse = apiService.requestForCourse(authHeader, request);
         requestForCourse.enqueue(new Callback<Void>() {
             @Override
@@ -341,11 +341,11 @@ public class FragmentCompletedCourses extends Fragment {
                 try {
                     if (response.code() == 200) {
                         course.setCourseApprovalStatus("Requested");
-                        courseAdapter.h();
-                        Toast.makeText(n(), "Your request has been sent successfully!", Toast.LENGTH_SHORT).show();
+                        courseAdapter.notifyDataSetChanged();
+                        Toast.makeText(getActivity(), "Your request has been sent successfully!", Toast.LENGTH_SHORT).show();
                     } else {
                         course.setCourseApprovalStatus("");
-                        Toast.makeText(n(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Logger.logException(e);
@@ -357,7 +357,7 @@ public class FragmentCompletedCourses extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 try {
                     course.setCourseApprovalStatus("");
-                    Toast.makeText(n(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
@@ -370,9 +370,9 @@ public class FragmentCompletedCourses extends Fragment {
      * repeats the same check.
      */
     @Override
-    public void G0() {
-        super.G0();
-        if (NetworkUtils.isNetworkAvailable(n())) {
+    public void onResume() {
+        super.onResume();
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             refreshCourses();
         }
 
@@ -384,7 +384,7 @@ public class FragmentCompletedCourses extends Fragment {
      * network check fails.
      */
     public void refreshCourses() {
-        if (NetworkUtils.isNetworkAvailable(n())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             loadEnrollConfig();
             try {
                 loadCourses();
@@ -396,8 +396,8 @@ public class FragmentCompletedCourses extends Fragment {
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // The header is the token type and access token joined by one space. For example, type
             // "Bearer" and token "xyz" give "Bearer xyz". If this throws, the error is logged and
@@ -425,7 +425,7 @@ public class FragmentCompletedCourses extends Fragment {
         searchText = "null";
         pageSource = "";
         // The editor is kept so that openCourseDetails can write the applicability flag.
-        prefs = v().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
+        prefs = getContext().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // An id of 0 means no filter and is sent as the text "null". Any positive id is sent as
         // its decimal value.
