@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -15,8 +16,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.zennenor.empoweredtls.view.CourseDetailsNewActivity;
 import com.zennenor.ujjivan.R;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -175,6 +179,45 @@ public class AppHost {
             }
         }
         return activity;
+    }
+
+    /** The course screen as the course list opens it (after its applicability check), its sections expanded. */
+    public static ActivityController<CourseDetailsNewActivity> openCourse(int courseId, String code, String title) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE).edit()
+                .putBoolean("isCourseApplicable", true).commit();
+        Intent intent = new Intent(app, CourseDetailsNewActivity.class);
+        intent.putExtra("ThumbnailPath", "");
+        intent.putExtra("CourseCode", code);
+        intent.putExtra("CourseTitle", title);
+        intent.putExtra("CourseDescription", "");
+        intent.putExtra("CourseId", courseId);
+        intent.putExtra("CourseType", "elearning");
+        intent.putExtra("IsCourseCourseApplicable", true);
+        intent.putExtra("CourseApprovalStatus", "Enrolled");
+        ActivityController<CourseDetailsNewActivity> course = Robolectric.buildActivity(CourseDetailsNewActivity.class, intent).setup();
+        Activity activity = course.get();
+        waitFor(() -> activity.findViewById(R.id.expandableModuleList) != null);
+        ExpandableListView list = activity.findViewById(R.id.expandableModuleList);
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+            list.expandGroup(i);
+        }
+        idle(50);
+        return course;
+    }
+
+    /** The row view of a module in the course screen's list, by its title. */
+    public static View moduleRow(Activity activity, String moduleName) {
+        ExpandableListView list = activity.findViewById(R.id.expandableModuleList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title_module);
+            if (title != null && moduleName.equals(title.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + moduleName);
     }
 
     /**

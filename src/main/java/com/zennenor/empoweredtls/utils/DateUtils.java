@@ -216,7 +216,8 @@ public class DateUtils<T> {
 
     /**
      * Opens the downloaded copy of a document, video or audio module
-     * (filesDir/Document/<courseId>_<moduleId><ext>) in its player.
+     * (filesDir/Document/<courseId>_<moduleId><ext>, named in FileName) in its player; a document
+     * goes by its media family or else its MIME type, as OpenMediaActivity knows them.
      */
     public static void openDownloadedContent(Activity activity, ModelCourseModules module, String fileName,
                                              int courseId, ModelCourseDetails course) {
@@ -225,12 +226,12 @@ public class DateUtils<T> {
                 + source.substring(source.lastIndexOf("."));
         String type = module.getModuleType().toLowerCase();
         if (type.equals("document")) {
-            String media = MimeTypeUtils.getMediaType(URLConnection.guessContentTypeFromName(path));
-            type = media.isEmpty() || media.contains("/") ? path.substring(path.lastIndexOf(".") + 1) : media;
+            type = MimeTypeUtils.getMediaType(URLConnection.guessContentTypeFromName(path));
         }
         Intent intent = new Intent(activity, type.equals("video") ? VideoOpenerActivity.class : OpenMediaActivity.class);
         intent.putExtra("Module", module);
         intent.putExtra("ModulePath", path);
+        intent.putExtra("FileName", path.substring(path.lastIndexOf("/") + 1));
         intent.putExtra("ModuleName", module.getModuleName());
         intent.putExtra("Type", type);
         intent.putExtra("IsOnline", false);
@@ -276,7 +277,8 @@ public class DateUtils<T> {
 
     /**
      * Opens a downloaded module from filesDir/Document: videos in VideoOpenerActivity, audio and
-     * documents in OpenMediaActivity (documents by the MIME type of the file's extension).
+     * documents in OpenMediaActivity (documents by the media family, else the MIME type, of the
+     * file's extension).
      * Classroom modules have no file to show, so nothing opens for them.
      */
     public static void openSection(Activity activity, Object caller, CourseSection section, int courseId,
@@ -292,8 +294,8 @@ public class DateUtils<T> {
             intent.setClass(activity, OpenMediaActivity.class);
         } else if (type.equals("document")) {
             intent.setClass(activity, OpenMediaActivity.class);
-            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                    fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase());
+            type = MimeTypeUtils.getMediaType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase()));
         } else {
             return;
         }

@@ -7,8 +7,11 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.zennenor.empoweredtls.offline.database.OfflineDatabase;
+import com.zennenor.empoweredtls.offline.entity.Course;
+import com.zennenor.empoweredtls.offline.entity.CourseSection;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCourseModules;
+import com.zennenor.empoweredtls.model.ModelSection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,17 +19,21 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 
 /**
- * Fetches a module's file into the given local path off the main thread, records the module as
- * downloaded and sends "download_file_refresh" so the course screen redraws its rows.
+ * Fetches a module's file into the given local path off the main thread, stores the course (for
+ * the signed-in user) and the module's row with its section in OfflineDatabase, for the offline
+ * course list, and sends "download_file_refresh" so the course screen redraws its rows.
  */
 public class DownloadTask {
     private final Context context;
     private final String localPath;
     private final String url;
     private final ModelCourseModules module;
+    private final ModelCourseDetails courseDetails;
     private final int courseId;
+    private final String moduleType;
 
     public DownloadTask(Context context, String localPath, String url, ModelCourseModules module,
                         ModelCourseDetails courseDetails, int courseId, String moduleType) {
@@ -34,7 +41,9 @@ public class DownloadTask {
         this.localPath = localPath;
         this.url = url;
         this.module = module;
+        this.courseDetails = courseDetails;
         this.courseId = courseId;
+        this.moduleType = moduleType;
     }
 
     public void startDownload() {
@@ -42,13 +51,32 @@ public class DownloadTask {
             boolean done = download();
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (done) {
-                    new OfflineDatabase(context).updateModuleStatus(courseId, module.getModuleId(), 1);
+                    store(new OfflineDatabase(context));
                     context.sendBroadcast(new Intent("download_file_refresh"));
                 } else {
                     Toast.makeText(context, "Download failed.", Toast.LENGTH_SHORT).show();
                 }
             });
         }).start();
+    }
+
+    private void store(OfflineDatabase offline) {
+        offline.insertCourse(UserSession.userId, UserSession.userName, new Course(courseId, courseDetails.getCode(),
+                courseDetails.getTitle(), courseDetails.getDescription(), courseDetails.getCourseType(),
+                courseDetails.getThumbnailPath()));
+        ModelSection section = new ModelSection(0, "", "", 0, new ArrayList<>());
+        if (courseDetails.getSections() != null) {
+            for (ModelSection s : courseDetails.getSections()) {
+                for (ModelCourseModules m : s.getModulesList()) {
+                    if (m.getModuleId() == module.getModuleId()) {
+                        section = s;
+                    }
+                }
+            }
+        }
+        offline.insertModule(new CourseSection(courseId, section.getSectionId(), section.getSectionTitle(),
+                section.getModulesList().size(), module.getModuleId(), module.getModuleName(), module.getDescription(),
+                moduleType, localPath, url));
     }
 
     private boolean download() {

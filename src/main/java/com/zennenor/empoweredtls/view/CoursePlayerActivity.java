@@ -11,11 +11,12 @@ import com.zennenor.empoweredtls.utils.HashUtils;
 import java.io.File;
 
 /**
- * Plays a downloaded or online course package (SCORM, nonSCORM). A module whose file is a PDF
- * opens page by page in PdfViewerDialog, and the screen closes with it. Other packages show in a
- * WebView: online from ModulePathOnline (encoded as module paths are) when isOnLinePlay is set,
- * else the index.html of the package's folder under filesDir/Document (the file name without its
- * extension).
+ * Plays a downloaded or online course package (SCORM, nonSCORM). A module whose file (ModulePath)
+ * is a PDF opens page by page in PdfViewerDialog, and the screen closes with it. Other packages
+ * show in a WebView: online from ModulePathOnline (encoded as module paths are) when isOnLinePlay
+ * is set, else the index.html of the package's folder. A downloaded package lies under
+ * filesDir/Document as the course screen stores it: <courseID>_<ModuleID> with the file's
+ * extension, its folder without.
  */
 public class CoursePlayerActivity extends ActivityBase {
 
@@ -23,11 +24,11 @@ public class CoursePlayerActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String modulePath = String.valueOf(getIntent().getStringExtra("ModulePath"));
-        String fileName = modulePath.substring(modulePath.lastIndexOf('/') + 1);
+        String folder = getIntent().getIntExtra("courseID", 0) + "_" + getIntent().getIntExtra("ModuleID", 0);
         File documents = new File(getFilesDir(), "Document");
 
-        if (fileName.toLowerCase().endsWith(".pdf")) {
-            PdfViewerDialog pdfViewerDialog = new PdfViewerDialog(this, new File(documents, fileName).getAbsolutePath());
+        if (modulePath.toLowerCase().endsWith(".pdf")) {
+            PdfViewerDialog pdfViewerDialog = new PdfViewerDialog(this, new File(documents, folder + ".pdf").getAbsolutePath());
             pdfViewerDialog.setOnDismissListener(dialog -> finish());
             pdfViewerDialog.show();
             return;
@@ -40,7 +41,6 @@ public class CoursePlayerActivity extends ActivityBase {
         if (getIntent().getBooleanExtra("isOnLinePlay", false)) {
             webView.loadUrl(HashUtils.decode(getIntent().getStringExtra("ModulePathOnline")));
         } else {
-            String folder = fileName.contains(".") ? fileName.substring(0, fileName.indexOf('.')) : fileName;
             webView.loadUrl(Uri.fromFile(new File(new File(documents, folder), "index.html")).toString());
         }
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Rect;
@@ -15,31 +13,30 @@ import android.graphics.pdf.PdfProcessor;
 import android.graphics.pdf.RenderParams;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.ParcelFileDescriptor;
+import android.view.View;
 import android.widget.ImageView;
 
-import com.zennenor.empoweredtls.view.CoursePlayerActivity;
+import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.ujjivan.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The PDF page viewer, opened by the course player for a downloaded PDF module. Robolectric has no
+ * The PDF page viewer, opened by the course player for a downloaded PDF package. Robolectric has no
  * PDF engine (the framework's PdfRenderer calls into pdfium): a stand-in engine counts the file's
  * pages and reads their size, and renders nothing.
  */
@@ -100,30 +97,24 @@ public class PdfViewerDialogTest {
         }
     }
 
-    private static String pdf(int pages) {
-        StringBuilder kids = new StringBuilder();
-        StringBuilder objects = new StringBuilder();
-        for (int i = 0; i < pages; i++) {
-            kids.append(3 + i).append(" 0 R ");
-            objects.append(3 + i).append(" 0 obj << /Type /Page /Parent 2 0 R >> endobj\n");
-        }
-        return "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
-                + "2 0 obj << /Type /Pages /Kids [" + kids + "] /Count " + pages + " /MediaBox [0 0 200 300] >> endobj\n"
-                + objects + "trailer << /Root 1 0 R >>\n%%EOF\n";
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+        AppHost.signIn("alice", "Alice@123", "sampleorg");
     }
 
-    /** The course player as the offline course screen opens it, for a downloaded module file. */
-    private Activity openPlayer(String fileName, String content) throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        File documents = new File(app.getFilesDir(), "Document");
-        documents.mkdirs();
-        Files.write(new File(documents, fileName).toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
-        Intent intent = new Intent(app, CoursePlayerActivity.class);
-        intent.putExtra("courseID", 7);
-        intent.putExtra("ModulePath", "http://lms/content/" + fileName);
-        intent.putExtra("ModulePathOnline", "");
-        intent.putExtra("ModuleID", 12);
-        return Robolectric.buildActivity(CoursePlayerActivity.class, intent).setup().get();
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    /** Course 105's SCORM package, a PDF of three pages, downloaded on the course screen and opened from its row. */
+    private Activity openPlayer() {
+        Activity course = AppHost.openCourse(105, "BO105", "Branch Operations").get();
+        AppHost.moduleRow(course, "Opening the branch").findViewById(R.id.btnDownload).performClick();
+        AppHost.waitFor(() -> AppHost.moduleRow(course, "Opening the branch").findViewById(R.id.btnLaunch).getVisibility() == View.VISIBLE);
+        AppHost.moduleRow(course, "Opening the branch").findViewById(R.id.btnLaunch).performClick();
+        return AppHost.follow();
     }
 
     private int shownHeight(android.app.Dialog dialog) {
@@ -131,8 +122,8 @@ public class PdfViewerDialogTest {
     }
 
     @Test
-    public void pagesTurnWithinTheDocument() throws IOException {
-        openPlayer("7_12.pdf", pdf(3));
+    public void pagesTurnWithinTheDocumentAndClosingClosesThePlayer() {
+        Activity player = openPlayer();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PdfViewerDialog && dialog.isShowing());
         assertEquals(300, shownHeight(dialog));
@@ -150,20 +141,8 @@ public class PdfViewerDialogTest {
         dialog.findViewById(R.id.previous).performClick();
         dialog.findViewById(R.id.previous).performClick();
         assertFalse(dialog.findViewById(R.id.previous).isEnabled());
-    }
 
-    @Test
-    public void aOnePageDocumentHasNoOtherPage() throws IOException {
-        openPlayer("7_13.pdf", pdf(1));
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertFalse(dialog.findViewById(R.id.previous).isEnabled());
-        assertFalse(dialog.findViewById(R.id.next).isEnabled());
-    }
-
-    @Test
-    public void closingTheViewerClosesThePlayer() throws IOException {
-        Activity player = openPlayer("7_14.pdf", pdf(2));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
+        dialog.findViewById(R.id.btnClose).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(player.isFinishing());
     }

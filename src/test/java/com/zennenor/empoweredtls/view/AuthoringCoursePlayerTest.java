@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
@@ -47,13 +47,10 @@ public class AuthoringCoursePlayerTest {
     public void setUp() throws Exception {
         AppHost.startServer();
         AppHost.signIn("alice", "Alice@123", "sampleorg");
-        // the intent that FragmentCourseDetails builds once getPageNo answers
-        Intent intent = new Intent(app, AuthoringCoursePlayer.class);
-        intent.putExtra("pageCount", 3);
-        intent.putExtra("authoringId", 301);
-        intent.putExtra("moduleId", 202);
-        intent.putExtra("courseId", 101);
-        player = (AuthoringCoursePlayer) AppHost.launch(intent);
+        // an interactive video is declared microlearning; its actual type picks this player
+        Activity course = AppHost.openCourse(101, "SB101", "Safe Banking Basics").get();
+        AppHost.moduleRow(course, "Password safety video").findViewById(R.id.cardCourseModule).performClick();
+        player = (AuthoringCoursePlayer) AppHost.follow();
         AppHost.waitFor(() -> "1/3".equals(player.pageCount.getText().toString()));
     }
 
@@ -154,7 +151,7 @@ public class AuthoringCoursePlayerTest {
             PlayersApi.Completion completion = PlayersApi.COMPLETIONS.get(page - 1);
             assertEquals("completed", completion.status);
             assertEquals(101, completion.courseId);
-            assertEquals(202, completion.moduleId);
+            assertEquals(1005, completion.moduleId);
             assertEquals(String.valueOf(page), completion.progress);
         }
     }

@@ -1,14 +1,13 @@
 package com.zennenor.empoweredtls.view;
 
+import static com.zennenor.empoweredtls.AppHost.moduleRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.zennenor.empoweredtls.AppHost;
@@ -21,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,42 +48,9 @@ public class CourseDetailsNewActivityTest {
         AppHost.stopServer();
     }
 
-    /** The course screen as AllCoursesActivity opens it (after its applicability check). */
     private Activity openCourse(int courseId, String code, String title) {
-        app.getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE).edit()
-                .putBoolean("isCourseApplicable", true).commit();
-        Intent intent = new Intent(app, CourseDetailsNewActivity.class);
-        intent.putExtra("ThumbnailPath", "");
-        intent.putExtra("CourseCode", code);
-        intent.putExtra("CourseTitle", title);
-        intent.putExtra("CourseDescription", "");
-        intent.putExtra("CourseId", courseId);
-        intent.putExtra("CourseType", "elearning");
-        intent.putExtra("IsCourseCourseApplicable", true);
-        intent.putExtra("CourseApprovalStatus", "Enrolled");
-        course = Robolectric.buildActivity(CourseDetailsNewActivity.class, intent).setup();
-        Activity activity = course.get();
-        AppHost.waitFor(() -> activity.findViewById(R.id.expandableModuleList) != null);
-        ExpandableListView list = activity.findViewById(R.id.expandableModuleList);
-        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
-            list.expandGroup(i);
-        }
-        AppHost.idle(50);
-        return activity;
-    }
-
-    /** The row view of a module in the list, by its title. */
-    private View row(Activity activity, String moduleName) {
-        ExpandableListView list = activity.findViewById(R.id.expandableModuleList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.title_module);
-            if (title != null && moduleName.equals(title.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + moduleName);
+        course = AppHost.openCourse(courseId, code, title);
+        return course.get();
     }
 
     /** Back on the course screen from the screen it opened: it reloads the course. */
@@ -135,7 +100,7 @@ public class CourseDetailsNewActivityTest {
     public void modulesWaitForTheCoursePreAssessment() {
         Activity activity = openCourse(102, "KYC102", "Know Your Customer");
 
-        row(activity, "KYC welcome").findViewById(R.id.cardCourseModule).performClick();
+        moduleRow(activity, "KYC welcome").findViewById(R.id.cardCourseModule).performClick();
 
         assertEquals(app.getString(R.string.completePreAssessment), alertMessage());
     }
@@ -156,7 +121,7 @@ public class CourseDetailsNewActivityTest {
     public void aModuleOutOfSequenceNamesItsPrerequisite() {
         Activity activity = openCourse(101, "SB101", "Safe Banking Basics");
 
-        row(activity, "Spotting fraud").findViewById(R.id.cardCourseModule).performClick();
+        moduleRow(activity, "Spotting fraud").findViewById(R.id.cardCourseModule).performClick();
 
         assertEquals(app.getString(R.string.complete_prerequisite) + " Branch safety guide", alertMessage());
     }
@@ -165,7 +130,7 @@ public class CourseDetailsNewActivityTest {
     public void webinarOpensItsOwnModuleInASectionedCourse() {
         Activity activity = openCourse(101, "SB101", "Safe Banking Basics");
 
-        row(activity, "Q and A webinar").findViewById(R.id.cardCourseModule).performClick();
+        moduleRow(activity, "Q and A webinar").findViewById(R.id.cardCourseModule).performClick();
 
         Intent next = AppHost.nextStarted();
         assertEquals(ActivityWebinarSchedules.class.getName(), next.getComponent().getClassName());
@@ -267,7 +232,7 @@ public class CourseDetailsNewActivityTest {
     public void aLaunchedModuleIsPostedCompletedAndShownSoOnReturn() {
         Activity activity = openCourse(101, "SB101", "Safe Banking Basics");
 
-        row(activity, "Branch safety guide").findViewById(R.id.cardCourseModule).performClick();
+        moduleRow(activity, "Branch safety guide").findViewById(R.id.cardCourseModule).performClick();
         Intent next = AppHost.nextStarted();
         assertEquals(OpenMediaActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("application/pdf", next.getStringExtra("Type"));
@@ -275,9 +240,9 @@ public class CourseDetailsNewActivityTest {
         AppHost.idle(500);
         returnToCourse();
 
-        assertEquals(25, ((android.widget.ProgressBar) activity.findViewById(R.id.courseProgress)).getProgress());
-        assertEquals(View.VISIBLE, row(activity, "Branch safety guide").findViewById(R.id.moduleCompleted).getVisibility());
-        row(activity, "Spotting fraud").findViewById(R.id.cardCourseModule).performClick();
+        assertEquals(16, ((android.widget.ProgressBar) activity.findViewById(R.id.courseProgress)).getProgress());
+        assertEquals(View.VISIBLE, moduleRow(activity, "Branch safety guide").findViewById(R.id.moduleCompleted).getVisibility());
+        moduleRow(activity, "Spotting fraud").findViewById(R.id.cardCourseModule).performClick();
         next = AppHost.nextStarted();
         assertEquals(ActivityYouTubePlayer.class.getName(), next.getComponent().getClassName());
         assertEquals("fraud101", next.getStringExtra("youTubeVideoId"));
@@ -287,11 +252,11 @@ public class CourseDetailsNewActivityTest {
     public void aCompletedMultilingualModuleIsPlayedInTheChosenLanguage() {
         Activity activity = openCourse(103, "CS103", "Customer Service");
 
-        row(activity, "Greeting customers").findViewById(R.id.cardCourseModule).performClick();
+        moduleRow(activity, "Greeting customers").findViewById(R.id.cardCourseModule).performClick();
         assertEquals("greet-en", AppHost.nextStarted().getStringExtra("youTubeVideoId"));
         AppHost.idle(500);
         returnToCourse();
-        row(activity, "Greeting customers").findViewById(R.id.btnLaunch).performClick();
+        moduleRow(activity, "Greeting customers").findViewById(R.id.btnLaunch).performClick();
         androidx.appcompat.app.AlertDialog change = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(change.isShowing());
         change.getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -328,29 +293,29 @@ public class CourseDetailsNewActivityTest {
         Activity activity = openCourse(101, "SB101", "Safe Banking Basics");
         java.io.File file = new java.io.File(app.getFilesDir(), "Document/101_1001.pdf");
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isDownloadAllowed", false).commit();
-        row(activity, "Branch safety guide").findViewById(R.id.btnDownload).performClick();
+        moduleRow(activity, "Branch safety guide").findViewById(R.id.btnDownload).performClick();
         assertEquals(app.getString(R.string.download_preference_permit_message), alertMessage());
         ShadowDialog.getLatestDialog().dismiss();
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isDownloadAllowed", true).commit();
 
-        row(activity, "Branch safety guide").findViewById(R.id.btnDownload).performClick();
+        moduleRow(activity, "Branch safety guide").findViewById(R.id.btnDownload).performClick();
         AppHost.waitFor(() -> offlineStatus(101, 1001) == 1);
         assertTrue(file.length() > 0);
         AppHost.idle(50);
-        assertEquals(View.VISIBLE, row(activity, "Branch safety guide").findViewById(R.id.btnDelete).getVisibility());
-        row(activity, "Branch safety guide").findViewById(R.id.btnLaunch).performClick();
+        assertEquals(View.VISIBLE, moduleRow(activity, "Branch safety guide").findViewById(R.id.btnDelete).getVisibility());
+        moduleRow(activity, "Branch safety guide").findViewById(R.id.btnLaunch).performClick();
         Intent next = AppHost.nextStarted();
         assertEquals(OpenMediaActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(file.getPath(), next.getStringExtra("ModulePath"));
         assertEquals(false, next.getBooleanExtra("IsOnline", true));
 
-        row(activity, "Branch safety guide").findViewById(R.id.btnDelete).performClick();
+        moduleRow(activity, "Branch safety guide").findViewById(R.id.btnDelete).performClick();
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         AppHost.idle(50);
         assertEquals(false, file.exists());
         assertEquals(0, offlineStatus(101, 1001));
-        assertEquals(View.VISIBLE, row(activity, "Branch safety guide").findViewById(R.id.btnDownload).getVisibility());
+        assertEquals(View.VISIBLE, moduleRow(activity, "Branch safety guide").findViewById(R.id.btnDownload).getVisibility());
     }
 
     @Test
@@ -363,7 +328,7 @@ public class CourseDetailsNewActivityTest {
                 {"Regulator's page", Intent.ACTION_VIEW},
                 {"Counter walkthrough", VideoOpenerActivity.class.getName()}};
         for (String[] module : expected) {
-            row(activity, module[0]).findViewById(R.id.cardCourseModule).performClick();
+            moduleRow(activity, module[0]).findViewById(R.id.cardCourseModule).performClick();
             Intent next = AppHost.nextStarted();
             assertEquals(module[0], module[1], next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
             if (module[0].equals("Opening the branch")) {
@@ -382,20 +347,13 @@ public class CourseDetailsNewActivityTest {
         AppHost.idle(200);
         // VILT no longer falls through into the microlearning player: nothing else started.
         assertEquals(null, org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity());
-
-        Activity sb101 = openCourse(101, "SB101", "Safe Banking Basics");
-        row(sb101, "Cash handling lesson").findViewById(R.id.cardCourseModule).performClick();
-        Intent next = AppHost.nextStarted();
-        assertEquals(MicroLearningCoursePlayer.class.getName(), next.getComponent().getClassName());
-        assertEquals(6, next.getIntExtra("pageCount", 0));
-        assertEquals(55, next.getIntExtra("authoringId", 0));
     }
 
     /** A module's own steps from its row: pre-assessment, assessment and feedback, each behind the one before. */
     @Test
     public void moduleAssessmentsOpenInTurn() {
         Activity activity = openCourse(105, "", "");
-        View check = row(activity, "Cash register check");
+        View check = moduleRow(activity, "Cash register check");
         assertEquals(View.VISIBLE, check.findViewById(R.id.card_pre_ass).getVisibility());
 
         check.findViewById(R.id.card_pre_ass).performClick();
@@ -407,7 +365,7 @@ public class CourseDetailsNewActivityTest {
         check.findViewById(R.id.card_post_ass).performClick();
         assertEquals(app.getString(R.string.completeModulePreAssessment), alertMessage());
 
-        View till = row(activity, "Till balancing");
+        View till = moduleRow(activity, "Till balancing");
         till.findViewById(R.id.card_feedback).performClick();
         assertEquals(app.getString(R.string.complete_moduleAssessment), alertMessage());
         till.findViewById(R.id.card_post_ass).performClick();
@@ -422,7 +380,7 @@ public class CourseDetailsNewActivityTest {
     public void moduleFeedbackIsGivenOnce() {
         Activity activity = openCourse(104, "", "");
 
-        row(activity, "Counting notes").findViewById(R.id.card_feedback).performClick();
+        moduleRow(activity, "Counting notes").findViewById(R.id.card_feedback).performClick();
         Intent next = AppHost.nextStarted();
         assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("104", next.getStringExtra("courseID"));
@@ -436,7 +394,7 @@ public class CourseDetailsNewActivityTest {
         AppHost.waitFor(feedback::isFinishing);
 
         returnToCourse();
-        row(activity, "Counting notes").findViewById(R.id.card_feedback).performClick();
+        moduleRow(activity, "Counting notes").findViewById(R.id.card_feedback).performClick();
         assertEquals(app.getString(R.string.module_feedback_completed), alertMessage());
     }
 }

@@ -6,24 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 
 import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.ujjivan.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MicroLearningCoursePlayerTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
@@ -42,13 +39,9 @@ public class MicroLearningCoursePlayerTest {
 
     @Test
     public void pagesOfHtmlWithPrevNextAndClose() {
-        // the intent that FragmentCourseDetails builds once getPageNo answers
-        Intent intent = new Intent(app, MicroLearningCoursePlayer.class);
-        intent.putExtra("pageCount", 3);
-        intent.putExtra("authoringId", 302);
-        intent.putExtra("moduleId", 203);
-        intent.putExtra("courseId", 102);
-        MicroLearningCoursePlayer player = (MicroLearningCoursePlayer) AppHost.launch(intent);
+        Activity course = AppHost.openCourse(101, "SB101", "Safe Banking Basics").get();
+        AppHost.moduleRow(course, "Cash handling lesson").findViewById(R.id.cardCourseModule).performClick();
+        MicroLearningCoursePlayer player = (MicroLearningCoursePlayer) AppHost.follow();
         AppHost.waitFor(() -> "1/3".equals(player.pageCount.getText().toString()));
         assertTrue(page(player).contains("Know your customer"));
         assertFalse(player.btnPrev.isEnabled());

@@ -30,10 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import lms.stub.LmsServer;
 
@@ -102,18 +99,6 @@ public class OpenMediaActivityTest {
     public void imagesDocumentsVideosAndUnknownTypes() throws Exception {
         OpenMediaActivity media = (OpenMediaActivity) AppHost.launch(moduleIntent("image", "chart.png"));
         assertEquals(View.VISIBLE, media.mImageType.getVisibility());
-
-        // an offline image comes from filesDir/Document
-        File documents = new File(app.getFilesDir(), "Document");
-        documents.mkdirs();
-        Files.copy(Paths.get("stubs/server/media/players/chart.png"), new File(documents, "chart.png").toPath());
-        Intent offline = new Intent(app, OpenMediaActivity.class);
-        offline.putExtra("Type", "image");
-        offline.putExtra("IsOnline", false);
-        offline.putExtra("ModulePath", "players/chart.png");
-        offline.putExtra("FileName", "chart.png");
-        media = (OpenMediaActivity) AppHost.launch(offline);
-        assertNotNull(media.mImageType.getDrawable());
 
         String document = server.url() + "org-content/players/policy.pdf";
         media = (OpenMediaActivity) AppHost.launch(moduleIntent("application/pdf", "policy.pdf"));

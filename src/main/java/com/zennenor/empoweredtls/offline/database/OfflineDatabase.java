@@ -87,6 +87,44 @@ public class OfflineDatabase extends SQLiteOpenHelper {
         return modules;
     }
 
+    /** Stores the course for the user, once. */
+    public void insertCourse(String userId, String userName, Course course) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT 1 FROM course WHERE course_id = ? AND ifnull(user_id, '') = ?"
+                + " AND ifnull(user_name, '') = ?", new String[]{String.valueOf(course.getCourseId()), arg(userId), arg(userName)})) {
+            if (c.moveToFirst()) {
+                return;
+            }
+        }
+        ContentValues values = new ContentValues();
+        values.put("course_id", course.getCourseId());
+        values.put("user_id", userId);
+        values.put("user_name", userName);
+        values.put("course_code", course.getCourseCode());
+        values.put("course_title", course.getCourseTitle());
+        values.put("course_description", course.getCourseDescription());
+        values.put("course_type", course.getCourseType());
+        values.put("image_url", arg(course.getImageUrl()));
+        getWritableDatabase().insert("course", null, values);
+    }
+
+    /** Stores a downloaded module's row in place of any earlier row of the module. */
+    public void insertModule(CourseSection m) {
+        getWritableDatabase().delete("module", "course_id = ? AND module_id = ?",
+                new String[]{String.valueOf(m.getCourseId()), String.valueOf(m.getModuleId())});
+        ContentValues values = new ContentValues();
+        values.put("course_id", m.getCourseId());
+        values.put("section_id", m.getSectionId());
+        values.put("section_title", m.getSectionTitle());
+        values.put("section_item_count", m.getSectionItemCount());
+        values.put("module_id", m.getModuleId());
+        values.put("module_title", m.getModuleTitle());
+        values.put("module_description", m.getModuleDescription());
+        values.put("module_type", m.getModuleType());
+        values.put("module_path", m.getModulePath());
+        values.put("module_path_online", m.getModulePathOnline());
+        getWritableDatabase().insert("module", null, values);
+    }
+
     public void deleteModule(int courseId, int moduleId, int sectionId) {
         getWritableDatabase().delete("module", "course_id = ? AND module_id = ? AND section_id = ?",
                 new String[]{String.valueOf(courseId), String.valueOf(moduleId), String.valueOf(sectionId)});

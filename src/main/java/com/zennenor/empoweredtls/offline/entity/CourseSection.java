@@ -2,8 +2,8 @@ package com.zennenor.empoweredtls.offline.entity;
 
 /**
  * A downloaded module of an offline course with the section it belongs to, one row of
- * OfflineDatabase's module table. modulePath is where the file was downloaded from; its last
- * segment is the file's name under filesDir/Document.
+ * OfflineDatabase's module table. modulePath is the downloaded file under filesDir/Document (its
+ * last segment is the file's name there), modulePathOnline the URL it was downloaded from.
  */
 public class CourseSection {
     private int courseId;

@@ -1398,15 +1398,16 @@ public class FragmentCourseDetails extends Fragment {
                     if (response.body() != null && response.code() == 200) {
                         int pageCount = response.body();
                         Intent intent = null;
-                        // MicroLearning matches on either the actual or the declared module type;
-                        // InteractiveVideo matches only on the actual type. Any other type leaves
+                        // InteractiveVideo matches only on the actual type and is tested first, as
+                        // such modules are declared "microlearning"; MicroLearning then matches on
+                        // either the actual or the declared module type. Any other type leaves
                         // intent null, and nothing starts and no message is shown.
-                        if (modules.getActualModuleType().equalsIgnoreCase("MicroLearning") ||
-                                modules.getModuleType().equalsIgnoreCase("microlearning")) {
-                            intent = new Intent(getActivity(), MicroLearningCoursePlayer.class);
+                        if (modules.getActualModuleType().equalsIgnoreCase("InteractiveVideo")) {
+                            intent = new Intent(getActivity(), AuthoringCoursePlayer.class);
                         } else {
-                            if (modules.getActualModuleType().equalsIgnoreCase("InteractiveVideo")) {
-                                intent = new Intent(getActivity(), AuthoringCoursePlayer.class);
+                            if (modules.getActualModuleType().equalsIgnoreCase("MicroLearning") ||
+                                    modules.getModuleType().equalsIgnoreCase("microlearning")) {
+                                intent = new Intent(getActivity(), MicroLearningCoursePlayer.class);
                             }
                         }
                         if (intent != null) {
@@ -2617,13 +2618,13 @@ public class FragmentCourseDetails extends Fragment {
         try {
             Intent intent = null;
             switch (modules.getModuleType().toLowerCase()) {
-                // Unlike launchModule, no isOnLinePlay extra is sent, so the player gets the
-                // stored paths without the online flag.
+                // Unlike launchModule, no isOnLinePlay extra is sent, and the package path is
+                // decoded, so the player can tell a downloaded PDF by its extension.
                 case "scorm":
                     intent = new Intent(activity, CoursePlayerActivity.class);
                     intent.putExtra("ModelCourseModules", modules);
                     intent.putExtra("courseID", courseDetails.getCourseId());
-                    intent.putExtra("ModulePath", modules.getZipPath());
+                    intent.putExtra("ModulePath", HashUtils.decode(modules.getZipPath()));
                     intent.putExtra("ModulePathOnline", modules.getPath());
                     intent.putExtra("multiLangContentFile", modules.getMultiLangContentPath());
                     intent.putExtra("ModuleID", modules.getModuleId());
@@ -2633,7 +2634,7 @@ public class FragmentCourseDetails extends Fragment {
                     intent = new Intent(activity, CoursePlayerActivity.class);
                     intent.putExtra("ModelCourseModules", modules);
                     intent.putExtra("courseID", courseDetails.getCourseId());
-                    intent.putExtra("ModulePath", modules.getZipPath());
+                    intent.putExtra("ModulePath", HashUtils.decode(modules.getZipPath()));
                     intent.putExtra("ModulePathOnline", modules.getPath());
                     intent.putExtra("multiLangContentFile", modules.getMultiLangContentPath());
                     intent.putExtra("ModuleID", modules.getModuleId());
