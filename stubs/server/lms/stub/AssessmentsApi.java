@@ -45,15 +45,27 @@ class AssessmentsApi {
     // ---- standard assessments ----
 
     private Assessment find(LmsServer.Call c) {
+        return find(c.vars.get("courseId"), c.vars.get("moduleId"),
+                Boolean.parseBoolean(c.vars.get("pre")), Boolean.parseBoolean(c.vars.get("content")));
+    }
+
+    private Assessment find(String courseId, String moduleId, boolean pre, boolean content) {
         for (Assessment a : seed.assessments) {
-            if (!a.adaptive && String.valueOf(a.courseId).equals(c.vars.get("courseId"))
-                    && String.valueOf(a.moduleId).equals(c.vars.get("moduleId"))
-                    && a.preAssessment == Boolean.parseBoolean(c.vars.get("pre"))
-                    && a.contentAssessment == Boolean.parseBoolean(c.vars.get("content"))) {
+            if (!a.adaptive && String.valueOf(a.courseId).equals(courseId) && String.valueOf(a.moduleId).equals(moduleId)
+                    && a.preAssessment == pre && a.contentAssessment == content) {
                 return a;
             }
         }
         return null;
+    }
+
+    /**
+     * The user's status in a course's (module "0") or module's assessment, as its header gives it:
+     * "completed" once attempted, else "notstarted" (also when there is no such assessment).
+     */
+    String status(LmsServer.User user, String courseId, String moduleId, boolean pre, boolean content) {
+        Assessment a = find(courseId, moduleId, pre, content);
+        return a != null && standing(user, a).used > 0 ? "completed" : "notstarted";
     }
 
     private Assessment byConfigId(int configId) {

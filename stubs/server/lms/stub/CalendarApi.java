@@ -5,6 +5,7 @@
 package lms.stub;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ class CalendarApi {
         }
     }
 
-    /** The user's events whose start lies in [start, end] ("yyyy-MM-ddTHH:mm:ss"). */
+    /** The user's events whose start falls on a day of [start, end] ("yyyy-MM-ddTHH:mm:ss"; times ignored). */
     private LmsServer.Reply events(LmsServer.Call c) throws IOException {
         Map<String, Object> body = c.json();
         LocalDateTime start;
@@ -58,8 +59,8 @@ class CalendarApi {
         }
         List<Event> result = new ArrayList<>();
         for (Event event : list(seed.events, c)) {
-            LocalDateTime at = LocalDateTime.parse(event.start);
-            if (!at.isBefore(start) && !at.isAfter(end)) {
+            LocalDate at = LocalDateTime.parse(event.start).toLocalDate();
+            if (!at.isBefore(start.toLocalDate()) && !at.isAfter(end.toLocalDate())) {
                 result.add(event);
             }
         }

@@ -3,7 +3,8 @@
  * Courses come from stubs/server/coursedetails.json keyed by course id; module files are served
  * from stubs/server/media/coursedetails/. Module paths go out as the app stores them (Base64 of
  * the file's URL); completions, feedback and assignment submissions are recorded per user and
- * shown in later replies; reviews and discussion posts are kept per course for every user.
+ * shown in later replies, and the statuses of assessments come from the user's results in
+ * AssessmentsApi; reviews and discussion posts are kept per course for every user.
  */
 package lms.stub;
 
@@ -37,6 +38,8 @@ class CourseDetailsApi {
     /** Course id to the reviews and discussion posts added since the start. */
     private final Map<String, JsonArray> reviews = new HashMap<>();
     private final Map<String, JsonArray> posts = new HashMap<>();
+    /** "userId/courseId/moduleId" to the language the user last played the module in. */
+    private final Map<String, String> played = new HashMap<>();
     private final JsonObject articles;
 
     CourseDetailsApi(LmsServer lms) throws IOException {
@@ -50,6 +53,8 @@ class CourseDetailsApi {
                 c -> languages(c, c.vars.get("courseId"), c.vars.get("moduleId"), null));
         lms.route("GET", "api/v1/course/{courseId}/module/{moduleId}/language/{language}", true,
                 c -> languages(c, c.vars.get("courseId"), c.vars.get("moduleId"), c.vars.get("language")));
+        lms.route("GET", "api/v1/course/{courseId}/module/{moduleId}/language", true,
+                c -> languages(c, c.vars.get("courseId"), c.vars.get("moduleId"), ""));
         lms.route("POST", "api/v1/module/languagepath", true, this::languagePath);
         lms.route("GET", "api/v1/module/{moduleId}/authoringid", true, c -> moduleField(c, "authoringId"));
         lms.route("GET", "api/v1/authoring/{authoringId}/pagecount", true, this::pageCount);
@@ -68,14 +73,35 @@ class CourseDetailsApi {
     }
 
     private LmsServer.Reply details(LmsServer.Call c) {
-        JsonObject seed = courses.getAsJsonObject(c.vars.get("courseId"));
+        JsonObject course = course(c.user, c.vars.get("courseId"));
+        return course == null ? LmsServer.reply(404, null) : LmsServer.reply(200, course);
+    }
+
+    /** The user's status in the course as its details give it; null for a course without details. */
+    String status(LmsServer.User user, String courseId) {
+        JsonObject course = course(user, courseId);
+        return course == null ? null : course.get("status").getAsString();
+    }
+
+    /**
+     * The course's details for the user: module paths encoded, the user's completions, feedback
+     * and submission, and the statuses of the assessments (an assessment module's own status too)
+     * from the user's results in the assessments part; null for an unknown course.
+     */
+    private JsonObject course(LmsServer.User user, String courseId) {
+        JsonObject seed = courses.getAsJsonObject(courseId);
         if (seed == null) {
-            return LmsServer.reply(404, null);
+            return null;
         }
         JsonObject course = seed.deepCopy();
         List<JsonObject> modules = modules(course);
         int done = 0;
+        assessments(user, course, courseId, "0");
         for (JsonObject module : modules) {
+            assessments(user, module, courseId, module.get("moduleId").getAsString());
+            if ("assessment".equalsIgnoreCase(module.get("moduleType").getAsString())) {
+                module.addProperty("status", lms.assessments.status(user, courseId, module.get("moduleId").getAsString(), false, true));
+            }
             if (!module.has("zipPath")) {
                 module.addProperty("zipPath", "");
             }
@@ -86,25 +112,35 @@ class CourseDetailsApi {
                     module.addProperty(field, encode(module.get(field).getAsString()));
                 }
             }
-            if (completed.contains(key(c, course.get("courseId").getAsString(), module.get("moduleId").getAsString()))) {
+            if (completed.contains(key(user, course.get("courseId").getAsString(), module.get("moduleId").getAsString()))) {
                 module.addProperty("status", "completed");
             }
             if ("completed".equals(module.get("status").getAsString())) {
                 done++;
             }
-            if (feedbackGiven.contains(key(c, course.get("courseId").getAsString(), module.get("moduleId").getAsString()))) {
+            if (feedbackGiven.contains(key(user, course.get("courseId").getAsString(), module.get("moduleId").getAsString()))) {
                 module.addProperty("feedbackStatus", "completed");
             }
         }
-        if (feedbackGiven.contains(key(c, course.get("courseId").getAsString(), "0"))) {
+        if (feedbackGiven.contains(key(user, course.get("courseId").getAsString(), "0"))) {
             course.addProperty("feedbackStatus", "completed");
         }
-        if (submissions.containsKey(key(c, course.get("courseId").getAsString(), "0"))) {
+        if (submissions.containsKey(key(user, course.get("courseId").getAsString(), "0"))) {
             course.addProperty("assignmentStatus", "completed");
         }
         course.addProperty("progressPercentage", modules.isEmpty() ? 0 : done * 100 / modules.size());
         course.addProperty("status", done == 0 ? "notstarted" : done < modules.size() ? "inprogress" : "completed");
-        return LmsServer.reply(200, course);
+        return course;
+    }
+
+    /** The pre-assessment and assessment statuses of a course (module "0") or module that has them. */
+    private void assessments(LmsServer.User user, JsonObject owner, String courseId, String moduleId) {
+        if (owner.has("isPreAssessment") && owner.get("isPreAssessment").getAsBoolean()) {
+            owner.addProperty("preAssessmentStatus", lms.assessments.status(user, courseId, moduleId, true, false));
+        }
+        if (owner.has("isAssessment") && owner.get("isAssessment").getAsBoolean()) {
+            owner.addProperty("assessmentStatus", lms.assessments.status(user, courseId, moduleId, false, false));
+        }
     }
 
     /**
@@ -134,19 +170,27 @@ class CourseDetailsApi {
                 "moduleId", Integer.valueOf(moduleId), "hash", body.get("hash"), "progress", progress));
     }
 
-    /** The module's languages, or only the given one. */
+    /**
+     * The module's languages, or only the given one, which the user then plays; an empty language
+     * is the one the user last played, else the module's first.
+     */
     private LmsServer.Reply languages(LmsServer.Call c, String courseId, String moduleId, String language) {
         JsonObject module = findModule(courseId, moduleId);
         if (module == null) {
             return LmsServer.reply(404, null);
         }
+        JsonArray all = module.has("languages") ? module.getAsJsonArray("languages") : new JsonArray();
+        if ("".equals(language) && all.size() > 0) {
+            language = played.getOrDefault(key(c, courseId, moduleId), all.get(0).getAsJsonObject().get("language").getAsString());
+        }
         JsonArray result = new JsonArray();
-        if (module.has("languages")) {
-            for (JsonElement element : module.getAsJsonArray("languages")) {
-                if (language == null || language.equals(element.getAsJsonObject().get("language").getAsString())) {
-                    result.add(element);
-                }
+        for (JsonElement element : all) {
+            if (language == null || language.equals(element.getAsJsonObject().get("language").getAsString())) {
+                result.add(element);
             }
+        }
+        if (language != null && result.size() > 0) {
+            played.put(key(c, courseId, moduleId), language);
         }
         return LmsServer.reply(language != null && result.size() == 0 ? 204 : 200, result);
     }
@@ -154,11 +198,6 @@ class CourseDetailsApi {
     private LmsServer.Reply languagePath(LmsServer.Call c) throws IOException {
         Map<String, Object> body = c.json();
         Object language = body.get("languageCode");
-        JsonObject module = findModule(number(body.get("courseId")), number(body.get("moduleId")));
-        if (language == null && module != null && module.has("languages") && module.getAsJsonArray("languages").size() > 0) {
-            // No language chosen yet: the module's first language is the preferred one.
-            language = module.getAsJsonArray("languages").get(0).getAsJsonObject().get("language").getAsString();
-        }
         return languages(c, number(body.get("courseId")), number(body.get("moduleId")),
                 language == null ? "" : language.toString());
     }
@@ -348,7 +387,11 @@ class CourseDetailsApi {
     }
 
     private static String key(LmsServer.Call c, String courseId, String moduleId) {
-        return c.user.orgCode + ":" + c.user.userId + "/" + courseId + "/" + moduleId;
+        return key(c.user, courseId, moduleId);
+    }
+
+    private static String key(LmsServer.User user, String courseId, String moduleId) {
+        return user.orgCode + ":" + user.userId + "/" + courseId + "/" + moduleId;
     }
 
     /** A JSON number (read as a double) as the integer text. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in LMS server (not part of the app): the endpoints of the course catalogue and my courses.
  * Seed: stubs/server/courses.json. Lists are filtered, sorted and paged from the request's path;
- * enrolments and access requests are kept in memory per user.
+ * enrolments and access requests are kept in memory per user. A course with details
+ * (CourseDetailsApi) takes the user's status in it from them.
  */
 package lms.stub;
 
@@ -14,9 +15,11 @@ import java.util.Map;
 
 class CoursesApi {
 
+    private final LmsServer lms;
     private final Seed seed;
 
     CoursesApi(LmsServer lms) throws IOException {
+        this.lms = lms;
         seed = LmsServer.seedFile("courses", Seed.class);
         String list = "api/v1/mycourses/{index}/{size}/{category}/{search}/{status}/{type}/{subcategory}";
         lms.route("GET", list + "/null/{catalogue}/{sort}/null/{scope}/null/null/null/{blob}", true, this::courses);
@@ -60,6 +63,16 @@ class CoursesApi {
         return null;
     }
 
+    /**
+     * The user's status in the course: for a course with details the one they give (from the
+     * user's recorded completions), for others the seed's.
+     */
+    private String status(LmsServer.User user, int courseId) {
+        Progress progress = progress(user, courseId);
+        String details = progress == null ? null : lms.courseDetails.status(user, String.valueOf(courseId));
+        return progress == null ? "notstarted" : details == null ? progress.status : details;
+    }
+
     /** A course is open to the user when it is assigned to or enrolled by them, or the organisation gives direct access. */
     private boolean applicable(LmsServer.User user, Course course) {
         return course != null && (progress(user, course.courseId) != null || mode(user).equals("DirectAccess"));
@@ -88,7 +101,7 @@ class CoursesApi {
         sorted.sort(order(v.get("sort")));
         for (Course course : sorted) {
             Progress progress = progress(c.user, course.courseId);
-            String status = progress == null ? "notstarted" : progress.status;
+            String status = status(c.user, course.courseId);
             boolean mine = catalogue ? course.catalogue
                     : progress != null && (progress.assigned || !v.get("scope").equalsIgnoreCase("Assigned"));
             if (!mine
@@ -179,9 +192,8 @@ class CoursesApi {
         if (required == null) {
             return LmsServer.reply(200, LmsServer.object("courseName", "", "courseStatus", "completed"));
         }
-        Progress progress = progress(c.user, required.courseId);
         return LmsServer.reply(200, LmsServer.object("courseName", required.title,
-                "courseStatus", progress == null ? "notstarted" : progress.status));
+                "courseStatus", status(c.user, required.courseId)));
     }
 
     private static class Seed {

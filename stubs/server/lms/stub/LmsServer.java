@@ -40,6 +40,9 @@ public class LmsServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, User> sessions = new HashMap<>();
     private final Map<User, String> otps = new HashMap<>();
+    /** The parts that others ask: a course's status from its details, a user's assessment results. */
+    CourseDetailsApi courseDetails;
+    AssessmentsApi assessments;
 
     private LmsServer(HttpServer server, Seed seed) throws IOException {
         this.server = server;
@@ -59,8 +62,8 @@ public class LmsServer {
         route("POST", "api/v1/user/changepassword", true, this::changePassword);
         new DashboardApi(this);
         new CoursesApi(this);
-        new CourseDetailsApi(this);
-        new AssessmentsApi(this);
+        courseDetails = new CourseDetailsApi(this);
+        assessments = new AssessmentsApi(this);
         new SurveysApi(this);
         new PlayersApi(this);
         new LibraryApi(this);

@@ -24,7 +24,8 @@ import retrofit2.Response;
  * The details screen of one course. It is started with the course's extras (CourseId, CourseCode,
  * CourseTitle, ...); its toolbar shows the course title, and it loads the course's details
  * (steps, sections and modules) for FragmentCourseDetails. Coming back to it from a step or a
- * player reloads them and sends "value_changed_refresh" so the fragment redraws.
+ * player reloads them and sends "value_changed_refresh" so the fragment redraws, and
+ * "course_list_refresh" with the course's status for the list row it was opened from.
  */
 public class CourseDetailsNewActivity extends ActivityBase {
 
@@ -86,6 +87,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
                             getSupportFragmentManager().beginTransaction().replace(R.id.courseDetailsContainer, fragment).commit();
                         } else {
                             sendBroadcast(new Intent("value_changed_refresh"));
+                            sendBroadcast(new Intent("course_list_refresh").putExtra("ProgressStatus", courseDetails.getStatus()));
                         }
                     }
 

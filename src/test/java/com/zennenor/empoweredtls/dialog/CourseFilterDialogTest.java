@@ -74,13 +74,13 @@ public class CourseFilterDialogTest {
         assertEquals(3, selected(filter, R.id.sortBySpinner));
         select(filter, R.id.allCategoriesSpinner, 1);
         select(filter, R.id.statusSpinner, 1);
-        ((TextView) filter.findViewById(R.id.searchBox)).setText("cash");
+        ((TextView) filter.findViewById(R.id.searchBox)).setText("safe");
         filter.findViewById(R.id.tabNo).performClick();
         filter.findViewById(R.id.goButton).performClick();
-        AppHost.waitFor(() -> titles(activity).equals(Arrays.asList("Branch Cash Management")));
+        AppHost.waitFor(() -> titles(activity).equals(Arrays.asList("Safe Banking Basics")));
 
         filter = openFilter(activity);
-        assertEquals("cash", ((TextView) filter.findViewById(R.id.searchBox)).getText().toString());
+        assertEquals("safe", ((TextView) filter.findViewById(R.id.searchBox)).getText().toString());
         assertEquals(1, selected(filter, R.id.allCategoriesSpinner));
         assertEquals(1, selected(filter, R.id.statusSpinner));
         select(filter, R.id.statusSpinner, 2);

@@ -96,16 +96,16 @@ public class ActivityMyCalenderTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("TUE", "10", "Branch audit", "Team huddle")));
         assertEquals(3, markers().size());
 
-        // The next page loads the month after the one picked.
+        // The next page loads the month after the one picked, up to an event at 23:30 on its last day.
         calendar.findViewById(com.applandeo.materialcalendarview.R.id.forwardButton).performClick();
         AppHost.waitFor(() -> {
             try {
-                return markers().size() == 1;
+                return markers().size() == 2;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        assertEquals("[2026-04-08]", markers().toString());
+        assertEquals("[2026-04-08, 2026-04-30]", markers().toString());
         assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,7 +141,7 @@ public class AllCoursesActivityTest {
         List<String> sorted = new ArrayList<>(all);
         Collections.sort(sorted, String.CASE_INSENSITIVE_ORDER);
         assertEquals(sorted, all);
-        assertFalse(all.contains("Loan Appraisal Workshop"));
+        assertFalse(all.contains("Cash Counting"));
         assertEquals(View.GONE, activity.findViewById(R.id.text_noCourse).getVisibility());
     }
 
@@ -161,26 +162,26 @@ public class AllCoursesActivityTest {
         AppHost.signIn("alice", "Alice@123", "sampleorg");
         AllCoursesActivity activity = open("PageTitle", "My courses", "isTab", "Yes");
         waitForRows(activity, 6);
-        assertEquals(Arrays.asList("Anti Money Laundering", "Leading Branch Teams", "Loan Appraisal Workshop",
-                "KYC Essentials", "Customer First Basics", "Branch Cash Management"), titles(activity));
+        assertEquals(Arrays.asList("Anti Money Laundering", "Branch Operations", "Cash Counting",
+                "KYC Essentials", "Know Your Customer", "Safe Banking Basics"), titles(activity));
 
         activity.findViewById(R.id.notStarted).performClick();
         waitForRows(activity, 2);
-        assertEquals(Arrays.asList("Leading Branch Teams", "KYC Essentials"), titles(activity));
+        assertEquals(Arrays.asList("KYC Essentials", "Know Your Customer"), titles(activity));
         activity.findViewById(R.id.inprogressLayout).performClick();
         waitForRows(activity, 2);
-        assertEquals(Arrays.asList("Loan Appraisal Workshop", "Branch Cash Management"), titles(activity));
+        assertEquals(Arrays.asList("Branch Operations", "Safe Banking Basics"), titles(activity));
         activity.findViewById(R.id.completedLayout).performClick();
         waitForRows(activity, 2);
         AppHost.idle(300);
-        assertEquals(Arrays.asList("Anti Money Laundering", "Customer First Basics"), titles(activity));
+        assertEquals(Arrays.asList("Anti Money Laundering", "Cash Counting"), titles(activity));
 
         AllCoursesActivity classroom = open("PageTitle", "Classroom", "isTab", "No");
         waitForRows(classroom, 1);
-        assertEquals(Arrays.asList("Loan Appraisal Workshop"), titles(classroom));
+        assertEquals(Arrays.asList("Cash Counting"), titles(classroom));
         assertEquals(View.GONE, classroom.findViewById(R.id.filterCourses).getVisibility());
         classroom.findViewById(R.id.blendedLayout).performClick();
-        AppHost.waitFor(() -> titles(classroom).equals(Arrays.asList("Leading Branch Teams")));
+        AppHost.waitFor(() -> titles(classroom).equals(Arrays.asList("Branch Operations")));
     }
 
     @Test
@@ -197,7 +198,7 @@ public class AllCoursesActivityTest {
         assertTrue(toast().startsWith("You have to send request to access this course."));
 
         row(activity, "Handling Complaints").findViewById(R.id.cardCourseDetails).performClick();
-        assertEquals("Please Complete Branch Cash Management Course first", alertMessage());
+        assertEquals("Please Complete Safe Banking Basics Course first", alertMessage());
         ShadowDialog.getLatestDialog().dismiss();
 
         row(activity, "KYC Essentials").findViewById(R.id.cardCourseDetails).performClick();
@@ -247,22 +248,26 @@ public class AllCoursesActivityTest {
         assertEquals(117, AppHost.nextStarted().getIntExtra("CourseId", 0));
     }
 
+    /** The course's last module finished on the course screen: the row opened, and the list loaded again, show it completed. */
     @Test
     public void theOpenedRowTakesTheStatusOfACourseListRefresh() {
         AppHost.signIn("alice", "Alice@123", "sampleorg");
-        AllCoursesActivity activity = open("status", "inprogress", "PageTitle", "Continue learning", "isTab", "No");
-        waitForRows(activity, 3);
-        assertEquals(Arrays.asList("Branch Cash Management", "Loan Appraisal Workshop", "Handling Complaints"), titles(activity));
-
-        row(activity, "Loan Appraisal Workshop").findViewById(R.id.cardCourseDetails).performClick();
+        AllCoursesActivity activity = open("status", "notstarted", "PageTitle", "Not started", "isTab", "No");
+        waitForRows(activity, 2);
+        row(activity, "KYC Essentials").findViewById(R.id.cardCourseDetails).performClick();
         Intent details = AppHost.nextStarted();
-        assertEquals(104, details.getIntExtra("CourseId", 0));
         assertFalse(details.hasExtra("isEnteredFromCourseLibrary"));
+        ActivityController<CourseDetailsNewActivity> course = CourseDetailsNewActivityTest.show(details);
+        CourseDetailsNewActivityTest.row(course.get(), "Greeting customers").findViewById(R.id.cardCourseModule).performClick();
+        AppHost.nextStarted();
+        AppHost.idle(500);
+        CourseDetailsNewActivityTest.returnToCourse(course);
 
-        app().sendBroadcast(new Intent("course_list_refresh").putExtra("ProgressStatus", "completed"));
-        AppHost.idle(50);
-        assertEquals("Completed", ((TextView) row(activity, 1).findViewById(R.id.progressText)).getText().toString());
-        assertEquals("In Progress", ((TextView) row(activity, 0).findViewById(R.id.progressText)).getText().toString());
+        assertEquals("Completed", ((TextView) row(activity, "KYC Essentials").findViewById(R.id.progressText)).getText().toString());
+        assertEquals("Not started", ((TextView) row(activity, "Know Your Customer").findViewById(R.id.progressText)).getText().toString());
+        AllCoursesActivity completed = open("status", "completed", "PageTitle", "Completed", "isTab", "No");
+        waitForRows(completed, 3);
+        assertTrue(titles(completed).contains("KYC Essentials"));
     }
 
     @Test

@@ -64,14 +64,14 @@ public class AssessmentActivityTest {
         return AppHost.nextStarted();
     }
 
-    private static void tapDialog(int button) {
+    static void tapDialog(int button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CustomAlertDialog && dialog.isShowing());
         dialog.findViewById(button).performClick();
     }
 
     /** Opens the test and accepts the warning; returns once the first question shows. */
-    private static AssessmentActivity takeTest(Intent intent) {
+    static AssessmentActivity takeTest(Intent intent) {
         AssessmentActivity test = (AssessmentActivity) AppHost.launch(intent);
         tapDialog(R.id.btnPositive);
         AppHost.waitFor(() -> test.mQuestionText.getText().length() > 0);
@@ -79,7 +79,7 @@ public class AssessmentActivityTest {
     }
 
     /** Taps the option at the position on the question shown (a radio button or a checkbox). */
-    private static void choose(AssessmentActivity test, int position) {
+    static void choose(AssessmentActivity test, int position) {
         ListView options = test.mListOptions;
         options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -242,7 +242,7 @@ public class AssessmentActivityTest {
     @Test
     public void submissionThatTheServerRefusesShowsTheErrorDialog() {
         // The pre-assessment allows one attempt: two screens open, the second submit is refused.
-        Intent intent = startIntent("101", null, true, false, false);
+        Intent intent = startIntent("102", null, true, false, false);
         AssessmentActivity first = takeTest(intent);
         AssessmentActivity second = takeTest(intent);
 
@@ -277,11 +277,11 @@ public class AssessmentActivityTest {
         Intent result = AppHost.nextStarted();
         assertEquals("passed", result.getStringExtra("assessmentResult"));
         assertEquals(3f, result.getFloatExtra("marksObtained", 0), 0.001);
-        assertEquals("Digital Payments", result.getStringExtra("courseTitle"));
+        assertEquals("KYC Essentials", result.getStringExtra("courseTitle"));
         AssessmentResultActivity screen = (AssessmentResultActivity) AppHost.launch(result);
         AppHost.waitFor(() -> screen.mProgressBar.getVisibility() == View.GONE);
         assertEquals(app.getString(R.string.assessment_cleared), text(screen.mPassResultText));
-        assertEquals("Digital Payments", text(screen.textCourseTitle));
+        assertEquals("KYC Essentials", text(screen.textCourseTitle));
 
         screen.mButtonReviewAnswer.performClick();
         Activity review = AppHost.follow();

@@ -87,7 +87,7 @@ public class AssessmentDetailsActivityTest {
 
         assertTrue(shown(details, R.id.course_detail_content));
         assertFalse(shown(details, R.id.packageDetail));
-        assertEquals("Banking Basics", text(details, R.id.text_course_name));
+        assertEquals("Safe Banking Basics", text(details, R.id.text_course_name));
         assertEquals("5", text(details, R.id.text_ques));
         assertEquals("10", text(details, R.id.text_duration));
         assertEquals("3", text(details, R.id.text_attempts));
@@ -104,7 +104,7 @@ public class AssessmentDetailsActivityTest {
         assertEquals("0", test.getStringExtra("moduleID"));
         assertEquals(3, test.getIntExtra("attempts", -1));
         assertEquals(10, test.getIntExtra("duration", -1));
-        assertEquals("Banking Basics", test.getStringExtra("courseTitle"));
+        assertEquals("Safe Banking Basics", test.getStringExtra("courseTitle"));
         assertFalse(test.getBooleanExtra("isAdaptiveLearning", true));
     }
 
@@ -158,7 +158,7 @@ public class AssessmentDetailsActivityTest {
     public void adaptiveAssessmentShowsDetailsOrThePreviousResult() {
         Activity details = open(courseIntent("103", null, false, false, true));
         assertTrue(shown(details, R.id.course_detail_content));
-        assertEquals("Digital Payments", text(details, R.id.text_course_name));
+        assertEquals("KYC Essentials", text(details, R.id.text_course_name));
         assertEquals("3", text(details, R.id.text_ques));
         assertEquals("50.0%", text(details, R.id.text_passing_p));
 
@@ -168,7 +168,7 @@ public class AssessmentDetailsActivityTest {
         assertEquals(AssessmentActivity.class.getName(), test.getComponent().getClassName());
         assertTrue(test.getBooleanExtra("isAdaptiveLearning", false));
         assertEquals("103", test.getStringExtra("courseID"));
-        assertEquals("Digital Payments", test.getStringExtra("courseTitle"));
+        assertEquals("KYC Essentials", test.getStringExtra("courseTitle"));
 
         // 1.5 of 4 marks: 37.5 rounded up.
         Activity result = open(courseIntent("104", null, false, false, true));

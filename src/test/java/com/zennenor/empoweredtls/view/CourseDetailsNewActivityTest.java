@@ -63,7 +63,13 @@ public class CourseDetailsNewActivityTest {
         intent.putExtra("CourseType", "elearning");
         intent.putExtra("IsCourseCourseApplicable", true);
         intent.putExtra("CourseApprovalStatus", "Enrolled");
-        course = Robolectric.buildActivity(CourseDetailsNewActivity.class, intent).setup();
+        course = show(intent);
+        return course.get();
+    }
+
+    /** The course screen started with the Intent, once its modules show (every section expanded). */
+    static ActivityController<CourseDetailsNewActivity> show(Intent intent) {
+        ActivityController<CourseDetailsNewActivity> course = Robolectric.buildActivity(CourseDetailsNewActivity.class, intent).setup();
         Activity activity = course.get();
         AppHost.waitFor(() -> activity.findViewById(R.id.expandableModuleList) != null);
         ExpandableListView list = activity.findViewById(R.id.expandableModuleList);
@@ -71,11 +77,11 @@ public class CourseDetailsNewActivityTest {
             list.expandGroup(i);
         }
         AppHost.idle(50);
-        return activity;
+        return course;
     }
 
     /** The row view of a module in the list, by its title. */
-    private View row(Activity activity, String moduleName) {
+    static View row(Activity activity, String moduleName) {
         ExpandableListView list = activity.findViewById(R.id.expandableModuleList);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
@@ -89,7 +95,7 @@ public class CourseDetailsNewActivityTest {
     }
 
     /** Back on the course screen from the screen it opened: it reloads the course. */
-    private void returnToCourse() {
+    static void returnToCourse(ActivityController<CourseDetailsNewActivity> course) {
         CourseDetailsNewActivity activity = course.get();
         Object before = activity.courseDetails;
         course.pause().stop().restart().start().resume();
@@ -131,25 +137,45 @@ public class CourseDetailsNewActivityTest {
         assertEquals(app.getString(R.string.completeCourse), alertMessage());
     }
 
+    /** The modules wait for the course pre-assessment; once it is passed, the course reloaded opens them. */
     @Test
-    public void modulesWaitForTheCoursePreAssessment() {
+    public void modulesWaitForTheCoursePreAssessmentAndOpenOnceItIsPassed() {
         Activity activity = openCourse(102, "KYC102", "Know Your Customer");
-
         row(activity, "KYC welcome").findViewById(R.id.cardCourseModule).performClick();
-
         assertEquals(app.getString(R.string.completePreAssessment), alertMessage());
-    }
-
-    @Test
-    public void preAssessmentOpensTheAssessmentScreen() {
-        Activity activity = openCourse(102, "KYC102", "Know Your Customer");
 
         activity.findViewById(R.id.buttonPreAssessment).performClick();
-
         Intent next = AppHost.nextStarted();
         assertEquals(AssessmentDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("CourseId"));
         assertTrue(next.getBooleanExtra("isPreAssessment", false));
+        AssessmentDetailsActivityTest.open(next).findViewById(R.id.button_start_test).performClick();
+        AssessmentActivity test = AssessmentActivityTest.takeTest(AppHost.nextStarted());
+        AssessmentActivityTest.choose(test, 0);
+        test.mButtonSubmit.performClick();
+        AssessmentActivityTest.tapDialog(R.id.btnPositive);
+        assertEquals("passed", AppHost.nextStarted().getStringExtra("assessmentResult"));
+        returnToCourse(course);
+
+        row(activity, "KYC welcome").findViewById(R.id.cardCourseModule).performClick();
+        assertEquals(OpenMediaActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
+    /** Course 101's assessment rows (alice passed Accounts) and course 104's adaptive test open from the course screen. */
+    @Test
+    public void assessmentRowsAndTheAdaptiveTestOpenTheirAssessments() {
+        Activity activity = openCourse(101, "SB101", "Safe Banking Basics");
+        assertEquals(View.VISIBLE, row(activity, "Accounts").findViewById(R.id.moduleCompleted).getVisibility());
+        row(activity, "Deposits").findViewById(R.id.cardCourseModule).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(AssessmentDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8", next.getStringExtra("moduleId"));
+        assertTrue(next.getBooleanExtra("isContentAssessment", false));
+
+        openCourse(104, "CC104", "Cash Counting").findViewById(R.id.buttonAdaptive).performClick();
+        next = AppHost.nextStarted();
+        assertEquals("104", next.getStringExtra("CourseId"));
+        assertTrue(next.getBooleanExtra("isAdaptiveLearning", false));
     }
 
     @Test
@@ -196,7 +222,7 @@ public class CourseDetailsNewActivityTest {
         feedback.findViewById(R.id.btnStepSubmit).performClick();
         AppHost.waitFor(feedback::isFinishing);
 
-        returnToCourse();
+        returnToCourse(course);
         activity.findViewById(R.id.buttonFeedback).performClick();
         assertEquals(app.getString(R.string.completed_Feedback), alertMessage());
         ShadowDialog.getLatestDialog().dismiss();
@@ -273,7 +299,7 @@ public class CourseDetailsNewActivityTest {
         assertEquals("application/pdf", next.getStringExtra("Type"));
         assertTrue(next.getStringExtra("OnLinePath").endsWith("media/coursedetails/safety-guide.pdf"));
         AppHost.idle(500);
-        returnToCourse();
+        returnToCourse(course);
 
         assertEquals(25, ((android.widget.ProgressBar) activity.findViewById(R.id.courseProgress)).getProgress());
         assertEquals(View.VISIBLE, row(activity, "Branch safety guide").findViewById(R.id.moduleCompleted).getVisibility());
@@ -285,12 +311,12 @@ public class CourseDetailsNewActivityTest {
 
     @Test
     public void aCompletedMultilingualModuleIsPlayedInTheChosenLanguage() {
-        Activity activity = openCourse(103, "CS103", "Customer Service");
+        Activity activity = openCourse(103, "CO-103", "KYC Essentials");
 
         row(activity, "Greeting customers").findViewById(R.id.cardCourseModule).performClick();
         assertEquals("greet-en", AppHost.nextStarted().getStringExtra("youTubeVideoId"));
         AppHost.idle(500);
-        returnToCourse();
+        returnToCourse(course);
         row(activity, "Greeting customers").findViewById(R.id.btnLaunch).performClick();
         androidx.appcompat.app.AlertDialog change = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(change.isShowing());
@@ -313,6 +339,11 @@ public class CourseDetailsNewActivityTest {
         Intent next = AppHost.nextStarted();
         assertEquals(ActivityYouTubePlayer.class.getName(), next.getComponent().getClassName());
         assertEquals("greet-hi", next.getStringExtra("youTubeVideoId"));
+
+        // Continue, on the course opened again, plays the language last played.
+        row(openCourse(103, "CO-103", "KYC Essentials"), "Greeting customers").findViewById(R.id.btnLaunch).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("greet-hi", AppHost.nextStarted().getStringExtra("youTubeVideoId"));
     }
 
     private int offlineStatus(int courseId, int moduleId) {
@@ -435,7 +466,7 @@ public class CourseDetailsNewActivityTest {
         feedback.findViewById(R.id.btnStepSubmit).performClick();
         AppHost.waitFor(feedback::isFinishing);
 
-        returnToCourse();
+        returnToCourse(course);
         row(activity, "Counting notes").findViewById(R.id.card_feedback).performClick();
         assertEquals(app.getString(R.string.module_feedback_completed), alertMessage());
     }
