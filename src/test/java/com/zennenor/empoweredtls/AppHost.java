@@ -195,6 +195,11 @@ public class AppHost {
         intent.putExtra("CourseType", "elearning");
         intent.putExtra("IsCourseCourseApplicable", true);
         intent.putExtra("CourseApprovalStatus", "Enrolled");
+        return showCourse(intent);
+    }
+
+    /** The course screen started with the Intent, once its modules show (every section expanded). */
+    public static ActivityController<CourseDetailsNewActivity> showCourse(Intent intent) {
         ActivityController<CourseDetailsNewActivity> course = Robolectric.buildActivity(CourseDetailsNewActivity.class, intent).setup();
         Activity activity = course.get();
         waitFor(() -> activity.findViewById(R.id.expandableModuleList) != null);
