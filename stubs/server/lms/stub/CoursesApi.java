@@ -69,8 +69,11 @@ class CoursesApi {
      */
     private String status(LmsServer.User user, int courseId) {
         Progress progress = progress(user, courseId);
-        String details = progress == null ? null : lms.courseDetails.status(user, String.valueOf(courseId));
-        return progress == null ? "notstarted" : details == null ? progress.status : details;
+        if (progress == null) {
+            return "notstarted";
+        }
+        String details = lms.courseDetails.status(user, String.valueOf(courseId));
+        return details == null ? progress.status : details;
     }
 
     /** A course is open to the user when it is assigned to or enrolled by them, or the organisation gives direct access. */

@@ -49,25 +49,30 @@ public class ActivityOfflineTest {
         AppHost.stopServer();
     }
 
-    /** Alice downloads course 101's guide (first section) and floor plan (second section, an image) on the course screen. */
-    private Activity download() {
-        Activity course = AppHost.openCourse(101, "SB101", "Safe Banking Basics").get();
-        for (String module : List.of("Branch safety guide", "Branch floor plan")) {
+    /** Alice downloads the course's modules on the course screen. */
+    private Activity download(int courseId, String code, String title, String... modules) {
+        Activity course = AppHost.openCourse(courseId, code, title).get();
+        for (String module : modules) {
             AppHost.moduleRow(course, module).findViewById(R.id.btnDownload).performClick();
             AppHost.waitFor(() -> AppHost.moduleRow(course, module).findViewById(R.id.btnLaunch).getVisibility() == View.VISIBLE);
         }
         return course;
     }
 
-    private ActivityOfflineCourseDetails openCourse() {
+    /** Course 101's guide (first section) and floor plan (second section, an image). */
+    private Activity download() {
+        return download(101, "SB101", "Safe Banking Basics", "Branch safety guide", "Branch floor plan");
+    }
+
+    /** The offline list's only course, which shows the texts, opened. */
+    private ActivityOfflineCourseDetails openCourse(long courseId, String... texts) {
         ActivityOffline list = (ActivityOffline) AppHost.launch(new Intent(app, ActivityOffline.class));
         AppHost.idle(50);
         assertEquals(1, list.mRecycleCourses.getAdapter().getItemCount());
-        assertTrue(AppHost.visibleTexts(list.mRecycleCourses).containsAll(List.of("SB101", app.getString(R.string.elearning),
-                "Safe Banking Basics", "How to keep customers and their money safe at the branch.")));
+        assertTrue(AppHost.visibleTexts(list.mRecycleCourses).containsAll(List.of(texts)));
         list.mRecycleCourses.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = AppHost.nextStarted();
-        assertEquals(101L, details.getLongExtra("CourseID", 0));
+        assertEquals(courseId, details.getLongExtra("CourseID", 0));
         ActivityOfflineCourseDetails course = (ActivityOfflineCourseDetails) AppHost.launch(details);
         AppHost.idle(50);
         return course;
@@ -85,7 +90,8 @@ public class ActivityOfflineTest {
         OpenMediaActivity media = (OpenMediaActivity) AppHost.follow();
         assertNotNull(media.mImageType.getDrawable());
 
-        ActivityOfflineCourseDetails course = openCourse();
+        ActivityOfflineCourseDetails course = openCourse(101, "SB101", app.getString(R.string.elearning),
+                "Safe Banking Basics", "How to keep customers and their money safe at the branch.");
         assertEquals("Safe Banking Basics", course.courseTitleText.getText().toString());
         assertEquals(2, course.moduleRecycleView.getAdapter().getItemCount());
         assertEquals("Getting started", sectionTitle(course, 0));
@@ -97,9 +103,28 @@ public class ActivityOfflineTest {
     }
 
     @Test
+    public void aDownloadedPackageAndVideoPlayFromTheOfflineList() {
+        download(105, "BO105", "Branch Operations", "Opening the branch", "Counter walkthrough");
+        ActivityOfflineCourseDetails course = openCourse(105, "BO105", "Branch Operations");
+        assertEquals(2, course.moduleRecycleView.getAdapter().getItemCount());
+
+        course.moduleRecycleView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playLayout).performClick();
+        Intent scorm = AppHost.nextStarted();
+        assertEquals(CoursePlayerActivity.class.getName(), scorm.getComponent().getClassName());
+        assertEquals(5001, scorm.getIntExtra("ModuleID", 0));
+        course.moduleRecycleView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.playLayout).performClick();
+        Intent video = AppHost.nextStarted();
+        assertEquals(VideoOpenerActivity.class.getName(), video.getComponent().getClassName());
+        assertFalse(video.getBooleanExtra("IsOnline", true));
+        assertEquals("105_5005.mp3", video.getStringExtra("FileName"));
+        assertEquals("video", video.getStringExtra("Type"));
+        assertTrue(offline.hasBookmark(new BookmarkData("alice", null, 105, 5005, "", "", 0, "")));
+    }
+
+    @Test
     public void deletingModulesRemovesTheirFilesAndRowsUntilNoneIsLeft() {
         download();
-        ActivityOfflineCourseDetails course = openCourse();
+        ActivityOfflineCourseDetails course = openCourse(101, "SB101");
         course.moduleRecycleView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deleteLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         AppHost.idle(50);
