@@ -217,7 +217,8 @@ public class DateUtils<T> {
     /**
      * Opens the downloaded copy of a document, video or audio module
      * (filesDir/Document/<courseId>_<moduleId><ext>, named in FileName) in its player; a document
-     * goes by its media family or else its MIME type, as OpenMediaActivity knows them.
+     * goes by its media family or else its MIME type, as OpenMediaActivity knows them. OnLinePath
+     * is the module's online URL, as the online launch sends it: the document viewer loads that.
      */
     public static void openDownloadedContent(Activity activity, ModelCourseModules module, String fileName,
                                              int courseId, ModelCourseDetails course) {
@@ -235,6 +236,7 @@ public class DateUtils<T> {
         intent.putExtra("ModuleName", module.getModuleName());
         intent.putExtra("Type", type);
         intent.putExtra("IsOnline", false);
+        intent.putExtra("OnLinePath", module.isMultilingual() ? module.getMultiLangContentPath() : source);
         intent.putExtra("courseID", courseId);
         activity.startActivity(intent);
     }
@@ -278,7 +280,7 @@ public class DateUtils<T> {
     /**
      * Opens a downloaded module from filesDir/Document: videos in VideoOpenerActivity, audio and
      * documents in OpenMediaActivity (documents by the media family, else the MIME type, of the
-     * file's extension).
+     * file's extension), with the row's online URL as OnLinePath for the document viewer.
      * Classroom modules have no file to show, so nothing opens for them.
      */
     public static void openSection(Activity activity, Object caller, CourseSection section, int courseId,
@@ -304,6 +306,7 @@ public class DateUtils<T> {
         intent.putExtra("ModulePath", modulePath);
         intent.putExtra("ModuleName", section.getModuleTitle());
         intent.putExtra("FileName", fileName);
+        intent.putExtra("OnLinePath", section.getModulePathOnline());
         activity.startActivity(intent);
     }
 

@@ -14,17 +14,23 @@ import com.zennenor.empoweredtls.model.ModelCourseModules;
 import com.zennenor.empoweredtls.model.ModelSection;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * Fetches a module's file into the given local path off the main thread, stores the course (for
  * the signed-in user) and the module's row with its section in OfflineDatabase, for the offline
- * course list, and sends "download_file_refresh" so the course screen redraws its rows.
+ * course list, and sends "download_file_refresh" so the course screen redraws its rows. A SCORM or
+ * nonSCORM zip package is also unpacked into the folder beside it (its name without ".zip"),
+ * where CoursePlayerActivity opens its index.html.
  */
 public class DownloadTask {
     private final Context context;
@@ -94,11 +100,42 @@ public class DownloadTask {
                     out.write(buffer, 0, n);
                 }
             }
-            return part.renameTo(target);
+            if (!part.renameTo(target)) {
+                return false;
+            }
+            if ((moduleType.equalsIgnoreCase("SCORM") || moduleType.equalsIgnoreCase("nonSCORM"))
+                    && localPath.toLowerCase().endsWith(".zip")) {
+                unzip(target, new File(localPath.substring(0, localPath.length() - 4)));
+            }
+            return true;
         } catch (Exception e) {
             Logger.logException(e);
             part.delete();
             return false;
+        }
+    }
+
+    private static void unzip(File zip, File folder) throws IOException {
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+            ZipEntry entry;
+            while ((entry = in.getNextEntry()) != null) {
+                File file = new File(folder, entry.getName());
+                if (!file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+            }
         }
     }
 }

@@ -35,10 +35,11 @@ public class CourseDetailsNewActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<CourseDetailsNewActivity> course;
+    private lms.stub.LmsServer server;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startServer();
+        server = AppHost.startServer();
         UserSession.loginResponse = null;
         AppHost.signIn("alice", "Alice@123", "sampleorg");
     }
@@ -329,10 +330,11 @@ public class CourseDetailsNewActivityTest {
         AppHost.idle(50);
         assertEquals(View.VISIBLE, moduleRow(activity, "Branch safety guide").findViewById(R.id.btnDelete).getVisibility());
         moduleRow(activity, "Branch safety guide").findViewById(R.id.btnLaunch).performClick();
-        Intent next = AppHost.nextStarted();
-        assertEquals(OpenMediaActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(file.getPath(), next.getStringExtra("ModulePath"));
-        assertEquals(false, next.getBooleanExtra("IsOnline", true));
+        OpenMediaActivity media = (OpenMediaActivity) AppHost.follow();
+        assertEquals(file.getPath(), media.getIntent().getStringExtra("ModulePath"));
+        assertEquals(false, media.getIntent().getBooleanExtra("IsOnline", true));
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + server.url() + "media/coursedetails/safety-guide.pdf",
+                org.robolectric.Shadows.shadowOf(media.pdfViewer).getLastLoadedUrl());
 
         moduleRow(activity, "Branch safety guide").findViewById(R.id.btnDelete).performClick();
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
@@ -341,6 +343,29 @@ public class CourseDetailsNewActivityTest {
         assertEquals(false, file.exists());
         assertEquals(0, offlineStatus(101, 1001));
         assertEquals(View.VISIBLE, moduleRow(activity, "Branch safety guide").findViewById(R.id.btnDownload).getVisibility());
+    }
+
+    /** A zip package is unpacked beside the zip when it downloads, plays from that folder, and both go with the delete. */
+    @Test
+    public void aDownloadedZipPackagePlaysFromItsFolderAndIsDeleted() throws Exception {
+        Activity activity = openCourse(105, "BO105", "Branch Operations");
+        java.io.File zip = new java.io.File(app.getFilesDir(), "Document/105_5008.zip");
+        java.io.File index = new java.io.File(app.getFilesDir(), "Document/105_5008/index.html");
+        moduleRow(activity, "Opening checklist").findViewById(R.id.btnDownload).performClick();
+        AppHost.waitFor(() -> offlineStatus(105, 5008) == 1);
+        AppHost.idle(50);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(index.toPath())).contains("<h1>Opening checklist</h1>"));
+        moduleRow(activity, "Opening checklist").findViewById(R.id.btnLaunch).performClick();
+        Activity player = AppHost.follow();
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(android.net.Uri.fromFile(index).toString(), org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+
+        moduleRow(activity, "Opening checklist").findViewById(R.id.btnDelete).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.idle(50);
+        assertEquals(false, zip.exists());
+        assertEquals(false, index.getParentFile().exists());
     }
 
     @Test
@@ -399,6 +424,9 @@ public class CourseDetailsNewActivityTest {
         assertEquals("5007", next.getStringExtra("moduleId"));
         assertEquals(false, next.getBooleanExtra("isPreAssessment", true));
         assertEquals(false, next.getBooleanExtra("isContentAssessment", true));
+        // past its pre-assessment, the module's own document opens
+        till.findViewById(R.id.cardCourseModule).performClick();
+        assertEquals(server.url() + "media/coursedetails/till-balancing.pdf", AppHost.nextStarted().getStringExtra("OnLinePath"));
     }
 
     @Test
