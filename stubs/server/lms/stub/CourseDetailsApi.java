@@ -88,7 +88,7 @@ class CourseDetailsApi {
      * and submission, and the statuses of the assessments (an assessment module's own status too)
      * from the user's results in the assessments part; null for an unknown course.
      */
-    private JsonObject course(LmsServer.User user, String courseId) {
+    JsonObject course(LmsServer.User user, String courseId) {
         JsonObject seed = courses.getAsJsonObject(courseId);
         if (seed == null) {
             return null;

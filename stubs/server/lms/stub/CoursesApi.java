@@ -1,10 +1,14 @@
 /*
  * Stand-in LMS server (not part of the app): the endpoints of the course catalogue and my courses.
- * Seed: stubs/server/courses.json. Lists are filtered, sorted and paged from the request's path;
- * enrolments and access requests are kept in memory per user. A course with details
- * (CourseDetailsApi) takes the user's status in it from them.
+ * Seed: stubs/server/courses.json, which holds each user's courses (assigned or enrolled, with the
+ * progress, score, dates and time spent of the team screens). Lists are filtered, sorted and paged
+ * from the request's path; enrolments and access requests are kept in memory per user. A course
+ * with details (CourseDetailsApi) takes the user's status and progress in it from them. The
+ * dashboard's progress counts and the team screens (PeopleApi) read the user's courses here.
  */
 package lms.stub;
+
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,6 +78,44 @@ class CoursesApi {
         }
         String details = lms.courseDetails.status(user, String.valueOf(courseId));
         return details == null ? progress.status : details;
+    }
+
+    /**
+     * The user's courses (assigned or enrolled) in the seed's order, as the team screens show them:
+     * status and progress as the course's details give them, else the seed's; score, dates, time spent.
+     */
+    List<Map<String, Object>> userCourses(LmsServer.User user) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (user == null) {
+            return rows;
+        }
+        for (Progress p : learner(user).courses) {
+            Course course = course(String.valueOf(p.courseId));
+            JsonObject details = lms.courseDetails.course(user, String.valueOf(p.courseId));
+            rows.add(LmsServer.object("courseId", p.courseId, "title", course.title,
+                    "thumbnailPath", course.thumbnailPath, "status", details == null ? p.status : details.get("status").getAsString(),
+                    "progressinpercentage", details == null ? p.progress : details.get("progressPercentage").getAsInt() + "%",
+                    "assessmentPercentage", p.score, "score", p.score, "firstAccessDate", p.firstAccessDate,
+                    "lastAccessDate", p.lastAccessDate, "timeSpent", p.timeSpent));
+        }
+        return rows;
+    }
+
+    /** The counts of the user's courses by status. */
+    Map<String, Object> counts(LmsServer.User user) {
+        int inProgress = 0;
+        int completed = 0;
+        int notStarted = 0;
+        for (Map<String, Object> course : userCourses(user)) {
+            if ("completed".equals(course.get("status"))) {
+                completed++;
+            } else if ("inprogress".equals(course.get("status"))) {
+                inProgress++;
+            } else {
+                notStarted++;
+            }
+        }
+        return LmsServer.object("inprogressCount", inProgress, "completedCount", completed, "notStartedCount", notStarted);
     }
 
     /** A course is open to the user when it is assigned to or enrolled by them, or the organisation gives direct access. */
@@ -163,6 +205,7 @@ class CoursesApi {
             Progress progress = new Progress();
             progress.courseId = course.courseId;
             progress.status = "notstarted";
+            progress.progress = "0%";
             learner(c.user).courses.add(progress);
             learner(c.user).requests.remove(String.valueOf(course.courseId));
         }
@@ -246,5 +289,10 @@ class CoursesApi {
         int courseId;
         String status;
         boolean assigned;
+        String progress;
+        String score;
+        String firstAccessDate;
+        String lastAccessDate;
+        String timeSpent;
     }
 }

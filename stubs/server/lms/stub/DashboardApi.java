@@ -2,7 +2,8 @@
  * Stand-in LMS server (not part of the app): the endpoints of the dashboard and navigation, from
  * stubs/server/dashboard.json. Ranks are computed from the points of the user's organisation
  * (most points first, equal points share a rank); a request naming an attribute (a configured
- * column) ranks only the staff who share the user's value of it.
+ * column) ranks only the staff who share the user's value of it. The course progress counts are
+ * counted from the user's courses (CoursesApi).
  */
 package lms.stub;
 
@@ -32,7 +33,7 @@ class DashboardApi {
         lms.route("POST", "api/v1/leaderboard/topranks", true, this::topRanks);
         lms.route("GET", "api/v1/user/mobilepermissions", true,
                 c -> reply(200, seed.permissions.getOrDefault(c.user.userId, Collections.emptyList())));
-        lms.route("GET", "api/v1/user/progress", true, this::progress);
+        lms.route("GET", "api/v1/user/progress", true, c -> reply(200, lms.courses.counts(c.user)));
         lms.route("GET", "api/v1/notification", true, this::notifications);
         lms.route("GET", "media/dashboard/{file}", false, this::media);
         lms.route("GET", "api/v1/user/settings/{page}/{pageSize}", true, this::settings);
@@ -138,10 +139,6 @@ class DashboardApi {
         return reply(200, true);
     }
 
-    private LmsServer.Reply progress(LmsServer.Call c) {
-        Progress progress = seed.progress.get(c.user.userId);
-        return reply(200, progress == null ? new Progress() : progress);
-    }
 
     private LmsServer.Reply notifications(LmsServer.Call c) {
         List<Object> list = seed.notifications.get(c.user.userId);
@@ -159,7 +156,6 @@ class DashboardApi {
         List<Object> menus;
         Map<String, List<Leader>> leaderboard;
         Map<String, List<Object>> permissions;
-        Map<String, Progress> progress;
         Map<String, List<Object>> notifications;
         Map<String, List<Object>> settings;
         Map<String, List<Map<String, Object>>> suggestions;
@@ -171,11 +167,5 @@ class DashboardApi {
         int totalPoint;
         String profilePicture;
         Map<String, String> attributes = Collections.emptyMap();
-    }
-
-    private static class Progress {
-        int inprogressCount;
-        int completedCount;
-        int notStartedCount;
     }
 }

@@ -40,7 +40,8 @@ public class LmsServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, User> sessions = new HashMap<>();
     private final Map<User, String> otps = new HashMap<>();
-    /** The parts that others ask: a course's status from its details, a user's assessment results. */
+    /** The parts that others ask: a user's courses, a course's status from its details, a user's assessment results. */
+    CoursesApi courses;
     CourseDetailsApi courseDetails;
     AssessmentsApi assessments;
 
@@ -61,7 +62,7 @@ public class LmsServer {
         route("POST", "api/v1/user/newpassword", false, this::newPassword);
         route("POST", "api/v1/user/changepassword", true, this::changePassword);
         new DashboardApi(this);
-        new CoursesApi(this);
+        courses = new CoursesApi(this);
         courseDetails = new CourseDetailsApi(this);
         assessments = new AssessmentsApi(this);
         new SurveysApi(this);

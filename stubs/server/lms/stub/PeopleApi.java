@@ -1,8 +1,8 @@
 /*
  * Stand-in LMS server (not part of the app): the endpoints of team, supervisor, profile, competencies and settings.
  * Seed data in stubs/server/people.json, profiles keyed "org:userId"; a user's team is the profiles
- * whose supervisor the user is. Reminders sent are kept per recipient, uploaded pictures per user,
- * dream roles in the user's profile.
+ * whose supervisor the user is; a user's courses are CoursesApi's record of them. Reminders sent
+ * are kept per recipient, uploaded pictures per user, dream roles in the user's profile.
  */
 package lms.stub;
 
@@ -27,7 +27,6 @@ class PeopleApi {
 
     private final LmsServer lms;
     private final Seed seed;
-    private final Map<Integer, Map<String, Object>> catalogue = new HashMap<>();
     private final JsonObject courseDetails;
     private final JsonObject organisations;
     /** "org:userId" of a recipient → the reminders sent to them (team and course reminders). */
@@ -41,9 +40,6 @@ class PeopleApi {
         seed = LmsServer.seedFile("people", Seed.class);
         courseDetails = LmsServer.seedFile("coursedetails", JsonObject.class);
         organisations = LmsServer.seedFile("seed", JsonObject.class).getAsJsonObject("organisations");
-        for (Map<String, Object> course : LmsServer.seedFile("courses", Catalogue.class).courses) {
-            catalogue.put(((Number) course.get("courseId")).intValue(), course);
-        }
         lms.route("GET", "api/v1/user/GetMyProfilePicture", true,
                 c -> LmsServer.reply(200, picture(c.user.orgCode, c.user.userId)));
         lms.route("GET", "api/v1/people/picture/{userId}", false,
@@ -115,44 +111,25 @@ class PeopleApi {
 
     /** The counts of the user's courses by status. */
     private LmsServer.Reply progressById(LmsServer.Call c) throws IOException {
-        Profile p = seed.profiles.get(key(c.user.orgCode, String.valueOf(c.json().get("UserID"))));
-        if (p == null) {
+        String userId = String.valueOf(c.json().get("UserID"));
+        if (!seed.profiles.containsKey(key(c.user.orgCode, userId))) {
             return LmsServer.reply(404, null);
         }
-        int inProgress = 0;
-        int completed = 0;
-        int notStarted = 0;
-        for (UserCourse course : p.courses) {
-            if ("completed".equals(course.status)) {
-                completed++;
-            } else if ("inprogress".equals(course.status)) {
-                inProgress++;
-            } else {
-                notStarted++;
-            }
-        }
-        return LmsServer.reply(200, LmsServer.object("inprogressCount", inProgress,
-                "completedCount", completed, "notStartedCount", notStarted));
+        return LmsServer.reply(200, lms.courses.counts(lms.findUser(userId, c.user.orgCode)));
     }
 
-    /** A page (index from 1) of the user's courses with title and thumbnail from the catalogue. */
+    /** A page (index from 1) of the user's courses. */
     private LmsServer.Reply courses(LmsServer.Call c) {
-        Profile p = seed.profiles.get(key(c.user.orgCode, c.vars.get("userId")));
-        if (p == null) {
+        String userId = c.vars.get("userId");
+        if (!seed.profiles.containsKey(key(c.user.orgCode, userId))) {
             return LmsServer.reply(404, null);
         }
+        List<Map<String, Object>> courses = lms.courses.userCourses(lms.findUser(userId, c.user.orgCode));
         int size = Integer.parseInt(c.vars.get("pageSize"));
         int from = (Integer.parseInt(c.vars.get("index")) - 1) * size;
         List<Map<String, Object>> page = new ArrayList<>();
-        for (int i = Math.max(from, 0); i < p.courses.size() && i < from + size; i++) {
-            UserCourse course = p.courses.get(i);
-            Map<String, Object> info = catalogue.getOrDefault(course.courseId, new HashMap<>());
-            Map<String, Object> row = LmsServer.object("courseId", course.courseId, "title", info.get("title"),
-                    "thumbnailPath", info.get("thumbnailPath"), "status", course.status,
-                    "progressinpercentage", course.progress, "assessmentPercentage", course.score,
-                    "score", course.score, "firstAccessDate", course.firstAccessDate,
-                    "lastAccessDate", course.lastAccessDate, "timeSpent", course.timeSpent);
-            page.add(row);
+        for (int i = Math.max(from, 0); i < courses.size() && i < from + size; i++) {
+            page.add(courses.get(i));
         }
         return LmsServer.reply(200, page);
     }
@@ -181,7 +158,8 @@ class PeopleApi {
         Profile p = seed.profiles.get(key(c.user.orgCode, userId));
         int courseId = body.get("CourseId") instanceof Number ? ((Number) body.get("CourseId")).intValue() : 0;
         if (p == null || !c.user.userId.equals(p.supervisor)
-                || p.courses.stream().noneMatch(course -> course.courseId == courseId)) {
+                || lms.courses.userCourses(lms.findUser(userId, c.user.orgCode)).stream()
+                        .noneMatch(course -> course.get("courseId").equals(courseId))) {
             return LmsServer.reply(400, LmsServer.object("description", "Not a course of your team member"));
         }
         inbox.computeIfAbsent(key(c.user.orgCode, userId), k -> new ArrayList<>())
@@ -350,22 +328,7 @@ class PeopleApi {
         String workLocation;
         String masterId;
         String supervisor;
-        List<UserCourse> courses = new ArrayList<>();
         List<Map<String, String>> skills = new ArrayList<>();
         List<Integer> dreamRoles = new ArrayList<>();
-    }
-
-    static class UserCourse {
-        int courseId;
-        String status;
-        String progress;
-        String score;
-        String firstAccessDate;
-        String lastAccessDate;
-        String timeSpent;
-    }
-
-    static class Catalogue {
-        List<Map<String, Object>> courses;
     }
 }

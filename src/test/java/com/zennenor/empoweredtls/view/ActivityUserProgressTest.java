@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -46,7 +49,11 @@ public class ActivityUserProgressTest {
 
     /** Signs in and taps the dashboard's My progress tile. */
     private ActivityUserProgress progress(String user, String password) {
-        UjjivanDashboardActivity home = (UjjivanDashboardActivity) AppHost.signIn(user, password, "sampleorg");
+        return myProgress((UjjivanDashboardActivity) AppHost.signIn(user, password, "sampleorg"));
+    }
+
+    /** Taps the dashboard's My progress tile. */
+    private static ActivityUserProgress myProgress(UjjivanDashboardActivity home) {
         AppHost.idle(20);
         home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.cardMyProgress).performClick();
         ActivityUserProgress progress = (ActivityUserProgress) AppHost.follow();
@@ -61,7 +68,7 @@ public class ActivityUserProgressTest {
         assertEquals(View.VISIBLE, chart.getVisibility());
         PieDataSet slices = (PieDataSet) ((PieData) ReflectionHelpers.getField(chart, "data")).getDataSet();
         assertEquals(3, slices.getEntries().size());
-        int[] counts = {3, 2, 5};
+        int[] counts = {3, 2, 2};
         int[] colours = {Color.rgb(252, 181, 61), Color.rgb(27, 170, 226), Color.rgb(216, 66, 39)};
         for (int i = 0; i < 3; i++) {
             PieEntry slice = slices.getEntries().get(i);
@@ -78,16 +85,34 @@ public class ActivityUserProgressTest {
     }
 
     @Test
+    public void aCourseFinishedOnItsScreenCountsCompletedAndShowsFullInTheDetails() {
+        UjjivanDashboardActivity home = (UjjivanDashboardActivity) AppHost.signIn("alice", "Alice@123", "sampleorg");
+        Activity course = AppHost.openCourse(103, "CO-103", "KYC Essentials").get();
+        AppHost.moduleRow(course, "Greeting customers").findViewById(R.id.cardCourseModule).performClick();
+        AppHost.nextStarted();
+        AppHost.idle(500);
+
+        ActivityUserProgress activity = myProgress(home);
+        PieDataSet slices = (PieDataSet) ((PieData) ReflectionHelpers.getField(activity.findViewById(R.id.pieChart), "data")).getDataSet();
+        assertEquals(3, (int) slices.getEntries().get(1).getY());
+        assertEquals(1, (int) slices.getEntries().get(2).getY());
+        activity.findViewById(R.id.showDetails).performClick();
+        RecyclerView courses = AppHost.follow().findViewById(R.id.recyclerCourses);
+        AppHost.waitFor(() -> courses.getAdapter().getItemCount() == 7);
+        TeamUserActivityTest.layout(courses);
+        View row = courses.getLayoutManager().findViewByPosition(2);
+        assertEquals("KYC Essentials", MyTeamActivityTest.text(row, R.id.courseTitle));
+        assertEquals("100%", MyTeamActivityTest.text(row, R.id.progress));
+    }
+
+    @Test
     public void noCoursesYetLeaveTheChartHidden() {
-        Activity terms = AppHost.signIn("bob", "Bob@1234", "sampleorg");
-        AppHost.waitFor(() -> terms.findViewById(R.id.acceptButton).isEnabled());
-        ((android.widget.CompoundButton) terms.findViewById(R.id.radioAccept)).setChecked(true);
-        terms.findViewById(R.id.acceptButton).performClick();
-        UjjivanDashboardActivity home = (UjjivanDashboardActivity) AppHost.follow();
-        AppHost.idle(20);
-        home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.cardMyProgress).performClick();
-        ActivityUserProgress activity = (ActivityUserProgress) AppHost.follow();
-        AppHost.waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        Activity change = AppHost.signIn("carol", "Carol@123", "sampleorg");
+        ((EditText) change.findViewById(R.id.oldPassword)).setText("Carol@123");
+        ((EditText) change.findViewById(R.id.newPassword)).setText("Carol@2026");
+        ((EditText) change.findViewById(R.id.retypePassword)).setText("Carol@2026");
+        change.findViewById(R.id.saveButton).performClick();
+        ActivityUserProgress activity = myProgress((UjjivanDashboardActivity) AppHost.follow());
 
         assertEquals(View.GONE, activity.findViewById(R.id.pieChart).getVisibility());
     }

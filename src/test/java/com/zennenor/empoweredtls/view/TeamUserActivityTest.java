@@ -38,7 +38,7 @@ public class TeamUserActivityTest {
         AppHost.stopServer();
     }
 
-    private static void layout(View view) {
+    static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1000, view.getMeasuredHeight());
@@ -62,7 +62,7 @@ public class TeamUserActivityTest {
         View root = user.getWindow().getDecorView();
         assertEquals("BOB MATHEW", MyTeamActivityTest.text(root, R.id.userName));
         List<String> status = AppHost.visibleTexts(user.findViewById(R.id.linearlay));
-        assertEquals("[3 In Progress, 2 Completed, 7 Not Started]", status.toString());
+        assertEquals("[2 In Progress, 2 Completed, 8 Not Started]", status.toString());
 
         ((ViewPager) user.findViewById(R.id.container)).setCurrentItem(1);
         AppHost.waitFor(() -> user.findViewById(R.id.department) != null && user.findViewById(R.id.department).isShown());
@@ -83,13 +83,13 @@ public class TeamUserActivityTest {
         AppHost.waitFor(() -> courses.getAdapter().getItemCount() == 12);
         layout(courses);
 
-        View first = courses.getLayoutManager().findViewByPosition(0);
-        assertEquals("100%", MyTeamActivityTest.text(first, R.id.progress));
-        assertFalse(first.findViewById(R.id.team_layout).isEnabled());
-        first.findViewById(R.id.show_module).performClick();
-        RecyclerView modules = first.findViewById(R.id.module_recyclerview);
+        View completed = courses.getLayoutManager().findViewByPosition(3);
+        assertEquals("100%", MyTeamActivityTest.text(completed, R.id.progress));
+        assertFalse(completed.findViewById(R.id.team_layout).isEnabled());
+        completed.findViewById(R.id.show_module).performClick();
+        RecyclerView modules = completed.findViewById(R.id.module_recyclerview);
         AppHost.waitFor(() -> modules.getAdapter() != null);
-        String count = MyTeamActivityTest.text(first, R.id.module_count);
+        String count = MyTeamActivityTest.text(completed, R.id.module_count);
         assertEquals(modules.getAdapter().getItemCount() + " modules", count);
         assertTrue(modules.getAdapter().getItemCount() > 0);
 
