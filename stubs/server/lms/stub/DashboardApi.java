@@ -139,7 +139,6 @@ class DashboardApi {
         return reply(200, true);
     }
 
-
     private LmsServer.Reply notifications(LmsServer.Call c) {
         List<Object> list = seed.notifications.get(c.user.userId);
         return list == null || list.isEmpty() ? reply(204, null) : reply(200, list);
