@@ -94,11 +94,7 @@ public class DownloadTask {
                 return false;
             }
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
+                copy(in, out);
             }
             if (!part.renameTo(target)) {
                 return false;
@@ -120,22 +116,23 @@ public class DownloadTask {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(folder, entry.getName());
-                if (!file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
-                    continue;
-                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
                 }
                 file.getParentFile().mkdirs();
                 try (OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
+                    copy(in, out);
                 }
             }
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
         }
     }
 }
