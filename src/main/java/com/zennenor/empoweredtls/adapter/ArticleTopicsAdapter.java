@@ -74,7 +74,11 @@ public class ArticleTopicsAdapter extends RecyclerView.Adapter<ArticleTopicsAdap
                 public void onClick(View view) {
                     // getAdapterPosition is read at tap time, so the topic passed matches the
                     // row's current place in the list rather than where it was first bound.
-                    topicClickListener.onTopicClick(topics.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    topicClickListener.onTopicClick(topics.get(position), position);
                 }
             });
 
