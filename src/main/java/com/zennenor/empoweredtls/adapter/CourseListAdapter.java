@@ -838,6 +838,9 @@ public class CourseListAdapter
         private void onShareClick(View view) {
 
             final int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
 
             String link = courses.get(position).getCode();
             createShareLink(link, (Activity) context);
