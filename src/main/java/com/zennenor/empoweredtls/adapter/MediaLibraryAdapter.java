@@ -55,6 +55,7 @@ public class MediaLibraryAdapter extends RecyclerView.Adapter<MediaLibraryAdapte
             // as for video.
             if(fileType.equalsIgnoreCase("mp3")){
                 holder.playVideoIcon.setVisibility(View.VISIBLE);
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageResource(R.mipmap.ic_audio_media);
 
             } else if(fileType.equalsIgnoreCase("mp4")){
