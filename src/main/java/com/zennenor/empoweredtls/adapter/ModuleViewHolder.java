@@ -195,6 +195,7 @@ public class ModuleViewHolder {
      */
     private void updateViews() {
         try {
+            resourceFile = null;
             titleText.setText(courseModule.getModuleName());
 
             // Type checks ignore case. Microlearning and any unrecognised type both get the
@@ -253,6 +254,9 @@ public class ModuleViewHolder {
                     cardPostAssessment.setAlpha(0.7f);
                 } else {
                     cardPostAssessment.setVisibility(View.VISIBLE);
+                    cardPostAssessment.setEnabled(true);
+                    cardPostAssessment.setClickable(true);
+                    cardPostAssessment.setAlpha(1f);
                 }
             } else {
                 // Without an assessment, both the card and the older button are hidden and
@@ -280,6 +284,9 @@ public class ModuleViewHolder {
                     cardFeedback.setAlpha(0.7f);
                 } else {
                     cardFeedback.setVisibility(View.VISIBLE);
+                    cardFeedback.setEnabled(true);
+                    cardFeedback.setClickable(true);
+                    cardFeedback.setAlpha(1f);
                 }
             } else {
                 cardFeedback.setVisibility(View.GONE);
@@ -433,8 +440,7 @@ public class ModuleViewHolder {
                     }
                 }
             } else {
-                // Online-only types enable launch but leave its visibility unchanged. Whatever the
-                // layout or an earlier bind set stays in place.
+                // Online-only types enable and show launch.
                 if (courseModule.getModuleType().equalsIgnoreCase("YouTube") ||
                         courseModule.getModuleType().equalsIgnoreCase("ExternalLink") ||
                         (courseModule.getModuleType()).equalsIgnoreCase("Assessment") ||
@@ -443,6 +449,7 @@ public class ModuleViewHolder {
                         courseModule.getModuleType().equalsIgnoreCase("Microlearning")) {
 
                     launchBtn.setEnabled(true);
+                    launchBtn.setVisibility(View.VISIBLE);
                     launchBtn.setBackgroundDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_play_course));
                 } else {
                     launchBtn.setEnabled(false);
@@ -464,6 +471,7 @@ public class ModuleViewHolder {
 
             // Card selection; errors here are logged and the schedule details below are still updated
             try {
+                boolean fileExists = resourceFile != null && resourceFile.exists();
                 // An unfinished pre-assessment on an active course takes precedence: only the
                 // pre-assessment card shows.
                 if (courseModule.isPreAssessment() && !DateUtils.isPreAssessmentCompleted(courseModule) &&
@@ -472,11 +480,11 @@ public class ModuleViewHolder {
                     DateUtils.hideView(cardCourseModule);
                     DateUtils.hideView(cardPostAssessment);
                     DateUtils.hideView(cardFeedback);
-                } else if (resourceFile.exists() && courseModule.isPreAssessment() && DateUtils.isPreAssessmentCompleted(courseModule) &&
+                } else if (fileExists && courseModule.isPreAssessment() && DateUtils.isPreAssessmentCompleted(courseModule) &&
                         !DateUtils.isModuleLocked(courseModule) && DateUtils.isModuleAvailable(courseDetails, courseModule) ||
-                        resourceFile.exists() && !courseModule.isPreAssessment() && courseDetails.isPreAssessment() && DateUtils.isCourseActive(courseDetails) &&
+                        fileExists && !courseModule.isPreAssessment() && courseDetails.isPreAssessment() && DateUtils.isCourseActive(courseDetails) &&
                                 !DateUtils.isModuleLocked(courseModule) && DateUtils.isModuleAvailable(courseDetails, courseModule) ||
-                        resourceFile.exists() && !courseModule.isPreAssessment() && !courseDetails.isPreAssessment() && !DateUtils.isModuleLocked(courseModule) &&
+                        fileExists && !courseModule.isPreAssessment() && !courseDetails.isPreAssessment() && !DateUtils.isModuleLocked(courseModule) &&
                                 DateUtils.isModuleAvailable(courseDetails, courseModule)) {
                     // A local file on an unlocked, available module shows the module card with
                     // launch and delete, whichever pre-assessment case applies.
@@ -495,13 +503,13 @@ public class ModuleViewHolder {
                     DateUtils.showView(cardCourseModule);
                     DateUtils.hideView(cardPostAssessment);
                     DateUtils.hideView(cardFeedback);
-                } else if (!resourceFile.exists() && courseModule.isPreAssessment() && DateUtils.isPreAssessmentCompleted(courseModule) && !DateUtils.isModuleLocked(courseModule) &&
+                } else if (!fileExists && courseModule.isPreAssessment() && DateUtils.isPreAssessmentCompleted(courseModule) && !DateUtils.isModuleLocked(courseModule) &&
                         courseDetails.isPreAssessment() && DateUtils.isCourseActive(courseDetails) &&
                         DateUtils.isModuleAvailable(courseDetails, courseModule) ||
-                        !resourceFile.exists() && !courseModule.isPreAssessment() && !DateUtils.isModuleLocked(courseModule) && courseDetails.isPreAssessment()
+                        !fileExists && !courseModule.isPreAssessment() && !DateUtils.isModuleLocked(courseModule) && courseDetails.isPreAssessment()
                                 && DateUtils.isCourseActive(courseDetails) && DateUtils.isModuleAvailable(courseDetails, courseModule) ||
-                        !resourceFile.exists() && courseDetails.isPreAssessment() && DateUtils.isCourseActive(courseDetails) && !DateUtils.isModuleLocked(courseModule) ||
-                        !resourceFile.exists() && !DateUtils.isModuleLocked(courseModule) && !courseDetails.isPreAssessment() && DateUtils.isModuleAvailable(courseDetails, courseModule)) {
+                        !fileExists && courseDetails.isPreAssessment() && DateUtils.isCourseActive(courseDetails) && !DateUtils.isModuleLocked(courseModule) ||
+                        !fileExists && !DateUtils.isModuleLocked(courseModule) && !courseDetails.isPreAssessment() && DateUtils.isModuleAvailable(courseDetails, courseModule)) {
                     DateUtils.showView(cardCourseModule);
                     DateUtils.hideView(cardPreAssessment);
                     DateUtils.hideView(cardPostAssessment);
