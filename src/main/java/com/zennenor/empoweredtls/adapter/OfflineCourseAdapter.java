@@ -65,6 +65,9 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
             Glide.with(context).load(item.getImageUrl())
                     .apply(rq)
                     .into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.mipmap.default_course_image);
         }
     }
 
