@@ -412,8 +412,8 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 else if (thumbnail.contains("../"))
                 {
-                    thumbnail.replace("../", "");
-                    Glide.with(context).load(RetrofitClient.getClient().baseUrl() + singleRow.getThumbnailPath()).apply(requestOptions).into(holder.courseImage);
+                    thumbnail = thumbnail.replace("../", "");
+                    Glide.with(context).load(RetrofitClient.getClient().baseUrl() + thumbnail).apply(requestOptions).into(holder.courseImage);
                 }
                 else
                 {
