@@ -70,7 +70,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
     @Override
     public void onBindViewHolder(WallFeedViewHolder holder, int position) {
         // Any exception while binding is logged and swallowed, so one bad post leaves its row with
-        // its previous content instead of crashing the list. A null caption or a null type ends up
+        // its previous content instead of crashing the list. A null type ends up
         // here.
         try {
             ModelWallFeedDetails feed = feedDetails.get(position);
@@ -78,7 +78,7 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
             // Quotes are stripped and the result is written back into the list item, so the model
             // itself changes and later binds see text that is already stripped. For example, say
             // "hi" becomes say hi.
-            text = text.replace("\"", "");
+            text = text != null ? text.replace("\"", "") : null;
             feed.setCaption(text);
             holder.bind(feed);
         } catch (Exception e) {
