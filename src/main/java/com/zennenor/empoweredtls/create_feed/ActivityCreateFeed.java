@@ -187,6 +187,9 @@ public class ActivityCreateFeed extends ActivityBase {
     private void showMediaFragment(List<FileMediaDetails> selectedFiles) {
         mediaFragment = new FeedMediaFragment();
         mediaFragment.setCallback(fragmentListener);
+        if (selectedFiles != null) {
+            mediaFragment.setSelectedMedia(selectedFiles);
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.createFeedContainer, mediaFragment);
         transaction.commit();
