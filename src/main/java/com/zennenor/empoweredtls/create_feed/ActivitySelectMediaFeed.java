@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zennenor.empoweredtls.binding.FeedContainerBinding;
@@ -163,6 +164,14 @@ public class ActivitySelectMediaFeed extends ActivityBase {
     }
 
     private void showPickerFragment() {
+
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.createFeedContainer);
+        if (existing instanceof MediaPickerFragment) {
+            pickerFragment = (MediaPickerFragment) existing;
+            pickerFragment.setMediaType(isImageSelection);
+            pickerFragment.setResultCallback(fragmentListener);
+            return;
+        }
 
         pickerFragment = new MediaPickerFragment();
         pickerFragment.setMediaType(isImageSelection); // ✅ TRUE = photos
