@@ -211,7 +211,8 @@ public class FeedMediaFragment extends Fragment {
                         if (path != null && path.length() > 0) {
                             File file = new File(path);
                             // The content type is guessed from the file name's extension.
-                            RequestBody requestFile = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())), file);
+                            String contentType = URLConnection.guessContentTypeFromName(file.getName());
+                            RequestBody requestFile = RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, file);
                             fileList.add(MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestFile));
                         }
                     }
@@ -262,7 +263,8 @@ public class FeedMediaFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         binding.setAllowPost(false);
-                        Toast.makeText(getActivity(), "Failed to upload file...Please Try again", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Failed to upload file...Please Try again", Toast.LENGTH_SHORT).show();
                         Logger.logException(e);
                     }
                 }
@@ -270,7 +272,8 @@ public class FeedMediaFragment extends Fragment {
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
                     binding.setAllowPost(false);
-                    Toast.makeText(getActivity(), "Failed to upload file...Please Try again", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Failed to upload file...Please Try again", Toast.LENGTH_SHORT).show();
                 }
             });
         }
