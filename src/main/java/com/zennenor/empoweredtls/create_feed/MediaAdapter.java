@@ -121,6 +121,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 requestBuilder.thumbnail(thumbnailRequest);
                 requestBuilder.into(binding.imageView);
             } else {
+                Glide.with(context).clear(binding.imageView);
                 binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_file_doc));
             }
 
