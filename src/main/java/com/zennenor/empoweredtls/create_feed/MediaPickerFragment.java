@@ -284,6 +284,10 @@ public class MediaPickerFragment extends Fragment {
      * Folders must be grouped and named before the default folders are chosen from the name lists.
      */
     private void loadMediaGroups() {
+        imageFolders.clear();
+        videoFolders.clear();
+        imageFolderNames.clear();
+        videoFolderNames.clear();
         groupImagesByFolder();
         groupVideosByFolder();
         collectFolderNames();
