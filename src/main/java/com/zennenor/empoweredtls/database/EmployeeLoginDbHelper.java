@@ -74,6 +74,7 @@ public class EmployeeLoginDbHelper extends SQLiteOpenHelper {
                 login.setImei_no(cursor.getString(cursor.getColumnIndex("imei_no")));
                 login.setGrant_type(cursor.getString(cursor.getColumnIndex("grant_type")));
                 login.setIsLoggedin_web(cursor.getInt(cursor.getColumnIndex("isLoggedin_web")));
+                login.setSAML(cursor.getInt(cursor.getColumnIndex("isSAML")));
                 login.setIsDeleted(cursor.getInt(cursor.getColumnIndex("isDeleted")));
                 login.setUid(cursor.getInt(cursor.getColumnIndex("uid")));
             }
