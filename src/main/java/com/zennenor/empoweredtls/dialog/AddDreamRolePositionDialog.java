@@ -31,6 +31,7 @@ import com.zennenor.ujjivan.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -141,10 +142,11 @@ public class AddDreamRolePositionDialog extends Dialog {
     }
 
     /**
-     * With no titles in the response, a toast is shown and the list keeps its last adapter.
+     * With no titles in the response, a toast is shown and the list is cleared.
      */
     private void showRoles(CharSequence s) {
         if (roleTitles.isEmpty()) {
+            adddreamlist.setAdapter(null);
             Toast.makeText(activity, "No item Found", Toast.LENGTH_SHORT).show();
         } else {
             roleAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, roleTitles);
@@ -153,6 +155,16 @@ public class AddDreamRolePositionDialog extends Dialog {
             // search.
             roleAdapter.getFilter().filter(s);
         }
+    }
+
+    private int unfilteredIndex(AdapterView<?> parent, int position) {
+        Object title = parent.getItemAtPosition(position);
+        int nth = 0;
+        for (int i = 0; i < position; i++)
+            if (Objects.equals(title, parent.getItemAtPosition(i))) nth++;
+        for (int i = 0; i < roleTitles.size(); i++)
+            if (Objects.equals(title, roleTitles.get(i)) && nth-- == 0) return i;
+        return position;
     }
 
     @Override
@@ -178,6 +190,7 @@ public class AddDreamRolePositionDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Each tap sends exactly one role id. The request object is reused, and its id
                 // list is replaced each time.
+                position = unfilteredIndex(parent, position);
                 selectedRole.setJobRoleId(roleTypes.get(position).getId());
                 selectedRoles.add(selectedRole);
                 int jobId = roleTypes.get(position).getId();
