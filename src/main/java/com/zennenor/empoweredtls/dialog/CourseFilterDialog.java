@@ -157,16 +157,16 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
         }
 
         int statusPosition = mStatusSpinner.getSelectedItemPosition();
-        // Position 0 leaves the current status untouched rather than clearing it.
+        // Position 0 means all statuses and is stored as the string "null".
         if (statusPosition != 0) {
             if (statusPosition == 3) this.urlVars.setStatus("completed");
             else if (statusPosition == 2) this.urlVars.setStatus("notstarted");
             else if (statusPosition == 1) this.urlVars.setStatus("inprogress");
-        }
+        } else this.urlVars.setStatus("null");
 
         int typePosition = mTypeSpinner.getSelectedItemPosition();
-        // Positions 1 to 5 must match the order of courseTypeArray. Position 0 leaves the current
-        // course type unchanged.
+        // Positions 1 to 5 must match the order of courseTypeArray. Position 0 means all course
+        // types and is stored as the string "null".
         if (typePosition != 0) {
             if (typePosition == 5)
                 this.urlVars.setCourseType("Blended");
@@ -175,7 +175,7 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
             else if (typePosition == 2) this.urlVars.setCourseType("vilt");
             else if (typePosition == 1)
                 this.urlVars.setCourseType("elearning");
-        }
+        } else this.urlVars.setCourseType("null");
 
         int sortPosition = mSortBySpinner.getSelectedItemPosition();
         // Cases 0 to 6 must match the order of sortByArray. Any other position keeps the previous
