@@ -149,13 +149,19 @@ public class LeadershipFilterDialog extends Dialog {
       public void onClick(View view) {
         // The rank is read from the field's text, not from rankValue, so a number typed into the
         // field is what gets applied.
-        int rankSelect = Integer.parseInt(editRankValue.getText().toString());
+        int rankSelect;
+        try {
+          rankSelect = Integer.parseInt(editRankValue.getText().toString());
+        } catch (NumberFormatException e) {
+          rankSelect = rankValue;
+        }
 
         // Spinner positions line up with filteredSettings, with the placeholder at 0.
         int attributeSelection = leaderFilterAttributeSpinner.getSelectedItemPosition();
 
         // Leaving the placeholder selected passes the literal text "null" as the attribute.
-        String selectedAttribute = filteredSettings.get(attributeSelection).getConfiguredColumnName();
+        String selectedAttribute = filteredSettings == null ? "null"
+            : filteredSettings.get(attributeSelection).getConfiguredColumnName();
 
         // Without a listener the dialog just closes.
         if (listener != null) {
