@@ -113,14 +113,14 @@ public class PdfViewerDialog extends Dialog {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showPage(currentPage.getIndex() - 1);
+                if (null != currentPage) showPage(currentPage.getIndex() - 1);
             }
         });
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showPage(currentPage.getIndex() + 1);
+                if (null != currentPage) showPage(currentPage.getIndex() + 1);
             }
         });
 
