@@ -356,6 +356,9 @@ public class ProfabProductsFragment extends Fragment implements ActivityProfab.B
                                             loadProductAnalytics(selectedProduct);
                                         }
                                     });
+                                } else {
+                                    progressBar.setVisibility(View.GONE);
+                                    Toast.makeText(getActivity(), "Something went wrong... ", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 Logger.logError("Failure", "--> " + e.toString());
