@@ -116,6 +116,9 @@ public class DownloadTask {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(folder, entry.getName());
+                if (!(file.getCanonicalPath() + File.separator).startsWith(folder.getCanonicalPath() + File.separator)) {
+                    throw new IOException("Entry is outside the target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
