@@ -37,6 +37,8 @@ public class ExpandableTextView extends AppCompatTextView {
         // Defaults to 230 when the first styled attribute is not set.
         trimLength = a.getInt(0, 230);
         a.recycle();
+        formattedText = buildDisplayHtml(originalText);
+        refreshText();
 
         setOnClickListener(view -> toggleExpanded(view));
     }
