@@ -99,6 +99,11 @@ public class ActivityMyCalender extends ActivityBase {
 	 * to false.
 	 */
 	boolean refreshPending = false;
+	/**
+	 * True while loadCurrentMonth moves the calendar to the spinner month, so the page listeners
+	 * neither count that move nor load a month for it.
+	 */
+	private boolean movingToSpinnerMonth = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -164,6 +169,8 @@ public class ActivityMyCalender extends ActivityBase {
 		calendarView.setOnPreviousPageChangeListener(new OnCalendarPageChangeListener() {
 			@Override
 			public void onChange() {
+				if (movingToSpinnerMonth)
+					return;
 				mRecycleCalender.setVisibility(View.GONE);
 				currentMonth--;
 				int year = Integer.parseInt(yearNames.get(mYearSpinner.getSelectedItemPosition()));
@@ -174,11 +181,11 @@ public class ActivityMyCalender extends ActivityBase {
 				calendar.set(Calendar.YEAR, year);
 				calendar.set(Calendar.DATE, 1);
 				Logger.debug("ActivityMyCalender", "Current Month--> " + currentMonth + " Year--> " + year);
-				String strMonthStartDate = DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
-				// Moves to the last day of the month, e.g. 29 for February 2024. The time of day
-				// stays the current clock time.
+				String strMonthStartDate = DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
+				// Moves to the last day of the month, e.g. 29 for February 2024. The range ends at
+				// that day's last second.
 				calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-				String strMonthEndDate = DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+				String strMonthEndDate = DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
 				// The request expects T between date and time, e.g. 2024-02-01T10:15:00.
 				String finalStartDate = strMonthStartDate.replace(" ", "T");
 				String finalEndDate = strMonthEndDate.replace(" ", "T");
@@ -194,6 +201,8 @@ public class ActivityMyCalender extends ActivityBase {
 		calendarView.setOnForwardPageChangeListener(new OnCalendarPageChangeListener() {
 			@Override
 			public void onChange() {
+				if (movingToSpinnerMonth)
+					return;
 				refreshPending = true;
 				mRecycleCalender.setVisibility(View.GONE);
 				currentMonth++;
@@ -203,9 +212,9 @@ public class ActivityMyCalender extends ActivityBase {
 				calendar.set(Calendar.YEAR, year);
 				calendar.set(Calendar.DATE, 1);
 				Logger.debug("ActivityMyCalender", "Current Month--> " + currentMonth + " Year--> " + year);
-				String strMonthStartDate = DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+				String strMonthStartDate = DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
 				calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-				String strMonthEndDate = DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+				String strMonthEndDate = DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
 				String finalStartDate = strMonthStartDate.replace(" ", "T");
 				String finalEndDate = strMonthEndDate.replace(" ", "T");
 				ModelCalenderRequestBody body = new ModelCalenderRequestBody<>(finalStartDate, finalEndDate);
@@ -410,12 +419,19 @@ public class ActivityMyCalender extends ActivityBase {
 		calendar.set(Calendar.MONTH, month);
 		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.DATE, 1);
+		movingToSpinnerMonth = true;
+		try {
+			calendarView.setDate(calendar);
+		} catch (Exception e) {
+			Logger.logError(e);
+		}
+		movingToSpinnerMonth = false;
 		// Resets the page-button baseline to the spinner month.
 		currentMonth = month;
 		Logger.debug("ActivityMyCalender", "Current Month--> " + currentMonth);
-		String strMonthStartDate = DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+		String strMonthStartDate = DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
 		calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-		String strMonthEndDate = DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+		String strMonthEndDate = DateUtils.formatDate(calendar.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
 		String finalStartDate = strMonthStartDate.replace(" ", "T");
 		String finalEndDate = strMonthEndDate.replace(" ", "T");
 		ModelCalenderRequestBody body = new ModelCalenderRequestBody<>(finalStartDate, finalEndDate);
