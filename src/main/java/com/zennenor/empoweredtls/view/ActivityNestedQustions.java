@@ -104,6 +104,7 @@ public class ActivityNestedQustions extends ActivityBase {
 	private HashMap<Integer, Integer> selectedOptions = new HashMap<>();
 	private HashMap<Integer, Boolean> selectedOptionIds = new HashMap<>();
 	Context context;
+	private boolean receiverRegistered = false;
 
 	private BroadcastReceiver countdownReceiver = new BroadcastReceiver() {
 		@Override
@@ -183,6 +184,8 @@ public class ActivityNestedQustions extends ActivityBase {
 			mQuestionText.setMovementMethod(new ScrollingMovementMethod());
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 		// The caller must pass the survey under the "ModelSurvey" extra. Missing extras throw
 		// here.
@@ -206,9 +209,12 @@ public class ActivityNestedQustions extends ActivityBase {
 	@Override
 	public void onDestroy() {
 		try {
-			// unregisterReceiver throws if the receiver was never registered, e.g. when the timer
-			// had already run out in onResume. The catch lets onDestroy still reach super.
-			unregisterReceiver(countdownReceiver);
+			// unregisterReceiver throws if the receiver is not registered, so it is called only
+			// while registered. The catch lets onDestroy still reach super.
+			if (receiverRegistered) {
+				unregisterReceiver(countdownReceiver);
+				receiverRegistered = false;
+			}
 			stopService(new Intent(context, CountdownTimerService.class));
 		} catch (Exception ignored) {
 		}
@@ -226,9 +232,23 @@ public class ActivityNestedQustions extends ActivityBase {
 					registerReceiver(countdownReceiver, new IntentFilter("com.zennenor.ujjivan.countdown_br"), RECEIVER_NOT_EXPORTED);
 				else
 					registerReceiver(countdownReceiver, new IntentFilter("com.zennenor.ujjivan.countdown_br"));
+				receiverRegistered = true;
 			} else {
 				// time ran out while the screen was away: submit what has been answered
 				submitAnswers();
+			}
+		} catch (Exception e) {
+			Logger.logException(e);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		try {
+			if (receiverRegistered) {
+				unregisterReceiver(countdownReceiver);
+				receiverRegistered = false;
 			}
 		} catch (Exception e) {
 			Logger.logException(e);
@@ -555,7 +575,10 @@ public class ActivityNestedQustions extends ActivityBase {
 						layoutButtons.setVisibility(View.GONE);
 						layoutSurveySuccess.setVisibility(View.VISIBLE);
 
-						unregisterReceiver(countdownReceiver);
+						if (receiverRegistered) {
+							unregisterReceiver(countdownReceiver);
+							receiverRegistered = false;
+						}
 						stopService(new Intent(context, CountdownTimerService.class));
 
 						btnBackToSurvey.setOnClickListener(view -> onBackToSurveyClicked(view));
