@@ -139,6 +139,7 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
             modules.addAll(courseDao.getModules(courseId));
             moduleAdapter.notifyDataSetChanged();
         } else {
+            moduleAdapter.notifyDataSetChanged();
             showNoModuleDialog();
         }
     }
