@@ -191,7 +191,7 @@ public class ActivityUserProgress extends ActivityBase {
                                 transaction.addToBackStack("DASHBOARD_2");
                             else
                                 transaction.addToBackStack("HOME");
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
                         }
                     }catch (Exception e){
                         // Any exception while drawing the chart falls back to the dashboard, the
@@ -205,7 +205,7 @@ public class ActivityUserProgress extends ActivityBase {
                             transaction.addToBackStack("DASHBOARD_2");
                         else
                             transaction.addToBackStack("HOME");
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                 }
 
@@ -217,7 +217,7 @@ public class ActivityUserProgress extends ActivityBase {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.container, (DashboardConfig.dashboardType == 2 ?  new FragmentDashboardDesign2() : new FragmentUjjivanDashboard()));
                     transaction.addToBackStack((DashboardConfig.dashboardType == 2 ? "DASHBOARD_2" : "HOME"));
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }
             });
         }catch (Exception e){
