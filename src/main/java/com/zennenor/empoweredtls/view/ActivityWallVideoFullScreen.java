@@ -165,6 +165,14 @@ public class ActivityWallVideoFullScreen extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_full_screen);
