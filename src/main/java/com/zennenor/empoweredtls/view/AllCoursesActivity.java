@@ -743,6 +743,9 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                         // The list is cleared before the body is checked, so an empty or missing
                         // body leaves no rows.
                         courseList.clear();
+                        if (courseAdapter != null) {
+                            courseAdapter.notifyDataSetChanged();
+                        }
 
 
                         if (response.body() != null) {
@@ -871,6 +874,9 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                                 LinearLayoutManager.VERTICAL, false);
 
                         courseList.clear();
+                        if (courseAdapter != null) {
+                            courseAdapter.notifyDataSetChanged();
+                        }
 
                         if (response.body() != null) {
                             if (response.body().size() > 0) {
