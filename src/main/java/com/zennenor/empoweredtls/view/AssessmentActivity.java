@@ -205,10 +205,9 @@ public class AssessmentActivity extends ActivityBase {
 
             @Override
             public void onResponse(Call<List<ModelAdaptiveQuestion>> call, Response<List<ModelAdaptiveQuestion>> response1) {
-                // Retrofit never passes a null response, so this check always passes. A null body
-                // makes the loop below throw.
+                // Only a response with a body is used; a missing body leaves the screen unloaded.
                 mProgressBar.setVisibility(View.GONE);
-                if (response1 != null) {
+                if (response1.body() != null) {
                     adaptiveQuestions = response1.body();
                     int i = 0;
                     // Questions are numbered from 1 in server order. For example, three questions
@@ -322,6 +321,8 @@ public class AssessmentActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<List<ModelAssessmentQuestions>> call, Throwable t) {
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(AssessmentActivity.this, getResources().getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -415,6 +416,8 @@ public class AssessmentActivity extends ActivityBase {
 
                     startActivity(intent);
                     finish();
+                } else {
+                    showSubmitErrorDialog();
                 }
             }
 
@@ -567,11 +570,12 @@ public class AssessmentActivity extends ActivityBase {
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.radioButton.setVisibility(View.GONE);
                 if (option.getOptionContentPath() == null || option.getOptionContentPath().isEmpty()) {
+                    holder.imageView.setVisibility(View.GONE);
                     holder.checkBox.setText(option.getOptionText());
                     holder.radioButton.setText(option.getOptionText());
                 } else {
                     holder.imageView.setVisibility(View.VISIBLE);
-                    holder.radioButton.setText("");
+                    holder.checkBox.setText("");
                     if (!UserSession.useContentPath)
                         Glide.with(AssessmentActivity.this).load(RetrofitClient.baseUrl + StringUtils.stripStart(option.getOptionContentPath(), "/")).into(holder.imageView);
                     else
@@ -1158,9 +1162,8 @@ public class AssessmentActivity extends ActivityBase {
                     // throws, and the catch only logs it.
                     int key = (int) subjectiveAssessment.getTag();
 
-                    // Whitespace-only text counts as empty. Clearing the box removes only the
-                    // status entry. The last non-blank text stays in subjectiveAnswers, and the
-                    // question stays flagged as answered.
+                    // Whitespace-only text counts as empty. Clearing the box removes the status
+                    // entry and the stored text, and the question stays flagged as answered.
                     if (subjectiveAssessment.getText().toString().trim().length() > 0) {
                         // The untrimmed text is stored. Trimming is used only for the emptiness
                         // test.
@@ -1170,8 +1173,10 @@ public class AssessmentActivity extends ActivityBase {
                             currentAdaptiveQuestion.setAnswered(true);
                         else
                             questions.get(currentIndex).setAnswered(true);
-                    } else
+                    } else {
                         questionStatusMap.remove(key);
+                        subjectiveAnswers.remove(key);
+                    }
                 } catch (Exception e) {
                     Logger.logError(e);
                 }
