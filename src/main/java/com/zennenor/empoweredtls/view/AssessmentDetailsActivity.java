@@ -277,10 +277,11 @@ public class AssessmentDetailsActivity extends ActivityBase
                 }
             }
 
-            // On a network failure nothing changes, and the progress bar stays up with both panels
-            // hidden.
+            // On a network failure a short message is shown and the screen closes.
             @Override
             public void onFailure(final Call<ModelAdaptiveHeader> call, final Throwable t) {
+                Toast.makeText(AssessmentDetailsActivity.this,R.string.noData, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -312,7 +313,10 @@ public class AssessmentDetailsActivity extends ActivityBase
             }
 
             @Override
-            public void onFailure(Call<String> call, Throwable t) {}
+            public void onFailure(Call<String> call, Throwable t) {
+                Toast.makeText(AssessmentDetailsActivity.this,R.string.noData, Toast.LENGTH_SHORT).show();
+                finish();
+            }
         });
     }
 
@@ -325,7 +329,9 @@ public class AssessmentDetailsActivity extends ActivityBase
         call.enqueue(new Callback<ModelAssessmentHeader>() {
             @Override
             public void onFailure(Call<ModelAssessmentHeader> call, Throwable e) {
-                Logger.logError("Error", "e");
+                Logger.logError("Error", String.valueOf(e));
+                Toast.makeText(AssessmentDetailsActivity.this,R.string.noData, Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
@@ -786,8 +792,8 @@ public class AssessmentDetailsActivity extends ActivityBase
         textCourseTitle.setText(assessmentHeader.getCourseTitle());
         textModuleTitle.setText(assessmentHeader.getModuleTitle());
 
-        // Only one layout is shown. An SME-evaluated "Failed" with no attempts left matches no
-        // branch and keeps whatever visibility was set before. Retake is offered only when SME
+        // Only one layout is shown. An SME-evaluated "Failed" with no attempts left shows the
+        // fail layout without retake. Retake is offered only when SME
         // evaluation failed and attempts remain.
         if (header.getStatus().equalsIgnoreCase("passed")) {
             mFailLayout.setVisibility(View.GONE);
@@ -799,12 +805,11 @@ public class AssessmentDetailsActivity extends ActivityBase
             mFailLayout.setVisibility(View.VISIBLE);
             btnRetakeAss.setVisibility(View.GONE);
         } else if (header.isEvaluationBySME()
-                && header.getStatus().equalsIgnoreCase("failed")
-                && assessmentHeader.getNoOfAttempts() > 0) {
+                && header.getStatus().equalsIgnoreCase("failed")) {
 
                 mPassLayout.setVisibility(View.GONE);
                 mFailLayout.setVisibility(View.VISIBLE);
-                btnRetakeAss.setVisibility(View.VISIBLE);
+                btnRetakeAss.setVisibility(assessmentHeader.getNoOfAttempts() > 0 ? View.VISIBLE : View.GONE);
         }
 
         float obtainedMarks = header.getObtainedMarks();
