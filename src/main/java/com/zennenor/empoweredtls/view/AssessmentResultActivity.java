@@ -202,9 +202,12 @@ public class AssessmentResultActivity extends ActivityBase {
 
                 try {
                     mProgressBar.setVisibility(View.GONE);
-                    // A null body leaves the progress bar hidden but the result UI undrawn.
+                    // A null body is treated as review not allowed, so the result is still drawn.
                     if (response.body() != null) {
                         reviewAllowed = response.body();
+                        updateResultUi();
+                    } else {
+                        reviewAllowed = "no";
                         updateResultUi();
                     }
                 } catch (Exception e) {
