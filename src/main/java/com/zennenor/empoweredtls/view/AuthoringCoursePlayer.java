@@ -124,6 +124,12 @@ public class AuthoringCoursePlayer extends ActivityBase
         public void run() {
 
             int currentTime =  videoView.getCurrentPosition()/1000;
+            // A poll can land slightly more than a second after the previous one, so the
+            // preceding second is checked as well when the current one has nothing pending.
+            if ((!popupsByTime.containsKey(currentTime) || isPopupDone(currentTime))
+                    && popupsByTime.containsKey(currentTime - 1) && !isPopupDone(currentTime - 1)) {
+                currentTime = currentTime - 1;
+            }
             if (popupsByTime.containsKey(currentTime)) {
                 if(!isPopupDone(currentTime)){
 
