@@ -195,7 +195,7 @@ public class CertificateActivity extends ActivityBase {
                                 certificateData.put("CompletionDate", certificateResponse.getCompletionDate());
                                 certificateData.put("certImgName", certificateResponse.getCertificateImageName());
                                 certificateData.put("authorityName", certificateResponse.getAuthorityName());
-                                if (!designation.equals("")) {
+                                if (designation != null && !designation.equals("")) {
                                     certificateData.put("department", "(" + designation + ")");
                                 } else
                                     certificateData.put("department", "");
