@@ -34,7 +34,7 @@ public class FeedbackActivity extends ActivityBase {
     private APIInterface apiService;
     private String authToken;
     private int courseId, moduleId, feedbackId;
-    private List<ModelFeedbackQuestion> questions = new ArrayList<>();
+    private List<ModelFeedbackQuestion> questions;
     private final List<EditText> answers = new ArrayList<>();
 
     @Override
@@ -83,6 +83,8 @@ public class FeedbackActivity extends ActivityBase {
     }
 
     private void submitFeedback() {
+        if (questions == null)
+            return;
         for (int i = 0; i < questions.size(); i++) {
             String answer = answers.get(i).getText().toString().trim();
             if (answer.isEmpty()) {
