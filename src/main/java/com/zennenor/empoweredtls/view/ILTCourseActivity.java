@@ -46,6 +46,7 @@ import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.ujjivan.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 
@@ -360,7 +361,13 @@ public class ILTCourseActivity extends AppCompatActivity {
                     loadSchedule();
                 } else if (response.code() == 400) {
                     ResponseBody error = response.errorBody();
-                    MOdelErrorBody body2 = new Gson().fromJson(error.charStream(), MOdelErrorBody.class);
+                    MOdelErrorBody body2;
+                    try {
+                        body2 = new Gson().fromJson(error.charStream(), MOdelErrorBody.class);
+                    } catch (JsonParseException e) {
+                        Logger.logException(e);
+                        body2 = null;
+                    }
                     if (body2 == null) return;
                     toast = Toast.makeText(ILTCourseActivity.this, body2.getDescription(), Toast.LENGTH_SHORT);
                     toast.show();
