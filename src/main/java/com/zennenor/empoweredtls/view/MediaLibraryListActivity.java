@@ -140,7 +140,7 @@ public class MediaLibraryListActivity extends ActivityBase {
                     // bar.
                     mProgressBar.setVisibility(View.GONE);
 
-                    if (response != null) {
+                    if (response != null && response.body() != null) {
                         libraries = response.body();
                         // An empty list shows the no-media text instead of the list.
                         if (!libraries.isEmpty()) {
