@@ -213,7 +213,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
                         // An empty list throws here, the exception is caught, and the WebView
                         // keeps its previous content.
                         MicroLearningCoursePlayer.this.authoringDetails = authoringDetails.get(0);
-                        mWebView.loadData(MicroLearningCoursePlayer.this.authoringDetails.getContent(), "text/html", "UTF-8");
+                        mWebView.loadDataWithBaseURL(null, MicroLearningCoursePlayer.this.authoringDetails.getContent(), "text/html", "UTF-8", null);
                     } else {
                         Toast.makeText(MicroLearningCoursePlayer.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }

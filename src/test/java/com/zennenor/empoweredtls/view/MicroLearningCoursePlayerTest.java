@@ -34,7 +34,7 @@ public class MicroLearningCoursePlayerTest {
     }
 
     private String page(MicroLearningCoursePlayer player) {
-        return shadowOf(player.mWebView).getLastLoadData().data;
+        return shadowOf(player.mWebView).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
