@@ -248,6 +248,8 @@ public class MySuggestionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ModelMySuggestion>> call, Throwable t) {
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(MySuggestionActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
