@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -212,13 +213,21 @@ public class OpenMediaActivity extends AppCompatActivity {
         mAudioLayout.setVisibility(View.VISIBLE);
         mAudioName.setText(moduleName);
 
-        // prepare() is synchronous, so start() runs only once the source is ready. Any failure is
-        // printed and leaves the player unstarted.
+        // prepareAsync() returns at once, so start() runs from the prepared callback once the
+        // source is ready. Any failure is printed and leaves the player unstarted.
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(isOnline ? onlineUrl : mediaFile.getAbsolutePath());
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    // A screen left before the source is ready stays silent, as onPause leaves it.
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -253,14 +262,17 @@ public class OpenMediaActivity extends AppCompatActivity {
                 try {
                     // stop() and then reset() return the player to its idle state. setDataSource
                     // throws IllegalStateException in any other state.
-                    mediaPlayer.stop();
+                    try {
+                        mediaPlayer.stop();
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
                     mediaPlayer.reset();
                     if (isOnline)
                         mediaPlayer.setDataSource(onlineUrl);
                     else
                         mediaPlayer.setDataSource(mediaFile.getAbsolutePath());
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.prepareAsync();
                     mPlayPause.setImageDrawable(ContextCompat.getDrawable(OpenMediaActivity.this, R.drawable.ic_pause));
 
                 } catch (IOException e) {
@@ -565,6 +577,9 @@ public class OpenMediaActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
+        }
+        if (exoPlayer != null) {
+            exoPlayer.release();
         }
         super.onDestroy();
     }

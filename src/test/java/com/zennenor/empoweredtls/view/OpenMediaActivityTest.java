@@ -91,6 +91,7 @@ public class OpenMediaActivityTest {
         assertTrue(mediaPlayer(media).isPlaying());
 
         media.mReplay.performClick();
+        AppHost.idle(0);
         assertTrue(mediaPlayer(media).isPlaying());
         assertEquals(0, mediaPlayer(media).getCurrentPosition());
     }
