@@ -342,6 +342,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
                             reportProgress(module, "completed", videoFinishedDuration + "/" + videoFinishedDuration);
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.video_over), Toast.LENGTH_SHORT).show();
                             player.release();
+                            player = null;
                             finish();
                             break;
                         case 1:
