@@ -125,16 +125,19 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                 DeviceCheck deviceCheck = new DeviceCheck();
                 boolean isEnabled = deviceCheck.isDeviceSecure(this);
                 boolean isEmulator = deviceCheck.isEmulator(this);
-                // finish() only asks for the activity to close. The rest of onCreate keeps running
-                // after it, including routing and the dynamic-link lookup.
+                // finish() only asks for the activity to close, so onCreate returns right after it
+                // and skips routing and the dynamic-link lookup.
                 if (!isEnabled) {
                     finish();
+                    return;
                 }
                 if (isEmulator) {
                     finish();
+                    return;
                 }
                 if (!AppConfig2.deviceAllowed) {
                     finish();
+                    return;
                 }
             } catch (Exception e) {
                 Logger.logException(e);
@@ -388,8 +391,8 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
         call.enqueue(new Callback<ModelOrganizationDetails>() {
             @Override
             public void onResponse(Call<ModelOrganizationDetails> call, Response<ModelOrganizationDetails> response) {
-                // A non-200 reply ends the chain here. There is no navigation and the progress bar
-                // stays visible.
+                // A non-200 reply sends the user to LoginActivity with the version history when
+                // known.
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         UserSession.subOrgValue = response.body().getSubOrgValue();
@@ -407,6 +410,15 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                         }
                     }
                     verifyUserToken(employeeLogin);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Intent intent = new Intent(com.zennenor.empoweredtls.view.WelcomeActivity.this, LoginActivity.class);
+                    ModelVersionHistory versionHistory = com.zennenor.empoweredtls.view.WelcomeActivity.this.versionHistory;
+                    if (versionHistory != null) {
+                        intent.putExtra("ModelVersionHistory", versionHistory);
+                    }
+                    startActivity(intent);
+                    finish();
                 }
             }
 
