@@ -1971,6 +1971,8 @@ public class FragmentCourseDetails extends Fragment {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else if (mimeType == null) {
+                                showNoAppDialog(getActivity());
                             } else if (mimeType.equalsIgnoreCase("application/pdf")) {
                                 try {
                                     intent.putExtra("Type", "application/pdf");
