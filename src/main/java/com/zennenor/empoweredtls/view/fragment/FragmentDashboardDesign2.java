@@ -1,7 +1,6 @@
 package com.zennenor.empoweredtls.view.fragment;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -285,12 +284,11 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Only Resources.NotFoundException is caught here. Any other exception from
-                    // this fallback leaves onResponse.
+                    // Any exception from this fallback is logged and does not leave onResponse.
                     try {
                         Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         mLayout1.setVisibility(View.GONE);
-                    } catch (Resources.NotFoundException e1) {
+                    } catch (Exception e1) {
                         Logger.logException(e1);
                     }
                 }
