@@ -32,11 +32,9 @@ import com.zennenor.empoweredtls.utils.UserSession;
 import com.zennenor.empoweredtls.view.LearningStatusCourseListActivity;
 import com.zennenor.ujjivan.R;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +214,7 @@ public class FragmentLearningStatus extends Fragment {
         // With all three counts zero this data set has no entries, and the check below shows the
         // no-data text.
         PieDataSet dataSet = new PieDataSet(pieEntries, "");
-        ChartData<IPieDataSet> pieData = new PieData(dataSet);
+        PieData pieData = new PieData(dataSet);
         dataSet.setColors(colorList);
         dataSet.setDrawValues(false);
         mUserProgressChart.setDescription(null);
