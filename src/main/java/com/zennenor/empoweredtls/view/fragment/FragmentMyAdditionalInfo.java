@@ -66,8 +66,17 @@ public class FragmentMyAdditionalInfo extends Fragment {
                 return fields.length;
             }
         });
+        String[] currencies = new String[0];
+        try {
+            Currency currency = Currency.getInstance(Locale.getDefault());
+            if (currency != null) {
+                currencies = new String[]{currency.getCurrencyCode()};
+            }
+        } catch (IllegalArgumentException e) {
+            // The locale's region has no ISO currency; leave the list empty.
+        }
         mSpinnerCurrency.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item,
-                new String[]{Currency.getInstance(Locale.getDefault()).getCurrencyCode()}));
+                currencies));
         String[] zones = TimeZone.getAvailableIDs();
         mSpinnerTimeZone.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, zones));
         mSpinnerTimeZone.setSelection(Math.max(Arrays.asList(zones).indexOf(TimeZone.getDefault().getID()), 0));
