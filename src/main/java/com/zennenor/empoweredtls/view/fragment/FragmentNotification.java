@@ -55,6 +55,9 @@ public class FragmentNotification extends Fragment {
         RetrofitClient.getClient().create(APIInterface.class).getNotifications(authHeader).enqueue(new Callback<List<ModelNotification>>() {
             @Override
             public void onResponse(Call<List<ModelNotification>> call, Response<List<ModelNotification>> response) {
+                if (getContext() == null) {
+                    return;
+                }
                 progressBarNotification.setVisibility(View.GONE);
                 if (response.body() != null && !response.body().isEmpty()) {
                     mListNotifications.setAdapter(new NotificationAdapter(getContext(), response.body()));
@@ -68,6 +71,9 @@ public class FragmentNotification extends Fragment {
 
             @Override
             public void onFailure(Call<List<ModelNotification>> call, Throwable t) {
+                if (getContext() == null) {
+                    return;
+                }
                 progressBarNotification.setVisibility(View.GONE);
                 Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
                 mNoNotification.setVisibility(View.VISIBLE);
