@@ -69,7 +69,7 @@ public class InterestingArticleActivityTest {
         AppHost.idle(50);
 
         WebView page = activity.findViewById(R.id.WebView);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("Check the watermark"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Check the watermark"));
         assertEquals("Fake notes", ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar().getTitle());
         activity.onBackPressed();
         AppHost.idle(50);

@@ -66,7 +66,7 @@ public class FragmentlArticleDescription extends Fragment {
         WebView.getSettings().setUseWideViewPort(true);
         WebView.getSettings().setJavaScriptEnabled(true);
         String imageHeader = wrapInHtml(imageUrl);
-        WebView.loadData(imageHeader, "text/html", "UTF-8");
+        WebView.loadDataWithBaseURL(null, imageHeader, "text/html", "UTF-8", null);
 
         WebView.setWebViewClient(new WebViewClient() {
             @Override
