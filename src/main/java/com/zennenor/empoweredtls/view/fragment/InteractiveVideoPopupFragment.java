@@ -106,6 +106,11 @@ public class InteractiveVideoPopupFragment extends BottomSheetDialogFragment {
     }
 
     private void onSubmitClicked(View view) {
+        if (popup == null) {
+            // The sheet was recreated without its popup, so there is nothing to submit.
+            dismiss();
+            return;
+        }
         if (popup.isQuestion()) {
             if (selectedOption != null) {
                 submitAnswer(selectedOption, popup);
