@@ -104,7 +104,7 @@ public class OfflineCourseAdapter extends RecyclerView.Adapter<OfflineCourseAdap
                 public void onClick(View v) {
                     int position = getAdapterPosition();
                     // Clicks that arrive before a listener is set are dropped.
-                    if (listener != null) {
+                    if (listener != null && position >= 0) {
                         listener.onCourseClick(courses.get(position));
                     }
                 }

@@ -157,6 +157,10 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v)
                 {
                     int position = getAdapterPosition();
+                    if (position < 0)
+                    {
+                        return;
+                    }
 
                     // Sends a reminder about the tapped course to the user held in
                     // TeamUserActivity.userId.
@@ -429,6 +433,10 @@ public class TeamCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v)
                 {
                     int position = viewHolder.getAdapterPosition();
+                    if (position < 0)
+                    {
+                        return;
+                    }
                     loadModules(courses.get(position).getCourseId(), (CourseViewHolder) viewHolder, courses.get(position).getProgressinpercentage(), courses.get(position).getScore());
 
                     ((CourseViewHolder) viewHolder).showModuleButton.setVisibility(View.GONE);

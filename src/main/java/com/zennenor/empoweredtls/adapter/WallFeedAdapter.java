@@ -142,6 +142,9 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
                 @Override
                 public void onSafeClick(View v) {
                     int position = WallFeedViewHolder.this.getAdapterPosition();
+                    if (position < 0) {
+                        return;
+                    }
                     ModelWallFeedDetails details = feedDetails.get(position);
                     if (!details.selfLiked) {
                         flashLikeProgress();
@@ -164,21 +167,21 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
 
         private void onPdfClick(View v) {
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position >= 0) {
                 listener.onAttachmentsClick(feedDetails.get(position).getWallFeedContents(), position);
             }
         }
 
         private void onLikeClick(View v) {
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position >= 0) {
                 listener.onLikeClick(feedDetails.get(position), position, binding.ivLike, binding.tvLikeCount);
             }
         }
 
         private void onShareClick(View v) {
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position >= 0) {
                 listener.onShareClick(feedDetails.get(position), position);
             }
         }
@@ -191,6 +194,9 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
             videoBinding.playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_play));
             Intent intent = new Intent(context, ActivityWallVideoFullScreen.class);
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             List<ModelWallFeedContent> feeds = feedDetails.get(position).getWallFeedContents();
             // With no content the inline video is still paused and shows the play icon, but no
             // screen opens.
@@ -211,6 +217,9 @@ public class WallFeedAdapter extends RecyclerView.Adapter<WallFeedAdapter.WallFe
             videoBinding.playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_play));
             Intent intent = new Intent(context, ActivityWallVideoFullScreen.class);
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             List<ModelWallFeedContent> feeds = feedDetails.get(position).getWallFeedContents();
             if (feeds != null && feeds.size() > 0) {
                 Bundle bundle = new Bundle();
