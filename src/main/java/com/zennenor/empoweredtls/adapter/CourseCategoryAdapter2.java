@@ -88,6 +88,7 @@ public class CourseCategoryAdapter2 extends RecyclerView.Adapter<CourseCategoryA
                     }
                 }
             } else {
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageDrawable(context.getDrawable(R.mipmap.swayam_placeholder));
             }
         } catch (Exception e) {

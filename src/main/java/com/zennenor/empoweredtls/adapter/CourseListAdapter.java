@@ -687,6 +687,7 @@ public class CourseListAdapter
                 }
             } else {
                 // An empty path sets the placeholder directly instead of loading through Glide.
+                com.bumptech.glide.Glide.with(context).clear(itemViewHolder.courseImage);
                 itemViewHolder.courseImage.setImageDrawable(
                         context.getDrawable(R.mipmap.swayam_placeholder)
                 );

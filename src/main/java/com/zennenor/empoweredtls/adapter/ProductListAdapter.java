@@ -90,6 +90,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             } else {
                 // Holders are recycled, so the placeholder must be set here. Without it, a row
                 // with no thumbnail would keep the image of the product it showed before.
+                Glide.with(context).clear(holder.productImage);
                 holder.productImage.setImageDrawable(context.getDrawable(R.mipmap.swayam_placeholder));
             }
         }
