@@ -169,7 +169,7 @@ public class AssessmentActivity extends ActivityBase {
     private LinkedHashMap<Integer, Boolean> questionStatusMap = new LinkedHashMap<>();
 
     /**
-     * Registered in onResume only while time remains, and unregistered in onDestroy.
+     * Registered in onResume only while time remains, and unregistered in onPause.
      */
     private BroadcastReceiver countdownReceiver = new BroadcastReceiver() {
         @Override
@@ -1912,15 +1912,24 @@ public class AssessmentActivity extends ActivityBase {
     public void onDestroy() {
         try {
             // unregisterReceiver throws IllegalArgumentException when the receiver was never
-            // registered, for example when onResume took the exhausted branch. The empty catch
-            // absorbs that so that super.onDestroy() still runs.
+            // registered. The empty catch absorbs that so that super.onDestroy() still runs.
             unregisterReceiver(refreshReceiver);
-            unregisterReceiver(countdownReceiver);
             stopService(new Intent(this, CountdownTimerService.class));
         } catch (Exception e) {
 
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            // Throws when onResume took the exhausted branch and registered nothing.
+            unregisterReceiver(countdownReceiver);
+        } catch (Exception e) {
+
+        }
     }
 
     @Override
