@@ -204,9 +204,9 @@ public class ActivityOffline extends ActivityBase {
         super.onResume();
         courses.clear();
         courses.addAll(courseDao.getCourses(UserSession.userId, UserSession.userName));
+        courseAdapter.notifyDataSetChanged();
         if (courses.size() > 0) {
             mTextNoCourse.setVisibility(View.GONE);
-            courseAdapter.notifyDataSetChanged();
         } else {
             mTextNoCourse.setVisibility(View.VISIBLE);
         }

@@ -524,6 +524,9 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
 
         if (courseList != null) {
             courseList.clear();
+            if (courseAdapter != null) {
+                courseAdapter.notifyDataSetChanged();
+            }
             if (NetworkUtils.isNetworkAvailable(this)) {
                 textPageTitle.setVisibility(View.GONE);
                 try {
