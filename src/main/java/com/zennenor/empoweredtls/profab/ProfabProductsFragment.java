@@ -451,7 +451,7 @@ public class ProfabProductsFragment extends Fragment implements ActivityProfab.B
                             FragmentTransaction transaction = getFragmentManager().beginTransaction();
                             transaction.replace(R.id.content_profab_frame, mFragment);
                             transaction.setCustomAnimations(R.animator.trans_left_in, R.animator.trans_left_out);
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
                         }
 
                         // The response body is not read. The comparison screen opens the same way
