@@ -33,13 +33,11 @@ import com.zennenor.empoweredtls.view.fragment.FragmentDashboardDesign2;
 import com.zennenor.empoweredtls.view.fragment.FragmentUjjivanDashboard;
 import com.zennenor.ujjivan.R;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.ArrayList;
@@ -253,7 +251,7 @@ public class ActivityUserProgress extends ActivityBase {
         }
 
         PieDataSet pieDataSet = new PieDataSet(entries, "");
-        ChartData<IPieDataSet> data = new PieData(pieDataSet);
+        PieData data = new PieData(pieDataSet);
         pieDataSet.setColors(colorsList);
         pieDataSet.setValueFormatter(new WholeNumberFormatter());
 

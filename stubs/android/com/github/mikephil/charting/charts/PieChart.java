@@ -17,7 +17,6 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
@@ -48,8 +47,8 @@ public class PieChart extends View {
         invalidate();
     }
 
-    public void setData(ChartData<IPieDataSet> data) {
-        this.data = (PieData) data;
+    public void setData(PieData data) {
+        this.data = data;
         invalidate();
     }
 
