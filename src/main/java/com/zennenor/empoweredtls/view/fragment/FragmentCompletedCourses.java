@@ -110,6 +110,9 @@ public class FragmentCompletedCourses extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<Integer> call, java.lang.Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 try {
                     course.setCourseApplicable(false);
@@ -194,6 +197,9 @@ public class FragmentCompletedCourses extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressBar.setVisibility(View.GONE);
                     Logger.logError("FragmentInProgressCourses", "Exception--> " + t.toString());
                     Toast.makeText(getActivity(), (getResources().getString(R.string.server_error)), Toast.LENGTH_SHORT).show();
@@ -270,6 +276,9 @@ public class FragmentCompletedCourses extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<CourseEnrollModule> call, java.lang.Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     Logger.logException((Exception) t);
                     Toast.makeText(getActivity(), (getResources().getString(R.string.server_error)), Toast.LENGTH_SHORT).show();
@@ -354,6 +363,9 @@ public class FragmentCompletedCourses extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<Void> call, java.lang.Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 try {
                     course.setCourseApprovalStatus("");

@@ -160,6 +160,9 @@ public class FragmentMySupervisor extends Fragment {
 
             @Override
             public void onFailure(Call<ModelMySuperVisor> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     getActivity().finish();

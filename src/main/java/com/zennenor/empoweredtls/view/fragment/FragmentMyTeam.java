@@ -88,6 +88,9 @@ public class FragmentMyTeam extends Fragment implements TeamAdapter.TeamMemberLi
 
             @Override
             public void onFailure(Call<List<ModelMyTeam>> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
