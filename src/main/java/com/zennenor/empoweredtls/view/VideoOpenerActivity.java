@@ -546,6 +546,14 @@ public class VideoOpenerActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Creating and initializing onResume event for VideoOpenerActivity
      */
