@@ -131,6 +131,25 @@ public class VideoOpenerActivityTest {
     }
 
     @Test
+    public void aPauseOnceTheVideoEndedReportsNothingAfterCompletion() {
+        ActivityController<VideoOpenerActivity> controller = open(videoIntent("notstarted", ""));
+        playToTheEnd(controller.get());
+        recorded("completed");
+
+        // the screen finishes, and the system pauses it
+        controller.pause();
+        AppHost.idle(500);
+        List<String> statuses = new ArrayList<>();
+        for (PlayersApi.Completion c : new ArrayList<>(PlayersApi.COMPLETIONS)) {
+            if (c.moduleId == 201) {
+                statuses.add(c.status);
+            }
+        }
+        // no "inprogress" after the completion
+        assertEquals("completed", statuses.get(statuses.size() - 1));
+    }
+
+    @Test
     public void answeringNoStartsOverAndALocationWithoutDurationIsRead() {
         // a file the server does not have: the player stays where it is put
         VideoOpenerActivity video = open(videoIntent("inprogress", "4.2/6", "missing.mp4")).get();
