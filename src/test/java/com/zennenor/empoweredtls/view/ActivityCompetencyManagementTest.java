@@ -84,4 +84,26 @@ public class ActivityCompetencyManagementTest {
         positions.findViewById(R.id.btnClosePositionDialog).performClick();
         assertTrue(!positions.isShowing());
     }
+
+    /**
+     * The server finds "Assistant Branch Manager" and "Branch Manager" for "branch man"; the
+     * list's prefix filter shows only the second, and tapping it adds that one.
+     */
+    @Test
+    public void tappingARoleShownByTheFilterAddsThatRole() {
+        AppHost.signIn("alice", "Alice@123", "sampleorg");
+        ActivityCompetencyManagement screen = (ActivityCompetencyManagement) AppHost.launch(
+                new Intent(RuntimeEnvironment.getApplication(), ActivityCompetencyManagement.class));
+        RecyclerView roles = screen.findViewById(R.id.recyclerDreamRoles);
+        AppHost.waitFor(() -> roles.getChildCount() == 1);
+
+        Dialog add = fromSheet(screen, R.id.add_dream_role);
+        ListView results = add.findViewById(R.id.add_dream_list);
+        ((EditText) add.findViewById(R.id.editText)).setText("branch man");
+        AppHost.waitFor(() -> results.getAdapter() != null && results.getChildCount() == 1);
+        assertEquals("[Branch Manager]", AppHost.visibleTexts(results).toString());
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        AppHost.waitFor(() -> roles.getChildCount() == 2);
+        assertEquals("[Cluster Manager, Branch Manager]", AppHost.visibleTexts(roles).toString());
+    }
 }
