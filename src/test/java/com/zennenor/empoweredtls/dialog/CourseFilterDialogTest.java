@@ -92,6 +92,24 @@ public class CourseFilterDialogTest {
     }
 
     @Test
+    public void choosingAllTypesAfterATypeListsEveryCourseAgain() {
+        AppHost.signIn("alice", "Alice@123", "sampleorg");
+        AllCoursesActivity activity = catalogue();
+        scrollUntil(activity, 23);
+
+        Dialog filter = openFilter(activity);
+        select(filter, R.id.typeSpinner, 4);
+        filter.findViewById(R.id.goButton).performClick();
+        AppHost.waitFor(() -> titles(activity).equals(Arrays.asList("KYC Essentials", "Service Recovery")));
+
+        filter = openFilter(activity);
+        select(filter, R.id.typeSpinner, 0);
+        filter.findViewById(R.id.goButton).performClick();
+        waitForRows(activity, 10);
+        scrollUntil(activity, 23);
+    }
+
+    @Test
     public void theCatalogueChoiceIsHiddenFromSubOrganisationUsers() {
         AppHost.signIn("erin", "Erin@123", "harbourbank");
         Dialog filter = openFilter(catalogue());
