@@ -295,4 +295,25 @@ public class AssessmentActivityTest {
         assertTrue(texts.get(2).contains("Your answer: Your account number"));
         assertFalse(texts.get(2).contains("Your OTP\n"));
     }
+
+    @Test
+    public void aTypedAnswerErasedAgainIsNotSubmitted() {
+        AssessmentActivity test = takeTest(startIntent("103", null, false, false, true));
+        test.mButtonNext.performClick();
+        assertEquals("Subjective", text(test.questionContentType));
+        test.subjectiveAssessment.setText("Only I receive it");
+        test.subjectiveAssessment.setText("");
+
+        test.mButtonNext.performClick();
+        test.mButtonSubmit.performClick();
+        tapDialog(R.id.btnPositive);
+
+        // the review shows the answers the server recorded
+        AssessmentResultActivity screen = (AssessmentResultActivity) AppHost.launch(AppHost.nextStarted());
+        AppHost.waitFor(() -> screen.mProgressBar.getVisibility() == View.GONE);
+        screen.mButtonReviewAnswer.performClick();
+        ListView rows = AppHost.follow().findViewById(R.id.reviewList);
+        AppHost.waitFor(() -> rows.getAdapter() != null);
+        assertFalse(String.valueOf(rows.getAdapter().getItem(1)).contains("Only I receive it"));
+    }
 }
