@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -113,6 +115,26 @@ public class ActivityNestedQustionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         AppHost.waitFor(() -> nested.layoutSurveySuccess.getVisibility() == View.VISIBLE);
         assertEquals(Map.of(1, 11), SurveysApi.answersOf("alice", 501));
+    }
+
+    @Test
+    public void afterLeavingAndReturningTheTimeUpSubmitsTheAnswersOnce() {
+        // a screen of its own, driven by its controller; setUp's screen no longer hears the timer
+        shadowOf(app).clearRegisteredReceivers();
+        ActivityController<ActivityNestedQustions> controller =
+                Robolectric.buildActivity(ActivityNestedQustions.class, nested.getIntent()).setup();
+        nested = controller.get();
+        waitForQuestion("Were you given a mentor in your first week?");
+        choose("Yes");
+        controller.pause().resume();
+
+        Intent finished = new Intent(CountdownTimerService.COUNTDOWN_BR).setPackage(app.getPackageName());
+        app.sendBroadcast(finished.putExtra("isFinished", true));
+        AppHost.waitFor(() -> nested.layoutSurveySuccess.getVisibility() == View.VISIBLE);
+        AppHost.idle(500);
+        assertEquals(Map.of(1, 11), SurveysApi.answersOf("alice", 501));
+        // a second submit would be refused, with a toast, and close the screen
+        assertFalse(nested.isFinishing());
     }
 
     @Test
