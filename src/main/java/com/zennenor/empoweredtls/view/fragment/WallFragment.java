@@ -63,7 +63,7 @@ public class WallFragment extends Fragment {
         try {
             this.apiService.getAllWallFeeds(this.authToken).enqueue(new Callback<List<ModelWallFeedDetails>>() {
                 @Override
-                public void onFailure(Call<List<ModelWallFeedDetails>> call, Throwable th) {
+                public void onFailure(Call<List<ModelWallFeedDetails>> call, Throwable t) {
                     try {
                         WallFragment.this.swiperefresh.setRefreshing(false);
                         WallFragment.this.binding.setLoading(Boolean.FALSE);
@@ -90,20 +90,20 @@ public class WallFragment extends Fragment {
                         WallFragment.this.recyclerFeed.setAdapter(WallFragment.this.feedAdapter);
                         WallFragment.this.feedAdapter.setWallFeedListener(new WallFeedAdapter.WallFeedListener() {
                             @Override
-                            public void onLikeClick(ModelWallFeedDetails modelCommonFeedDetails, int i, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
+                            public void onLikeClick(ModelWallFeedDetails modelCommonFeedDetails, int position, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
                                 try {
-                                    WallFragment.this.toggleLike(modelCommonFeedDetails.getId(), appCompatImageView, i, appCompatTextView, modelCommonFeedDetails);
+                                    WallFragment.this.toggleLike(modelCommonFeedDetails.getId(), appCompatImageView, position, appCompatTextView, modelCommonFeedDetails);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
 
                             @Override
-                            public void onAttachmentsClick(List<ModelWallFeedContent> list, int i) {
+                            public void onAttachmentsClick(List<ModelWallFeedContent> list, int position) {
                                 try {
                                     Intent intent = new Intent(WallFragment.this.getActivity(), ActivityOnlineDocsOpener.class);
-                                    String str = UserSession.useApiBaseUrl ? RetrofitClient.baseUrl + RetrofitClient.docsPath + StringUtils.stripStart(list.get(0).getLocation(), "\\") : RetrofitClient.baseUrl + StringUtils.stripStart(list.get(0).getLocation(), "\\");
-                                    intent.putExtra("docFilePath", str);
+                                    String docFilePath = UserSession.useApiBaseUrl ? RetrofitClient.baseUrl + RetrofitClient.docsPath + StringUtils.stripStart(list.get(0).getLocation(), "\\") : RetrofitClient.baseUrl + StringUtils.stripStart(list.get(0).getLocation(), "\\");
+                                    intent.putExtra("docFilePath", docFilePath);
                                     WallFragment.this.startActivity(intent);
                                 } catch (Exception e) {
                                     Logger.logException(e);
@@ -111,7 +111,7 @@ public class WallFragment extends Fragment {
                             }
 
                             @Override
-                            public void onShareClick(ModelWallFeedDetails modelCommonFeedDetails, int i) {
+                            public void onShareClick(ModelWallFeedDetails modelCommonFeedDetails, int position) {
                                 try {
                                     int id = modelCommonFeedDetails.getId();
                                     Intent intent = new Intent(WallFragment.this.getActivity(), ActivityWallFeedComments.class);
@@ -139,16 +139,16 @@ public class WallFragment extends Fragment {
     private void setupRecyclerScroll() {
         this.recyclerFeed.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                if (i == 0) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == 0) {
                     WallFragment.this.btnCreateFeed.show();
                 }
-                super.onScrollStateChanged(recyclerView, i);
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                if (i2 > 0 || (i2 < 0 && WallFragment.this.btnCreateFeed.isShown())) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 || (dy < 0 && WallFragment.this.btnCreateFeed.isShown())) {
                     WallFragment.this.btnCreateFeed.hide();
                 }
             }
@@ -174,11 +174,11 @@ public class WallFragment extends Fragment {
         }
     }
 
-    private void toggleLike(int i, AppCompatImageView appCompatImageView, final int i2, final AppCompatTextView appCompatTextView, final ModelWallFeedDetails modelCommonFeedDetails) {
+    private void toggleLike(int feedId, AppCompatImageView appCompatImageView, final int position, final AppCompatTextView appCompatTextView, final ModelWallFeedDetails modelCommonFeedDetails) {
         try {
-            this.apiService.postFeedLike(this.authToken, i).enqueue(new Callback<ModelLikeFeedResponse>() {
+            this.apiService.postFeedLike(this.authToken, feedId).enqueue(new Callback<ModelLikeFeedResponse>() {
                 @Override
-                public void onFailure(Call<ModelLikeFeedResponse> call, Throwable th) {
+                public void onFailure(Call<ModelLikeFeedResponse> call, Throwable t) {
                     Toast.makeText(WallFragment.this.getActivity(), "Something went wrong...", Toast.LENGTH_SHORT).show();
                 }
 
@@ -217,8 +217,8 @@ public class WallFragment extends Fragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 102 && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 102 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(getActivity(), ActivityCreateFeed.class), 110);
         }
     }
