@@ -188,14 +188,13 @@ public class WallFragment extends Fragment {
                         if (response.code() == 200) {
                             ModelLikeFeedResponse body = response.body();
                             if (body != null) {
-                                ModelWallFeedDetails modelWallFeedDetails = new ModelWallFeedDetails();
                                 int indexOf = WallFragment.this.feeds.indexOf(modelCommonFeedDetails);
                                 if (indexOf > -1) {
-                                    ModelWallFeedDetails modelWallFeedDetails2 = (ModelWallFeedDetails) WallFragment.this.feeds.get(indexOf);
-                                    modelWallFeedDetails2.selfLiked = body.selfLiked;
-                                    modelWallFeedDetails2.likes = body.likes;
+                                    ModelWallFeedDetails modelWallFeedDetails = WallFragment.this.feeds.get(indexOf);
+                                    modelWallFeedDetails.selfLiked = body.selfLiked;
+                                    modelWallFeedDetails.likes = body.likes;
                                     WallFragment.this.feeds.remove(indexOf);
-                                    WallFragment.this.feeds.add(indexOf, modelWallFeedDetails2);
+                                    WallFragment.this.feeds.add(indexOf, modelWallFeedDetails);
                                     WallFragment.this.feedAdapter.notifyItemChanged(indexOf);
                                     return;
                                 }
