@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
@@ -83,7 +84,7 @@ public class MySuggestionActivity extends AppCompatActivity {
         if (AppConfig2.screenCaptureBlocked) {
             getWindow().setFlags(8192, 8192);
         }
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

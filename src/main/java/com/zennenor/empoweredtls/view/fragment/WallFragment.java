@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -140,7 +141,7 @@ public class WallFragment extends Fragment {
         this.recyclerFeed.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     WallFragment.this.btnCreateFeed.show();
                 }
                 super.onScrollStateChanged(recyclerView, newState);
@@ -168,7 +169,7 @@ public class WallFragment extends Fragment {
             WallFragment.this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION}, 102);
 
         } else {
-            WallFragment.this.getActivity().getWindow().setSoftInputMode(3);
+            WallFragment.this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             WallFragment.this.startActivityForResult(new Intent(WallFragment.this.getActivity(), ActivityCreateFeed.class), 110);
 
         }
