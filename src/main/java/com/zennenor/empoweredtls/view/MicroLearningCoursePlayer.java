@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -137,7 +138,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
         ButterKnife.bind(this);
         // Block screenshots (FLAG_SECURE) when enabled
         if (AppConfig2.screenCaptureBlocked) {
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         close.setOnClickListener(new View.OnClickListener() {

@@ -82,7 +82,7 @@ public class MySuggestionActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Block screenshots (FLAG_SECURE) when enabled
         if (AppConfig2.screenCaptureBlocked) {
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 

@@ -245,7 +245,7 @@ public class WallFragment extends Fragment {
         ButterKnife.bind(this, fragmentWallBinding.getRoot());
         if (AppConfig2.screenCaptureBlocked) {
             // FLAG_SECURE
-            getActivity().getWindow().setFlags(8192, 8192);
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         new BottomSheetDialog(getContext(), com.zennenor.ujjivan.R.style.BottomSheetDialog);
         try {
