@@ -62,7 +62,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
         // at random on every bind.
         holder.eventsLayout.removeAllViews();
         for (ModelCalenderEvents modelCalenderEvents : event.getCalenderEventsArrayList()) {
-            int num = random.nextInt(3);
+            int colorIndex = random.nextInt(3);
             AppCompatTextView eventText = new AppCompatTextView(context);
             // 10dp of padding, and half of that (5dp) as margin on each side. The layout params
             // are MATCH_PARENT width and WRAP_CONTENT height.
@@ -75,10 +75,10 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
             eventText.setPadding(padding, padding, padding, padding);
             eventText.setText(modelCalenderEvents.getTitle());
             // All three gradient stops use the same colour, so the label gets a solid fill.
-            int parseColor = Color.parseColor(this.colors[num]);
-            int parseColor2 = Color.parseColor(this.colors[num]);
-            int parseColor3 = Color.parseColor(this.colors[num]);
-            eventText.setBackgroundDrawable(new EventBackgroundDrawable(parseColor, parseColor2, parseColor3, 1, 0, 25.0f));
+            int startColor = Color.parseColor(this.colors[colorIndex]);
+            int centerColor = Color.parseColor(this.colors[colorIndex]);
+            int endColor = Color.parseColor(this.colors[colorIndex]);
+            eventText.setBackgroundDrawable(new EventBackgroundDrawable(startColor, centerColor, endColor, 1, 0, 25.0f));
             eventText.setTextColor(-1);
             holder.eventsLayout.addView(eventText);
         }
@@ -108,15 +108,16 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
 
     /**
      * A rounded rectangle (shape 0) with a bottom-to-top gradient of the three colours. It has a
-     * stroke of width i4 pixels and colour i5, and a corner radius of f pixels. The adapter passes
-     * a 1px stroke with colour 0 (fully transparent) and a 25px radius.
+     * stroke of width strokeWidth pixels and colour strokeColor, and a corner radius of
+     * cornerRadius pixels. The adapter passes a 1px stroke with colour 0 (fully transparent) and a
+     * 25px radius.
      */
     public class EventBackgroundDrawable extends GradientDrawable {
-        public EventBackgroundDrawable(int i, int i2, int i3, int i4, int i5, float f) {
-            super(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{i, i2, i3});
-            setStroke(i4, i5);
+        public EventBackgroundDrawable(int startColor, int centerColor, int endColor, int strokeWidth, int strokeColor, float cornerRadius) {
+            super(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{startColor, centerColor, endColor});
+            setStroke(strokeWidth, strokeColor);
             setShape(0);
-            setCornerRadius(f);
+            setCornerRadius(cornerRadius);
         }
     }
 }
