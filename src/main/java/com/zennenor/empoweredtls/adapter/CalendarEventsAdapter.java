@@ -67,19 +67,19 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
             // 10dp of padding, and half of that (5dp) as margin on each side. The layout params
             // are MATCH_PARENT width and WRAP_CONTENT height.
             int padding = (int) dpToPx(10);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(padding / 2, padding / 2, padding / 2, padding / 2);
             eventText.setLayoutParams(layoutParams);
-            // Unit 2 is COMPLEX_UNIT_SP, so the text is 15sp; -1 below is opaque white.
-            eventText.setTextSize(2, 15.0f);
+            // The text is 15sp, in opaque white.
+            eventText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
             eventText.setPadding(padding, padding, padding, padding);
             eventText.setText(modelCalenderEvents.getTitle());
             // All three gradient stops use the same colour, so the label gets a solid fill.
             int startColor = Color.parseColor(this.colors[colorIndex]);
             int centerColor = Color.parseColor(this.colors[colorIndex]);
             int endColor = Color.parseColor(this.colors[colorIndex]);
-            eventText.setBackgroundDrawable(new EventBackgroundDrawable(startColor, centerColor, endColor, 1, 0, 25.0f));
-            eventText.setTextColor(-1);
+            eventText.setBackgroundDrawable(new EventBackgroundDrawable(startColor, centerColor, endColor, 1, Color.TRANSPARENT, 25.0f));
+            eventText.setTextColor(Color.WHITE);
             holder.eventsLayout.addView(eventText);
         }
     }
@@ -90,8 +90,8 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
     }
 
     public float dpToPx(float dp) {
-        // Unit 1 is COMPLEX_UNIT_DIP, so this scales dp by the display density.
-        return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        // Scales dp by the display density.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public class EventViewHolder extends RecyclerView.ViewHolder {
@@ -116,7 +116,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
         public EventBackgroundDrawable(int startColor, int centerColor, int endColor, int strokeWidth, int strokeColor, float cornerRadius) {
             super(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{startColor, centerColor, endColor});
             setStroke(strokeWidth, strokeColor);
-            setShape(0);
+            setShape(GradientDrawable.RECTANGLE);
             setCornerRadius(cornerRadius);
         }
     }
