@@ -588,12 +588,12 @@ public class CourseListAdapter
             if (course.getThumbnailPath().length() > 0) {
                 try {
 
-                    String f = course.getThumbnailPath();
+                    String thumbnailPath = course.getThumbnailPath();
 
                     // Example: "assets/img/a.png" splits to ["assets", "img", "a.png"], and only
                     // element 0 decides the branch. matches needs a full match, so
                     // "/assets/img/a.png" (first element empty) does not take this branch.
-                    String[] tmp_result = f
+                    String[] tmp_result = thumbnailPath
                             .split("/");
                     String stripped_file_name = tmp_result[tmp_result.length - 1];
                     String protocol = course.getThumbnailPath()
@@ -617,7 +617,7 @@ public class CourseListAdapter
                         final String share_link = "https://uat.learning.example/"
                                 + course.getThumbnailPath();
                     } else {
-                        tmp_result = f.split("://");
+                        tmp_result = thumbnailPath.split("://");
                         stripped_file_name = tmp_result[tmp_result.length - 1];
                         protocol = course.getThumbnailPath()
                                 .substring(
@@ -664,7 +664,7 @@ public class CourseListAdapter
                             // split takes a regex, so each '.' here matches any character.
                             // Example: "../../../img/a.png" gives tmp_result[1] = "/img/a.png",
                             // and the loaded URL is baseUrl + "/" + "/img/a.png".
-                            tmp_result = f.split("../../..");
+                            tmp_result = thumbnailPath.split("../../..");
 
                             final String imagePath = RetrofitClient.baseUrl + "/" + tmp_result[1];
 
