@@ -613,9 +613,6 @@ public class CourseListAdapter
                                 .into(
                                         ((CourseViewHolder) holder).courseImage
                                 );
-
-                        final String share_link = "https://uat.learning.example/"
-                                + course.getThumbnailPath();
                     } else {
                         tmp_result = thumbnailPath.split("://");
                         stripped_file_name = tmp_result[tmp_result.length - 1];
@@ -675,9 +672,6 @@ public class CourseListAdapter
                                     .into(
                                             ((CourseViewHolder) holder).courseImage
                                     );
-
-                            final String share_link = "https://uat.learning.example"
-                                    + tmp_result[1];
 
                         }
 
