@@ -35,29 +35,29 @@ public class AdaptiveQuestionAdapter extends RecyclerView.Adapter<AdaptiveQuesti
     }
 
     @Override
-    public AdaptiveQuestionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AdaptiveQuestionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_my_question_index_adapter, viewGroup, false);
         return new AdaptiveQuestionViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(AdaptiveQuestionViewHolder holder, int i) {
+    public void onBindViewHolder(AdaptiveQuestionViewHolder holder, int position) {
 
-        String index = String.valueOf(questions.get(i).getQuestionIndex());
+        String index = String.valueOf(questions.get(position).getQuestionIndex());
 
         // The active state wins over the answered state, so an answered question that is also
         // active still gets the retake colour.
-        if (questions.get(i).isActiveQuestion()) {
+        if (questions.get(position).isActiveQuestion()) {
             holder.indexView.setBackgroundColor(context.getResources().getColor(R.color.colorAssessmentResultButtonRetake));
             holder.indexView.setTextColor(context.getResources().getColor(R.color.colorWhite));
         } else {
-            if (questions.get(i).isAnswered()) {
+            if (questions.get(position).isAnswered()) {
                 holder.indexView.setBackgroundColor(context.getResources().getColor(R.color.colorPrimaryDark));
                 holder.indexView.setTextColor(context.getResources().getColor(R.color.colorWhite));
             } else {
                 // Every branch sets both the background and the text colour, so a recycled cell
                 // does not keep the previous question's look.
-                if (!questions.get(i).isAnswered()) {
+                if (!questions.get(position).isAnswered()) {
                     holder.indexView.setBackgroundColor(context.getResources().getColor(R.color.colorWhite));
                     holder.indexView.setTextColor(context.getResources().getColor(R.color.colorBlack));
                     // Because it is set after setBackgroundColor, this drawable replaces the
@@ -84,10 +84,10 @@ public class AdaptiveQuestionAdapter extends RecyclerView.Adapter<AdaptiveQuesti
         public AdaptiveQuestionViewHolder(View view) {
             super(view);
             indexView = view.findViewById(R.id.textviewindex);
-            indexView.setOnClickListener(view1 -> onItemClicked(view1));
+            indexView.setOnClickListener(v -> onItemClicked(v));
         }
 
-        private void onItemClicked(View view1) {
+        private void onItemClicked(View v) {
             int position = this.getAdapterPosition();
             try {
                 // A negative position or a missing listener drops the tap. Exceptions thrown from
