@@ -167,18 +167,18 @@ public class MediaPickerFragment extends Fragment {
         }
         binding.previewLayout.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Pages are zero-based, so page 1 of 3 reads "2/3".
-                binding.previewLayout.currentPageLabel.setText((i + 1) + "/" + selectedItems.size());
+                binding.previewLayout.currentPageLabel.setText((position + 1) + "/" + selectedItems.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
