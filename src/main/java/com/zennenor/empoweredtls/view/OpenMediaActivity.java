@@ -346,16 +346,16 @@ public class OpenMediaActivity extends AppCompatActivity {
             TimeBar exoProgress = (TimeBar) exoPlayerView.findViewById(R.id.exo_progress);
             exoProgress.addListener(new TimeBar.OnScrubListener() {
                 @Override
-                public void onScrubStop(TimeBar spu, long l, boolean b) {
+                public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
                 }
 
                 @Override
-                public void onScrubMove(TimeBar spu, long l) {
+                public void onScrubMove(TimeBar timeBar, long position) {
                     // The cast narrows the long position to int.
                     currentPosition = (int) exoPlayer.getCurrentPosition();
                 }
                 @Override
-                public void onScrubStart(TimeBar spu, long l) {
+                public void onScrubStart(TimeBar timeBar, long position) {
                 }
             });
 
@@ -381,7 +381,7 @@ public class OpenMediaActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onTracksChanged(TrackGroupArray spu, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
                 }
 
