@@ -368,9 +368,9 @@ public class OpenMediaActivity extends AppCompatActivity {
             //mediasource
             exoPlayer.prepare(mediaSource);
 
-            // The screen stays on from the start. The state callback clears this only for states 1
-            // and 4, which break out of the switch to the call after it. States 2 and 3 return
-            // early and keep the screen on.
+            // The screen stays on from the start. The state callback clears this only for
+            // STATE_IDLE and STATE_ENDED, which break out of the switch to the call after it.
+            // STATE_BUFFERING and STATE_READY return early and keep the screen on.
             exoPlayerView.setKeepScreenOn(true);
             exoPlayer.setPlayWhenReady(true);
 
@@ -401,23 +401,22 @@ public class OpenMediaActivity extends AppCompatActivity {
 
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // state 4 is the end of playback
                     switch (playbackState) {
-                        case 1:
+                        case Player.STATE_IDLE:
                             mVideoPlayerProgressBar.setVisibility(View.GONE);
                             break;
-                        case 2:
+                        case Player.STATE_BUFFERING:
                             mVideoPlayerProgressBar.setVisibility(View.VISIBLE);
                             exoPlayerView.setKeepScreenOn(true);
                             return;
-                        case 4:
+                        case Player.STATE_ENDED:
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.video_over), Toast.LENGTH_SHORT).show();
                             // finish() does not stop execution, so the next call and the
                             // keep-screen-on reset still run.
                             finish();
                             exoPlayer.release();
                             break;
-                        case 3:
+                        case Player.STATE_READY:
                             mVideoPlayerProgressBar.setVisibility(View.GONE);
                             exoPlayerView.setKeepScreenOn(true);
                             return;
