@@ -71,7 +71,7 @@ public class CourseSectionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         // Any failure while binding is logged and swallowed. The row is still returned, possibly
         // unbound.
         try {
@@ -120,7 +120,7 @@ public class CourseSectionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         HeaderViewHolder headerViewHolder;
         if (view == null) {
 
@@ -140,7 +140,7 @@ public class CourseSectionAdapter extends BaseExpandableListAdapter {
 
         headerViewHolder.titleText.setText(s.getSectionTitle());
         // The right-hand arrow follows the expanded flag: up when open, down when closed.
-        headerViewHolder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, b ? R.drawable.ic_base_up_white : R.drawable.ic_base_down_white, 0);
+        headerViewHolder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, isExpanded ? R.drawable.ic_base_up_white : R.drawable.ic_base_down_white, 0);
 
         return view;
     }
