@@ -66,8 +66,7 @@ public class CourseSectionAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        // Every module entry must be a ModelCourseModules, or this cast throws.
-        return ((ModelCourseModules) sections.get(groupPosition).getModulesList().get(childPosition)).getModuleId();
+        return sections.get(groupPosition).getModulesList().get(childPosition).getModuleId();
     }
 
     @Override

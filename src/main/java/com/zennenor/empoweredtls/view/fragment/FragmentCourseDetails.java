@@ -317,7 +317,7 @@ public class FragmentCourseDetails extends Fragment {
                     // list throws on get(0), and the catch stops the loop there. Later sections
                     // are skipped, but the adapter is still built from all sections.
                     for (int i = 0; i < sections.size(); i++) {
-                        ModelCourseModules model = (ModelCourseModules) sections.get(i).getModulesList().get(0);
+                        ModelCourseModules model = sections.get(i).getModulesList().get(0);
                         courseModules.add(model);
                     }
                 } catch (Exception e) {
