@@ -1380,9 +1380,9 @@ public class FragmentCourseDetails extends Fragment {
      * ModuleLanguageCallback handles the response. It receives this fragment, the mode string
      * ("onlineLaunch", "downloadLaunch" or "youtube") and the position unchanged.
      */
-    private void fetchMultiLanguageModule(ModelCourseModules modules, String apiCall, int i) {
+    private void fetchMultiLanguageModule(ModelCourseModules modules, String apiCall, int position) {
         try {
-            apiService.getMultiLanguageModule(authToken, courseDetails.getCourseId(), modules.getModuleId()).enqueue(new ModuleLanguageCallback(this, modules, apiCall, i));
+            apiService.getMultiLanguageModule(authToken, courseDetails.getCourseId(), modules.getModuleId()).enqueue(new ModuleLanguageCallback(this, modules, apiCall, position));
         } catch (Exception e) {
             Logger.logMessage("FragmentCOurse", "--> " + e.toString());
         }
@@ -2272,13 +2272,13 @@ public class FragmentCourseDetails extends Fragment {
             RequestOptions options = new RequestOptions().error(R.mipmap.course_details_banner).placeholder(R.mipmap.course_details_banner);
             if (courseDetails.getThumbnailPath().length() > 0) {
             try {
-                String str[] = courseDetails.getThumbnailPath().split("/");
-                String fileName = str[str.length - 1];
+                String pathSegments[] = courseDetails.getThumbnailPath().split("/");
+                String fileName = pathSegments[pathSegments.length - 1];
                 String baseUrl = courseDetails.getThumbnailPath().substring(0, courseDetails.getThumbnailPath().length() - fileName.length());
 
                 // matches() needs the whole string to equal the pattern, so the first segment must
                 // be exactly "assets", as in "assets/img/a.png". Such paths load from MEDIA_URL.
-                if (str[0].matches("assets")) {
+                if (pathSegments[0].matches("assets")) {
                     String webPath = RetrofitClient.baseUrl + courseDetails.getThumbnailPath();
                     Glide.with(getContext()).load(webPath).apply(options).into(mCourseImage);
                     String appPath = "https://uat.learning.example/" + courseDetails.getThumbnailPath();
