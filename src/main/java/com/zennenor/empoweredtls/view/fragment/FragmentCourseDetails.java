@@ -2273,15 +2273,12 @@ public class FragmentCourseDetails extends Fragment {
             if (courseDetails.getThumbnailPath().length() > 0) {
             try {
                 String pathSegments[] = courseDetails.getThumbnailPath().split("/");
-                String fileName = pathSegments[pathSegments.length - 1];
-                String baseUrl = courseDetails.getThumbnailPath().substring(0, courseDetails.getThumbnailPath().length() - fileName.length());
 
                 // matches() needs the whole string to equal the pattern, so the first segment must
                 // be exactly "assets", as in "assets/img/a.png". Such paths load from MEDIA_URL.
                 if (pathSegments[0].matches("assets")) {
                     String webPath = RetrofitClient.baseUrl + courseDetails.getThumbnailPath();
                     Glide.with(getContext()).load(webPath).apply(options).into(mCourseImage);
-                    String appPath = "https://uat.learning.example/" + courseDetails.getThumbnailPath();
                 } else {
                     String[] split = courseDetails.getThumbnailPath().split("://");
 
@@ -2315,7 +2312,6 @@ public class FragmentCourseDetails extends Fragment {
                         String[] cdvPath = courseDetails.getThumbnailPath().split("../../..");
                         String webPath = RetrofitClient.baseUrl + "/" + cdvPath[1];
                         Glide.with(getContext()).load(webPath).apply(options).into(mCourseImage);
-                        String appPath = "https://learning.example" + cdvPath[1];
                     }
                 }
             } catch (Exception e) {
