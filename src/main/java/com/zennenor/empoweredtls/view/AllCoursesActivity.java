@@ -509,7 +509,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
 
 
     @Override
-    public void onTabReselected(TabLayout.Tab p1) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

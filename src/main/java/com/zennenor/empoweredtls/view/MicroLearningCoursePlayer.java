@@ -81,7 +81,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
         }
 
         @Override // android.webkit.WebChromeClient
-        public void onShowCustomView(View view, CustomViewCallback customViewCallback2) {
+        public void onShowCustomView(View view, CustomViewCallback callback) {
             // A second show request while one is already displayed closes the current view instead
             // of stacking another on top.
             if (this.customView != null) {
@@ -93,7 +93,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
             // state.
             this.originalSystemUiVisibility = MicroLearningCoursePlayer.this.getWindow().getDecorView().getSystemUiVisibility();
             this.originalOrientation = MicroLearningCoursePlayer.this.getRequestedOrientation();
-            this.customViewCallback = customViewCallback2;
+            this.customViewCallback = callback;
             ((FrameLayout) MicroLearningCoursePlayer.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
             // Immersive fullscreen: hide navigation and status bars
             MicroLearningCoursePlayer.this.getWindow().getDecorView().setSystemUiVisibility(3846);
