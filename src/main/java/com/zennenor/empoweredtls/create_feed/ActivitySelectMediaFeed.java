@@ -95,7 +95,7 @@ public class ActivitySelectMediaFeed extends ActivityBase {
 
 
     private void startPicking() {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             if (hasStoragePermission()) {
                 launchDocumentPicker();
             } else {

@@ -441,7 +441,7 @@ public class AuthoringCoursePlayer extends ActivityBase
         try {
             // Handler.hasCallbacks exists only from API 29. removeCallbacks with nothing pending
             // has no effect.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (handler.hasCallbacks(popupChecker)) {
                     handler.removeCallbacks(popupChecker);
                 }

@@ -94,7 +94,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
             this.originalSystemUiVisibility = MicroLearningCoursePlayer.this.getWindow().getDecorView().getSystemUiVisibility();
             this.originalOrientation = MicroLearningCoursePlayer.this.getRequestedOrientation();
             this.customViewCallback = callback;
-            ((FrameLayout) MicroLearningCoursePlayer.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+            ((FrameLayout) MicroLearningCoursePlayer.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // Immersive fullscreen: hide navigation and status bars
             MicroLearningCoursePlayer.this.getWindow().getDecorView().setSystemUiVisibility(3846);
         }
