@@ -557,7 +557,7 @@ public class CourseListAdapter
             try {
                 ((CourseViewHolder) holder).detailsLayout.setVisibility(View.VISIBLE);
                 ((CourseViewHolder) holder).dateLayout.setVisibility(View.VISIBLE);
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 itemViewHolder.detailsLayout.setVisibility(View.GONE);
                 itemViewHolder.dateLayout.setVisibility(View.GONE);
             }
