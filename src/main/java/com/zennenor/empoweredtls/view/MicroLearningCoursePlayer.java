@@ -255,7 +255,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String uri) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 startActivity(intent);
                 return true;
             }

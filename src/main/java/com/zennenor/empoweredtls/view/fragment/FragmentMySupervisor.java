@@ -292,7 +292,7 @@ public class FragmentMySupervisor extends Fragment {
                         callInitiated = true;
                         // ACTION_CALL places the call without the dialer's confirmation, which is
                         // why it needs CALL_PHONE.
-                        Intent callInt = new Intent("android.intent.action.CALL");
+                        Intent callInt = new Intent(Intent.ACTION_CALL);
                         callInt.setData(Uri.parse("tel:" + supervisor.getMobileNumber()));
                         startActivity(callInt);
                     }
