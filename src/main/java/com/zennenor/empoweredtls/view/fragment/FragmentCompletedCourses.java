@@ -80,10 +80,9 @@ public class FragmentCompletedCourses extends Fragment {
      * "api/v1/mycourses/1/200/null/null/completed/null/null/false/recently/null/All/null".
      */
     private String buildCoursesUrl() {
-        String url = "api/v1/mycourses/" + urlParams.getIndex() + "/" + urlParams.getPageSize() + "/" + urlParams.getFinalCategory()
+        return "api/v1/mycourses/" + urlParams.getIndex() + "/" + urlParams.getPageSize() + "/" + urlParams.getFinalCategory()
                 + "/" + urlParams.getSearch() + "/" + urlParams.getStatus() + "/" + urlParams.getCourseType() + "/" + urlParams.getFinalSubcategory()
                 + "/" + urlParams.getIsShowCatalogue() + "/" + urlParams.getSortBy() + "/null/All/null";
-        return url;
     }
 
     /**
