@@ -151,7 +151,6 @@ public class ActivityWallVideoFullScreen extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            String exceptionMsg = "Error : " + e.toString();
         }
     }
 

@@ -432,7 +432,6 @@ public class OpenMediaActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            String msg = "Error : " + e.toString();
         }
 
     }

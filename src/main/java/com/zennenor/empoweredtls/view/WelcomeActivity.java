@@ -210,7 +210,6 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                         default:
                             courseId = bundle.getString("CourseCode");
                     }
-                    String coIs = "CourseId-->" + courseId;
                     fromNotification = true;
                 }
             }
