@@ -69,8 +69,6 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
                 .error(R.mipmap.ic_leader_avtar)
                 .placeholder(R.mipmap.ic_leader_avtar);
 
-        String imagePath = RetrofitClient.baseUrl + entry.getProfilePicture();
-
         // Glide requests are tied to the adapter's context.
         RequestManager requestManager = Glide.with(context);
         requestManager.applyDefaultRequestOptions(options);

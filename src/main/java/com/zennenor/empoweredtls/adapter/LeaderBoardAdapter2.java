@@ -77,8 +77,6 @@ public class LeaderBoardAdapter2 extends RecyclerView.Adapter<LeaderBoardAdapter
             RequestManager requestManager = Glide.with(context);
             requestManager.applyDefaultRequestOptions(requestOptions);
             requestManager.load(RetrofitClient.baseUrl + singleRow.getProfilePicture()).into(holder.profileImage);
-
-            String pImage = RetrofitClient.baseUrl + singleRow.getProfilePicture();
         }
     }
 

@@ -191,9 +191,6 @@ public class MediaPagerAdapter extends PagerAdapter {
                         fullscreenVideoView.setVideoPath(RetrofitClient.baseUrl
                                 + RetrofitClient.contentPath
                                 + media.getFilePath() + "/");
-                        String url = RetrofitClient.baseUrl
-                                + RetrofitClient.contentPath
-                                + media.getFilePath() + "/";
                     } else {
                         fullscreenVideoView.setVideoPath(RetrofitClient.baseUrl
                                 + media.getFilePath() + "/");

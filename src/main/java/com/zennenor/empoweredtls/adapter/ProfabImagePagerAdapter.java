@@ -62,9 +62,6 @@ public class ProfabImagePagerAdapter extends PagerAdapter {
             // useLocal chooses between the image base URL plus image folder and the fallback base
             // URL alone.
             if (UserSession.useLocal) {
-                final String path = RetrofitClient.baseUrl + RetrofitClient.imageFolder +
-                        StringUtils.stripStart(images.getImagePath(), "\\");
-
                 Glide.with(context)
                         .load(RetrofitClient.baseUrl + RetrofitClient.imageFolder +
                                 StringUtils.stripStart(images.getImagePath(), "\\"))
