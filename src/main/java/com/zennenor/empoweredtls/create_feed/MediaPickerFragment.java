@@ -248,7 +248,6 @@ public class MediaPickerFragment extends Fragment {
      */
     private void groupImagesByFolder() {
         List<FileMediaDetails> list = queryImages();
-        List<FileMediaDetails> dirItems = new ArrayList<>();
         for (FileMediaDetails d : list) {
             String absPath = d.getAbsolutePath();
             File mediaFile = new File(absPath);

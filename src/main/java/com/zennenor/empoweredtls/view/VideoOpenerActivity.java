@@ -122,8 +122,6 @@ public class VideoOpenerActivity extends AppCompatActivity {
 
         module = getIntent().getParcelableExtra("Module");
         modulePath = getIntent().getStringExtra("ModulePath");
-        String moduleName = getIntent().getStringExtra("ModuleName");
-        String type = getIntent().getStringExtra("Type");
 
         if (getIntent().hasExtra("IsOnline"))
             isOnline = getIntent().getBooleanExtra("IsOnline", false);

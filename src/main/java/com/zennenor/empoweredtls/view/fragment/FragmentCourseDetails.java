@@ -2384,7 +2384,6 @@ public class FragmentCourseDetails extends Fragment {
      */
     private void updateProgressViews() throws Exception {
         mCourseProgress.setProgress(courseDetails.getProgressPercentage());
-        String currentStatus =courseDetails.getStatus();
 
         updateActionButtons(courseDetails);
         try {
