@@ -31,7 +31,6 @@ import com.zennenor.ujjivan.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -157,16 +156,6 @@ public class AddDreamRolePositionDialog extends Dialog {
         }
     }
 
-    private int unfilteredIndex(AdapterView<?> parent, int position) {
-        Object title = parent.getItemAtPosition(position);
-        int nth = 0;
-        for (int i = 0; i < position; i++)
-            if (Objects.equals(title, parent.getItemAtPosition(i))) nth++;
-        for (int i = 0; i < roleTitles.size(); i++)
-            if (Objects.equals(title, roleTitles.get(i)) && nth-- == 0) return i;
-        return position;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -189,8 +178,9 @@ public class AddDreamRolePositionDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Each tap sends exactly one role id. The request object is reused, and its id
-                // list is replaced each time.
-                position = unfilteredIndex(parent, position);
+                // list is replaced each time. The list's filter may hide some of the roles, so
+                // the tapped title is looked up among all of them.
+                position = roleTitles.indexOf(parent.getItemAtPosition(position));
                 selectedRole.setJobRoleId(roleTypes.get(position).getId());
                 selectedRoles.add(selectedRole);
                 int jobId = roleTypes.get(position).getId();

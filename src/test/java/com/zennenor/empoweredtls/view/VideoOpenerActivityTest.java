@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import lms.stub.LmsServer;
 import lms.stub.PlayersApi;
@@ -139,12 +140,8 @@ public class VideoOpenerActivityTest {
         // the screen finishes, and the system pauses it
         controller.pause();
         AppHost.idle(500);
-        List<String> statuses = new ArrayList<>();
-        for (PlayersApi.Completion c : new ArrayList<>(PlayersApi.COMPLETIONS)) {
-            if (c.moduleId == 201) {
-                statuses.add(c.status);
-            }
-        }
+        List<String> statuses = PlayersApi.COMPLETIONS.stream().filter(c -> c.moduleId == 201)
+                .map(c -> c.status).collect(Collectors.toList());
         // no "inprogress" after the completion
         assertEquals("completed", statuses.get(statuses.size() - 1));
     }
