@@ -17,8 +17,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -119,6 +121,20 @@ public class PasswordTest {
         type(change, R.id.oldPassword, "Carol@123");
         change.findViewById(R.id.saveButton).performClick();
         assertEquals(UjjivanDashboardActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertEquals(UjjivanDashboardActivity.class.getName(), signIn("carol", "Carol@2026"));
+    }
+
+    @Test
+    public void leavingWhileTheChangeIsSentStillChangesItWithoutFailing() {
+        assertEquals(ChangePasswordActivity.class.getName(), signIn("carol", "Carol@123"));
+        ActivityController<ChangePasswordActivity> controller = Robolectric.buildActivity(ChangePasswordActivity.class).setup();
+        Activity change = controller.get();
+        type(change, R.id.oldPassword, "Carol@123");
+        type(change, R.id.newPassword, "Carol@2026");
+        type(change, R.id.retypePassword, "Carol@2026");
+        change.findViewById(R.id.saveButton).performClick();
+        controller.pause().stop().destroy();
+
         assertEquals(UjjivanDashboardActivity.class.getName(), signIn("carol", "Carol@2026"));
     }
 }

@@ -81,6 +81,9 @@ public class FragmentChangePassword extends Fragment {
             RetrofitClient.getClient().create(APIInterface.class).changePassword(auth, model).enqueue(new Callback<Boolean>() {
                 @Override
                 public void onResponse(Call<Boolean> call, Response<Boolean> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     mSaveButton.setEnabled(true);
                     if (response.code() == 200 && Boolean.TRUE.equals(response.body())) {
                         Toast.makeText(getContext(), getString(R.string.passwordChanged), Toast.LENGTH_SHORT).show();
@@ -93,6 +96,9 @@ public class FragmentChangePassword extends Fragment {
 
                 @Override
                 public void onFailure(Call<Boolean> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     mSaveButton.setEnabled(true);
                     showAlert(getString(R.string.errorTitle), getString(R.string.changePassFailedLast5));
                 }
