@@ -249,9 +249,9 @@ public class FragmentCompletedCourses extends Fragment {
     }
 
     /**
-     * openCourseDetails reads enrollModule.getValue(), so a course can only be opened after this
-     * call has stored a response. A 200 with an empty body stores null. Other codes keep the
-     * earlier value and show a server-error toast.
+     * openCourseDetails passes enrollModule.getValue(), or no value while none is stored. A 200
+     * with an empty body stores null. Other codes keep the earlier value and show a server-error
+     * toast.
      */
     private void loadEnrollConfig() {
         Call<CourseEnrollModule> configEnrollmentCall = apiService.getCourseEnrollConfiguration(authHeader);
@@ -306,7 +306,7 @@ public class FragmentCompletedCourses extends Fragment {
             openCourseDetailsActivity.putExtra("CourseDescription", course.getDescription());
             openCourseDetailsActivity.putExtra("CourseId", course.getCourseId());
             openCourseDetailsActivity.putExtra("CourseType", course.getCourseType());
-            openCourseDetailsActivity.putExtra("CourseConfigType", enrollModule.getValue());
+            openCourseDetailsActivity.putExtra("CourseConfigType", enrollModule == null ? null : enrollModule.getValue());
             openCourseDetailsActivity.putExtra("IsCourseCourseApplicable", course.isCourseApplicable());
             openCourseDetailsActivity.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
             UserSession.isEnteredFromCourseLibrary = false;
@@ -319,7 +319,7 @@ public class FragmentCompletedCourses extends Fragment {
             openCourseDetailsActivity.putExtra("CourseDescription", course.getDescription());
             openCourseDetailsActivity.putExtra("CourseId", course.getCourseId());
             openCourseDetailsActivity.putExtra("CourseType", course.getCourseType());
-            openCourseDetailsActivity.putExtra("CourseConfigType", enrollModule.getValue());
+            openCourseDetailsActivity.putExtra("CourseConfigType", enrollModule == null ? null : enrollModule.getValue());
             openCourseDetailsActivity.putExtra("IsCourseCourseApplicable", course.isCourseApplicable());
             UserSession.isEnteredFromCourseLibrary = false;
             openCourseDetailsActivity.putExtra("CourseApprovalStatus", course.getCourseApprovalStatus());
