@@ -412,9 +412,9 @@ public class FragmentCompletedCourses extends Fragment {
         try {
             // The header is the token type and access token joined by one space. For example, type
             // "Bearer" and token "xyz" give "Bearer xyz". If this throws, the error is logged and
-            // apiService stays unset.
-            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
+            // authHeader stays unset.
             apiService = RetrofitClient.getClient().create(APIInterface.class);
+            authHeader = UserSession.loginResponse.getToken_type() + " " + UserSession.loginResponse.getAccess_token();
         } catch (Exception e) {
             Logger.logException(e);
         }
