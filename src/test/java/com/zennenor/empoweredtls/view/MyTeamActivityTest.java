@@ -11,11 +11,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.utils.UserSession;
+import com.zennenor.empoweredtls.view.fragment.FragmentMySupervisor;
 import com.zennenor.ujjivan.R;
 
 import org.junit.After;
@@ -108,5 +110,14 @@ public class MyTeamActivityTest {
         team.findViewById(R.id.buttonMail).performClick();
         assertEquals("No email address is available.", ShadowToast.getTextOfLatestToast());
         AppHost.waitFor(() -> team.findViewById(R.id.noTeam).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aSupervisorThatArrivesAfterThePageIsGoneDoesNotFail() {
+        FragmentManager fragments = ((FragmentActivity) AppHost.signIn("alice", "Alice@123", "sampleorg")).getSupportFragmentManager();
+        FragmentMySupervisor supervisor = new FragmentMySupervisor();
+        fragments.beginTransaction().add(supervisor, null).commitNow();
+        fragments.beginTransaction().remove(supervisor).commitNow();
+        AppHost.idle(500);
     }
 }

@@ -95,6 +95,9 @@ public class FragmentMySupervisor extends Fragment {
         callAlarm.enqueue(new Callback<ModelMySuperVisor>() {
             @Override
             public void onResponse(Call<ModelMySuperVisor> call, Response<ModelMySuperVisor> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Hidden for every response code, before the status or body is looked at.
                 progressBar.setVisibility(View.GONE);
                 try {
