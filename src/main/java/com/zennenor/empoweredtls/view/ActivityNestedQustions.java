@@ -567,8 +567,9 @@ public class ActivityNestedQustions extends ActivityBase {
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				try {
 					progressDialog.dismiss();
-					// Success needs both status 200 and a body. The timer is stopped here so a
-					// later "isFinished" broadcast does not submit a second time.
+					// Success needs both status 200 and a body. The timer is stopped and its time-up
+					// cleared here so neither a later "isFinished" broadcast nor a later resume
+					// submits a second time.
 					if (response.code() == 200 && response.body() != null) {
 						layoutQuestions.setVisibility(View.GONE);
 						layoutOptions.setVisibility(View.GONE);
@@ -580,6 +581,7 @@ public class ActivityNestedQustions extends ActivityBase {
 							receiverRegistered = false;
 						}
 						stopService(new Intent(context, CountdownTimerService.class));
+						CountdownTimerService.isTimeUp = false;
 
 						btnBackToSurvey.setOnClickListener(view -> onBackToSurveyClicked(view));
 					} else {

@@ -138,6 +138,25 @@ public class ActivityNestedQustionsTest {
     }
 
     @Test
+    public void aTimeUpWhileAwayIsSubmittedOnReturnAndNotAgainLater() {
+        ActivityController<ActivityNestedQustions> controller =
+                Robolectric.buildActivity(ActivityNestedQustions.class, nested.getIntent()).setup();
+        nested = controller.get();
+        waitForQuestion("Were you given a mentor in your first week?");
+        choose("Yes");
+        controller.pause();
+        // the timer runs out while the screen is away
+        CountdownTimerService.isTimeUp = true;
+
+        controller.resume();
+        AppHost.waitFor(() -> nested.layoutSurveySuccess.getVisibility() == View.VISIBLE);
+        controller.pause().resume();
+        AppHost.idle(500);
+        assertEquals(Map.of(1, 11), SurveysApi.answersOf("alice", 501));
+        assertFalse(nested.isFinishing());
+    }
+
+    @Test
     public void aRefusedSubmitShowsTheToastAndCloses() throws Exception {
         ModelRequestNestedSurvey elsewhere = new ModelRequestNestedSurvey();
         elsewhere.setSurveyId(501);
