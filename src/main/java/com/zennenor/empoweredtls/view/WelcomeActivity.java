@@ -427,6 +427,13 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                     Toast.makeText(com.zennenor.empoweredtls.view.WelcomeActivity.this, getResources().getString(R.string.loadFailed),
                             Toast.LENGTH_SHORT).show();
                     progressBar.setVisibility(View.GONE);
+                    Intent intent = new Intent(com.zennenor.empoweredtls.view.WelcomeActivity.this, LoginActivity.class);
+                    ModelVersionHistory versionHistory = com.zennenor.empoweredtls.view.WelcomeActivity.this.versionHistory;
+                    if (versionHistory != null) {
+                        intent.putExtra("ModelVersionHistory", versionHistory);
+                    }
+                    startActivity(intent);
+                    finish();
                 } catch (Exception e) {
                     Logger.logException((Exception) t);
                 }
@@ -509,7 +516,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                     // Shows a mandatory update only when the server version is higher and priority
                     // is 1. For example, installed 12 and server "15" show the dialog, while
                     // server "12" or priority 2 proceed. A non-numeric version throws into the
-                    // catch below and shows the toast.
+                    // catch below, which shows the toast and opens the sign-in screen.
                     if (versionHistory != null && versionCode < Integer.parseInt(versionHistory.getVersionCode()) && versionHistory.getPriorityLevel() == 1) {
                         Dialog dialog = new UpdateDialog(com.zennenor.empoweredtls.view.WelcomeActivity.this, versionHistory);
                         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -543,6 +550,13 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                     e.printStackTrace();
                     Toast.makeText(com.zennenor.empoweredtls.view.WelcomeActivity.this, getResources().getString(R.string.loadFailed),
                             Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(com.zennenor.empoweredtls.view.WelcomeActivity.this, LoginActivity.class);
+                    ModelVersionHistory versionHistory = com.zennenor.empoweredtls.view.WelcomeActivity.this.versionHistory;
+                    if (versionHistory != null) {
+                        intent.putExtra("ModelVersionHistory", versionHistory);
+                    }
+                    startActivity(intent);
+                    finish();
                 }
             }
 
@@ -551,6 +565,13 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                 Toast.makeText(com.zennenor.empoweredtls.view.WelcomeActivity.this, getResources().getString(R.string.loadFailed),
                         Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
+                Intent intent = new Intent(com.zennenor.empoweredtls.view.WelcomeActivity.this, LoginActivity.class);
+                ModelVersionHistory versionHistory = com.zennenor.empoweredtls.view.WelcomeActivity.this.versionHistory;
+                if (versionHistory != null) {
+                    intent.putExtra("ModelVersionHistory", versionHistory);
+                }
+                startActivity(intent);
+                finish();
             }
         });
     }

@@ -175,6 +175,16 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void aTermsCheckThatCannotBeReadGoesToSignIn() throws Exception {
+        serveVersion("2.1", 1);
+        storeLogin("alice", "Alice@123");
+
+        AppHost.launchApp();
+
+        assertEquals(LoginActivity.class.getName(), screenOf(AppHost.nextStarted()));
+    }
+
+    @Test
     public void notificationLaunchOpensItsScreenWithTheId() {
         storeLogin("alice", "Alice@123");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
