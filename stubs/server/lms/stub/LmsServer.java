@@ -40,6 +40,8 @@ public class LmsServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, User> sessions = new HashMap<>();
     private final Map<User, String> otps = new HashMap<>();
+    /** The mail service's stand-in: the last one-time password mailed to each address. */
+    private final Map<String, String> mailbox = new HashMap<>();
     /** The parts that others ask: a user's courses, a course's status from its details, a user's assessment results. */
     CoursesApi courses;
     CourseDetailsApi courseDetails;
@@ -170,7 +172,15 @@ public class LmsServer {
         }
         String otp = String.format("%06d", RANDOM.nextInt(1000000));
         otps.put(user, otp);
-        return reply(200, otp);
+        // Goes to the user's own address, never to the one who asks.
+        mailbox.put(decode(user.emailId), otp);
+        System.out.println("Mail to " + decode(user.emailId) + ": your one-time password is " + otp);
+        return reply(200, "sent");
+    }
+
+    /** What the user reads in the mail: the last one-time password mailed to the address. */
+    public String mailedOtp(String emailId) {
+        return mailbox.get(emailId);
     }
 
     private Reply newPassword(Call c) throws IOException {

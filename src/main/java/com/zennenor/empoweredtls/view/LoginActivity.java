@@ -8,12 +8,15 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -317,8 +320,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks the server for a one-time password for the typed user and organisation, and opens
-     * NewPasswordActivity with it.
+     * Asks the server to mail a one-time password to the typed user of the organisation, and opens
+     * NewPasswordActivity with the one the user then types.
      */
     private void requestOtp() {
         String userId = mUserID.getText().toString().trim();
@@ -334,11 +337,20 @@ public class LoginActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.code() == 200 && response.body() != null) {
-                        Intent intent = new Intent(LoginActivity.this, NewPasswordActivity.class);
-                        intent.putExtra("UserID", userId);
-                        intent.putExtra("OrgCode", orgCode);
-                        intent.putExtra("OTP", response.body());
-                        startActivity(intent);
+                        // The one-time password goes to the user's own mail; the user types it here.
+                        final EditText otpInput = new EditText(LoginActivity.this);
+                        otpInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+                        new AlertDialog.Builder(LoginActivity.this)
+                                .setTitle(R.string.enter_otp)
+                                .setView(otpInput)
+                                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                                    Intent intent = new Intent(LoginActivity.this, NewPasswordActivity.class);
+                                    intent.putExtra("UserID", userId);
+                                    intent.putExtra("OrgCode", orgCode);
+                                    intent.putExtra("OTP", otpInput.getText().toString());
+                                    startActivity(intent);
+                                })
+                                .show();
                     } else {
                         showAlert(getString(R.string.errorTitle), getString(R.string.userNotFound));
                     }

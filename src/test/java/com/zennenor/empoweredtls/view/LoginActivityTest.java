@@ -2,13 +2,11 @@ package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.zennenor.empoweredtls.AppHost;
@@ -144,18 +142,5 @@ public class LoginActivityTest {
         login.mBtnLogin.performClick();
 
         assertEquals(app.getString(R.string.server_error), alertMessage());
-    }
-
-    @Test
-    public void forgotPasswordOpensNewPasswordWithTheServersOtp() {
-        type("alice", "", "sampleorg");
-
-        login.forgotPassword.performClick();
-
-        Intent next = AppHost.nextStarted();
-        assertEquals(NewPasswordActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("alice", next.getStringExtra("UserID"));
-        assertEquals("sampleorg", next.getStringExtra("OrgCode"));
-        assertTrue(next.getStringExtra("OTP").matches("\\d{6}"));
     }
 }

@@ -1,13 +1,17 @@
 package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
@@ -23,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import lms.stub.LmsServer;
+
 /**
  * A new password after the one-time password, and the forced password change after sign-in.
  */
@@ -31,10 +37,11 @@ public class PasswordTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private LoginActivity login;
+    private LmsServer server;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startServer();
+        server = AppHost.startServer();
         AppHost.launchApp();
         login = (LoginActivity) AppHost.follow();
     }
@@ -71,6 +78,13 @@ public class PasswordTest {
         login.mUserID.setText("alice");
         login.mOrgID.setText("sampleorg");
         login.forgotPassword.performClick();
+        // the code goes to alice's mail, not to the screen that asked for it
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog otpDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        EditText otp = (EditText) ((ViewGroup) otpDialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        otp.setText(server.mailedOtp("alice@sampleorg.example"));
+        otpDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Activity newPassword = AppHost.follow();
 
         newPassword.findViewById(R.id.btnSubmit).performClick();
